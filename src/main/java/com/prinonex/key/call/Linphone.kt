@@ -1,0 +1,4 @@
+package com.prinonex.key.call
+
+const val REDIRECTION_TO_NEW_DESTINATION = "REDIRECTION_TO_NEW_DESTINATION"
+private const val ORIGINATOR_CANCEL = "ORIGINATOR_CANCEL"

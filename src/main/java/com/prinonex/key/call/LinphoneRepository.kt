@@ -1,0 +1,5 @@
+package com.prinonex.key.call
+
+interface LinphoneRepository {
+    fun stopCall()
+}

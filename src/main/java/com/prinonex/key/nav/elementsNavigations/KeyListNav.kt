@@ -1,0 +1,22 @@
+package com.prinonex.key.nav.elementsNavigations
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every property has a default, so KeyListNav() with no arguments is valid: flags start false,
+ * strings empty.
+ */
+@Serializable
+data class KeyListNav(
+    val showWarningNotificationDialog: Boolean = false,
+    val updateKeys: Boolean = false,
+    val getMasterKey: Boolean = false,
+    val masterKeyIssue: Boolean = false,
+    val checkEvaluation: Boolean = false,
+    val criticalOldVersion: Boolean = false,
+    val criticalUpdateVersion: Boolean = false,
+    val typeKey: String = "",
+    val codeKeyForOpenDoor: String = "",
+    val codeMpForOpenDoor: String = "",
+    val isOpenFromAwaKey: Boolean = false
+) : BottomBarScreensNav()

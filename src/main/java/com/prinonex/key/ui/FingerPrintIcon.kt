@@ -1,0 +1,43 @@
+package com.prinonex.key.ui
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+
+import com.prinonex.key.R
+
+/**
+ * A 58 dp white disc with a 40 dp gray fingerprint glyph centred on it. The disc comes first so
+ * the glyph is drawn over it.
+ */
+@Composable
+fun FingerPrintIcon() {
+    Box() {
+        Box(
+            modifier = Modifier
+                .size(58.dp)
+                .fillMaxSize()
+                .clip(CircleShape)
+                .background(Color.White)
+        )
+        Icon(
+            painter = painterResource(R.drawable.ic_baseline_fingerprint_24),
+            contentDescription = null,
+            modifier = Modifier
+                .align(Alignment.Center)
+                .size(40.dp),
+            tint = colorResource(id = com.prinonex.core.R.color.gray)
+        )
+    }
+}

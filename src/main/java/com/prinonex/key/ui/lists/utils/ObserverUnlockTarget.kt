@@ -1,0 +1,103 @@
+package com.prinonex.key.ui.lists.utils
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.navigation.NavController
+import com.prinonex.core.data.Resource
+import com.prinonex.key.nav.elementsNavigations.KeyListNav
+import com.prinonex.key.nav.openDoorNavigations.FailedOpenDoorScreenNav
+import com.prinonex.key.nav.openDoorNavigations.SuccessfulOpenDoorScreenNav
+import com.prinonex.key.ui.bluetooth.BluetoothStatus
+import com.prinonex.key.ui.lists.viewModels.KeyListViewModel
+
+/**
+ * Routes both unlock paths, the unlockTarget result and the Bluetooth status, to the success or
+ * failure door screen.
+ */
+@Composable
+fun ObserverUnlockTarget(
+    navController: NavController, viewModel: KeyListViewModel
+) {
+    val state by viewModel.bluetoothState.collectAsState()
+    viewModel.unlockTarget.observeForever { resource ->
+        when (resource) {
+            is Resource.Success -> {
+                // A Success without a door code navigates nowhere and leaves unlockTarget unreset.
+                resource.data?.code?.let { code ->
+                    viewModel.resetUnlockTarget()
+                    navController.navigate(
+                        SuccessfulOpenDoorScreenNav(
+                            doorCode = code,
+                            availableReports = viewModel.openCounts,
+                            isOpenAwaKey = resource.isOpenAwaKey
+                        )
+                    ) {
+                        // Removing the key list inclusively means back from the success screen
+                        // skips the list; the failure path keeps it on the back stack.
+                        popUpTo(KeyListNav()) {
+                            inclusive = true
+                        }
+                    }
+                }
+            }
+
+            is Resource.Error -> {
+                viewModel.resetUnlockTarget()
+                navController.navigate(
+                    FailedOpenDoorScreenNav(
+                        doorTitle = resource.data?.title ?: "",
+                        errorMessage = (resource.exception?.message ?: ""),
+                        specialAccessTitle = resource.data?.specialAccess ?: "",
+                        doorCode = resource.data?.code ?: ""
+                    )
+                )
+            }
+
+            is Resource.Loading -> {
+
+            }
+        }
+    }
+
+    // Runs on first composition and again on every Bluetooth state change, so the controller is
+    // hidden each time.
+    LaunchedEffect(
+        key1 = state,
+    ) {
+        val key = viewModel.bleKeyForOpenDoor
+        viewModel.setShowControllerOpenDoor(false, null)
+        // A local copy lets `when` smart-cast the delegated state.
+        val status = state
+        when (status) {
+            is BluetoothStatus.Send -> {
+                // Send with no stored key navigates nowhere.
+                key?.let {
+                    navController.navigate(
+                        SuccessfulOpenDoorScreenNav(
+                            doorCode = it.code
+                        )
+                    )
+                }
+            }
+
+            is BluetoothStatus.Error -> {
+                navController.navigate(
+                    FailedOpenDoorScreenNav(
+                        doorTitle = key?.title ?: "",
+                        errorMessage = viewModel.bluetoothState.value.exception?.message
+                            ?: "",
+                        specialAccessTitle = key?.specialAccess ?: "",
+                        doorCode = key?.code ?: ""
+                    )
+                )
+            }
+
+            else -> {
+            }
+        }
+
+    }
+
+}

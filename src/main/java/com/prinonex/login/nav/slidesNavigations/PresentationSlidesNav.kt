@@ -1,0 +1,6 @@
+package com.prinonex.login.nav.slidesNavigations
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data object PresentationSlidesNav

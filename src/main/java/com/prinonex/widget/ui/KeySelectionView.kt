@@ -1,0 +1,142 @@
+package com.prinonex.widget.ui
+
+import android.annotation.SuppressLint
+import android.appwidget.AppWidgetManager
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.prinonex.key.ui.theme.darkTypography
+import com.prinonex.widget.R
+import com.prinonex.widget.theme.background
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+/**
+ * Activity that lists the stored keys and sends the chosen one back to the widget named by the
+ * "glanceID" extra.
+ */
+@AndroidEntryPoint
+class KeySelectionView : AppCompatActivity() {
+
+    /**
+     * Suppresses the lint warning for the coroutine launched inside setContent below.
+     */
+    @SuppressLint("CoroutineCreationDuringComposition")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        Timber.d("onCreate")
+        // Null when the launching intent carries no "glanceID" extra; the broadcast then carries a
+        // null "glanceId".
+        val glanceID = intent.getStringExtra("glanceID")
+
+        setContent {
+            val widgetViewModel: OpenDoorWidgetViewModel = hiltViewModel()
+            val scope = rememberCoroutineScope()
+
+            val context = LocalContext.current
+
+
+
+            // This sits in the composition body, so getAllKeys is launched again each time this
+            // block recomposes.
+            scope.launch { widgetViewModel.getAllKeys() }
+            Scaffold(
+                topBar = {
+                    androidx.compose.material3.TopAppBar(
+                        title =
+                        {
+                            Box(
+                                Modifier
+                                    .fillMaxWidth()
+                                    .padding(end = 10.dp),
+                                contentAlignment = Alignment.Center
+                            ) {
+                                // Back only closes the screen; no update broadcast is sent, so the
+                                // widget keeps its current key.
+                                IconButton(
+                                    onClick = { finish() },
+                                    modifier = Modifier.align(Alignment.CenterStart)
+                                ) {
+                                    Icon(
+                                        painter = painterResource(id = R.drawable.ic_navigation_30px),
+                                        contentDescription = null,
+                                        tint = Color.White
+                                    )
+                                }
+                                Text(
+                                    text = context.getString(R.string.key_selection_title),
+                                    Modifier.align(Alignment.Center),
+                                    textAlign = TextAlign.Center,
+                                    style = darkTypography.h2
+                                )
+                            }
+
+                        },
+                        colors = TopAppBarDefaults.topAppBarColors(containerColor = background),
+                        modifier = Modifier.background(background)
+                    )
+                }, containerColor = background, content = { padding ->
+                    ShowListKeys(
+                        padding,
+                        widgetViewModel,
+                        context
+
+                    ) { title, color, codeKey ->
+
+                        Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).also {
+                            // Limits the update broadcast to this app's own receivers, so key data
+                            // never reaches other apps' widget providers.
+                            it.setPackage(packageName)
+                            it.putExtra("title", title)
+                            it.putExtra("color", color)
+                            it.putExtra("codeKey", codeKey)
+                            // The id is read as "glanceID" but sent as "glanceId"; the receiver
+                            // must use this spelling.
+                            it.putExtra("glanceId", glanceID)
+                        }.also { this.sendBroadcast(it) }
+                        // One selection per launch: the screen closes right after sending.
+                        finish()
+
+
+                    }
+
+
+                })
+
+        }
+
+    }
+    override fun onStart() {
+        super.onStart()
+
+        Timber.d("onStart")
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        Timber.d("onResume")
+    }
+
+}
