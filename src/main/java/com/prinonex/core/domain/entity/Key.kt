@@ -2,6 +2,7 @@ package com.prinonex.core.domain.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class Key(
     var title: String,
@@ -46,9 +47,9 @@ data class Key(
         parcel.readString()!!,
         parcel.readString()!!,
         parcel.readString()!!,
-        if (parcel.readInt() == 0) null else Dealer.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<Dealer>().createFromParcel(parcel),
         if (parcel.readInt() == 0) null else Provider.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else DKey.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<DKey>().createFromParcel(parcel),
         if (parcel.readInt() == 0) null else Bluetooth.CREATOR.createFromParcel(parcel),
         parcel.readInt(),
         if (parcel.readInt() != 0) Access.CREATOR.createFromParcel(parcel) else null,

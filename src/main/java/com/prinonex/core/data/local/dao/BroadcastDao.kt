@@ -23,10 +23,10 @@ interface BroadcastDao {
     @Query("select * from ${BroadcastEntity.TABLE_NAME}")
     fun getBroadcasts(): Flow<List<BroadcastEntity>>
 
-    @Query("select * from ${BroadcastEntity.TABLE_NAME} where ${BroadcastEntity.CODE} = :code")
+    @Query("select * from ${BroadcastEntity.TABLE_NAME} where ${BroadcastEntity.COLUMN_CODE} = :code")
     fun getBroadcast(code: String): BroadcastEntity
 
-    @Query("select * from ${BroadcastEntity.TABLE_NAME} where ${BroadcastEntity.CODE_MP}= :code")
+    @Query("select * from ${BroadcastEntity.TABLE_NAME} where ${BroadcastEntity.COLUMN_CODE_MP}= :code")
     fun getBroadcastFullByCodeMp(code: Int): BroadcastEntity
 
     @Query("delete from ${BroadcastEntity.TABLE_NAME}")
@@ -49,26 +49,26 @@ interface BroadcastDao {
      * Rewrites the index of every row with this code and leaves other rows' indexes untouched, so
      * callers keep the ordering unique.
      */
-    @Query("update ${BroadcastEntity.TABLE_NAME} set ${BroadcastEntity.INDEX} = :newIndex where ${BroadcastEntity.CODE} = :code")
+    @Query("update ${BroadcastEntity.TABLE_NAME} set ${BroadcastEntity.COLUMN_INDEX_NUMBER} = :newIndex where ${BroadcastEntity.COLUMN_CODE} = :code")
     fun updateBroadcastOrder(newIndex: Int, code: String)
 
-    @Query("delete from ${BroadcastEntity.TABLE_NAME} where ${BroadcastEntity.CODE} = :code")
+    @Query("delete from ${BroadcastEntity.TABLE_NAME} where ${BroadcastEntity.COLUMN_CODE} = :code")
     suspend fun deleteBroadcastWithCode(code: String)
 
-    @Query("delete from ${BroadcastEntity.TABLE_NAME} where ${BroadcastEntity.CODE} = :code")
+    @Query("delete from ${BroadcastEntity.TABLE_NAME} where ${BroadcastEntity.COLUMN_CODE} = :code")
     suspend fun deleteBroadcastByCode(code: String)
 
     /**
      * Returns the code it was given when a row exists, so it works only as an existence check.
      */
-    @Query("select ${BroadcastEntity.CODE} from ${BroadcastEntity.TABLE_NAME} where ${BroadcastEntity.CODE} = :code")
+    @Query("select ${BroadcastEntity.COLUMN_CODE} from ${BroadcastEntity.TABLE_NAME} where ${BroadcastEntity.COLUMN_CODE} = :code")
     fun getBroadcastByCode(code: String): String
 
 
     /**
      * The codeMp value comes back as a String even though it is looked up by Int.
      */
-    @Query("select ${BroadcastEntity.CODE_MP} from ${BroadcastEntity.TABLE_NAME} where ${BroadcastEntity.CODE_MP} = :code")
+    @Query("select ${BroadcastEntity.COLUMN_CODE_MP} from ${BroadcastEntity.TABLE_NAME} where ${BroadcastEntity.COLUMN_CODE_MP} = :code")
 fun getBroadcastByCodeMp(code: Int): String
 
     /**

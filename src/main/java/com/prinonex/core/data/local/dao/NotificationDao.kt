@@ -13,25 +13,25 @@ interface NotificationDao {
     /**
      * No row changes when the id does not exist.
      */
-    @Query("UPDATE ${NotificationEntity.TABLE_NAME} set ${NotificationEntity.BODY} = :body where ${NotificationEntity.NOTIFICATION_ID} = :id")
+    @Query("UPDATE ${NotificationEntity.TABLE_NAME} set ${NotificationEntity.BODY} = :body where ${NotificationEntity.ID} = :id")
     fun updateNotificationBodyById(id: Int, body: String)
 
     /**
      * Returns every notification, not one, ordered newest DATE_CREATED first.
      */
-    @Query("select * from ${NotificationEntity.TABLE_NAME} order by ${NotificationEntity.DATE_CREATED} desc")
+    @Query("select * from ${NotificationEntity.TABLE_NAME} order by ${NotificationEntity.DATE_NOTIFICATION} desc")
     fun getNotificationById(): List<NotificationEntity>
 
-    @Query("delete from ${NotificationEntity.TABLE_NAME} where ${NotificationEntity.NOTIFICATION_ID} = :id")
+    @Query("delete from ${NotificationEntity.TABLE_NAME} where ${NotificationEntity.ID} = :id")
     fun deleteNotificationById(id: Int)
 
-    @Query("UPDATE ${NotificationEntity.TABLE_NAME} set ${NotificationEntity.DOWNLOADED_ARCHIVE} = :download where ${NotificationEntity.NOTIFICATION_ID} = :notificationId")
+    @Query("UPDATE ${NotificationEntity.TABLE_NAME} set ${NotificationEntity.DOWNLOADED} = :download where ${NotificationEntity.ID} = :notificationId")
     fun updateDownloadedArchive(notificationId: Int, download: Boolean)
 
     /**
      * Returns an empty list when no notification has this type.
      */
-    @Query("select ${NotificationEntity.NOTIFICATION_ID} from ${NotificationEntity.TABLE_NAME} where ${NotificationEntity.TYPE} = :notificationType")
+    @Query("select ${NotificationEntity.ID} from ${NotificationEntity.TABLE_NAME} where ${NotificationEntity.NOTIFICATION_TYPE} = :notificationType")
     fun getNotificationIdsByFields(
         notificationType: String,
     ): List<Int>
@@ -42,7 +42,7 @@ interface NotificationDao {
     @Query("SELECT COUNT(*) FROM ${NotificationEntity.TABLE_NAME}")
     fun getNotificationsSize(): Int
 
-    @Query("select ${NotificationEntity.NOTIFICATION_ID} from ${NotificationEntity.TABLE_NAME}")
+    @Query("select ${NotificationEntity.ID} from ${NotificationEntity.TABLE_NAME}")
     suspend fun getNotificationIds(): List<Int>
 
     @Query("delete from ${NotificationEntity.TABLE_NAME}")
@@ -54,7 +54,7 @@ interface NotificationDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertNotification(notification: NotificationEntity)
 
-    @Query("UPDATE ${NotificationEntity.TABLE_NAME} SET ${NotificationEntity.VIEWED} = :viewed where ${NotificationEntity.NOTIFICATION_ID} = :notificationId")
+    @Query("UPDATE ${NotificationEntity.TABLE_NAME} SET ${NotificationEntity.VIEWED} = :viewed where ${NotificationEntity.ID} = :notificationId")
     suspend fun updateNotificationCheck(notificationId: Int, viewed: Boolean)
 
     /**

@@ -26,9 +26,9 @@ interface ParentKeyDao {
     suspend fun getParentKeyByCode(code: String): ParentKeyEntity?
 
     @Query("select * from ${ParentKeyEntity.TABLE_NAME} where ${ParentKeyEntity.KEY_CODE} = :code")
-    fun getParentKeysById(code: String): List<ParentKeyEntity>?
+    fun getParentKeysById(code: String): List<ParentKeyEntity>
 
-    @Query("select * from ${ParentKeyEntity.TABLE_NAME} where ${ParentKeyEntity.KEY_CHILD_NUMBER} = :childNumber")
+    @Query("select * from ${ParentKeyEntity.TABLE_NAME} where ${ParentKeyEntity.NUMBER_PHONE} = :childNumber")
     fun getParentKeyByNumberPhone(childNumber: String): ParentKeyEntity?
 
     @Query("delete from ${ParentKeyEntity.TABLE_NAME}")

@@ -13,9 +13,9 @@ interface PartnerDao {
      * Emits again whenever the partner table changes.
      */
     @Query("select * from ${PartnerEntity.TABLE_NAME} where ${PartnerEntity.ID} = :partnerId")
-    fun getPartnerByKeyId(partnerId: Int): Flow<PartnerEntity>?
+    fun getPartnerByKeyId(partnerId: Int): Flow<PartnerEntity?>
 
-    @Query("select ${PartnerEntity.ID} from ${PartnerEntity.TABLE_NAME} where ${PartnerEntity.LINK_KEY} = :linkKey and ${PartnerEntity.LINK_IMG} = :linkImg and ${PartnerEntity.TYPE} = :partnerType and ${PartnerEntity.TITLE} = :title and ${PartnerEntity.SMALL_IMAGE} = :imageUrl limit 1")
+    @Query("select ${PartnerEntity.ID} from ${PartnerEntity.TABLE_NAME} where ${PartnerEntity.LINK_KEY} = :linkKey and ${PartnerEntity.LINK_IMAGE} = :linkImg and ${PartnerEntity.PARTNER_TYPE} = :partnerType and ${PartnerEntity.TITLE} = :title and ${PartnerEntity.IMAGE_URL} = :imageUrl limit 1")
     fun getPartnersIdsByFields(
         partnerType: String,
         title: String,

@@ -128,7 +128,7 @@ class LocalDataSource @Inject constructor(
         return keyDao.getIterators()
     }
 
-    fun getKeyByUid(uid: String): KeyEntity {
+    fun getKeyByUid(uid: String): KeyEntity? {
         return keyDao.getKeyByUid(uid)
     }
 
@@ -193,7 +193,7 @@ class LocalDataSource @Inject constructor(
         }
     }
 
-    fun getKeysBleById(code: Int): Flow<BluetoothEntity> =
+    fun getKeysBleById(code: Int): Flow<BluetoothEntity?> =
         bluetoothDao.getKeyBluetoothByID(code)
 
     fun getAccessById(code: Int): Flow<AccessEntity> =
