@@ -44,7 +44,7 @@ class CacheManager @Inject constructor(
                         downloadedVideos.forEach{ downloadedVideo ->
                             if(dir.name == "VideoArchive") {
 
-                                setDownloadNotificationsUseCase.invoke(false, downloadedVideo.getId())
+                                setDownloadNotificationsUseCase.invoke(false, downloadedVideo.id)
 
                                 if (file.exists()) {
 
@@ -116,18 +116,18 @@ class CacheManager @Inject constructor(
         val locale = context.resources.configuration.locales.get(0)
 
         val videos = getNotificationsUseCase.invoke()
-        val cacheSettings = userManager.getCacheSettings()
+        val cacheSettings = userManager.cacheSettings
         // getCurrentDate is an extension in the scope of L2LoggingInterceptor, hence the with.
         val todayDate = with(L2LoggingInterceptor) { LocalDate.getCurrentDate() }
 
-        fun isCleanType(type: Int): Boolean = cacheSettings.getCleanType() == type
+        fun isCleanType(type: Int): Boolean = cacheSettings.cleanType == type
         // The next clean date is the stored clean date plus one period, e.g. seven days later for
         // type 1.
         fun sumDayWithCleanType(cacheSettings: Cache): LocalDate? {
             val date = when {
-                isCleanType(0) -> cacheSettings.getCleanDate()?.toLocalDate()?.plus(1, DateTimeUnit.DAY)
-                isCleanType(1) -> cacheSettings.getCleanDate()?.toLocalDate()?.plus(7, DateTimeUnit.DAY)
-                isCleanType(2) -> cacheSettings.getCleanDate()?.toLocalDate()?.plus(30, DateTimeUnit.DAY)
+                isCleanType(0) -> cacheSettings.cleanDate?.toLocalDate()?.plus(1, DateTimeUnit.DAY)
+                isCleanType(1) -> cacheSettings.cleanDate?.toLocalDate()?.plus(7, DateTimeUnit.DAY)
+                isCleanType(2) -> cacheSettings.cleanDate?.toLocalDate()?.plus(30, DateTimeUnit.DAY)
                 else -> null
             }
 
@@ -139,7 +139,7 @@ class CacheManager @Inject constructor(
                 videos.forEach { video ->
                     if(dir.name == "VideoArchive") {
 
-                        setDownloadNotificationsUseCase.invoke(false, video.getId())
+                        setDownloadNotificationsUseCase.invoke(false, video.id)
 
                         if (file.exists()) {
 
@@ -174,7 +174,7 @@ class CacheManager @Inject constructor(
             } else Timber.e("file not deleted")
         }
 
-        if(cacheSettings.getCleanType() != 3){
+        if(cacheSettings.cleanType != 3){
             cacheDirectories.forEach { dir ->
                 if(dir.exists()){
                     dir.listFiles()?.forEach { file ->
@@ -185,8 +185,8 @@ class CacheManager @Inject constructor(
 
             // Requires a stored clean date whenever the type is not 3. Once that date is reached,
             // it moves forward one period.
-            if(todayDate >= cacheSettings.getCleanDate()!!.toLocalDate()){
-                userManager.setCacheSettings(Cache(cacheSettings.getCleanType(), sumDayWithCleanType(cacheSettings).toString()))
+            if(todayDate >= cacheSettings.cleanDate!!.toLocalDate()){
+                userManager.cacheSettings = Cache(cacheSettings.cleanType, sumDayWithCleanType(cacheSettings).toString())
             }
         }
     }

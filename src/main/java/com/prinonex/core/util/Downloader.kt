@@ -79,11 +79,11 @@ fun writeResponseBodyToDiskNew(
                     }
                     outputStream.flush()
 
-                    emit(DownloadStatus.Success(filePath = nameFile))
+                    emit(DownloadStatus.Success(fileName = nameFile))
                 } catch (e: IOException) {
                     e.printStackTrace()
                     Timber.e(Unit.toString())
-                    emit(DownloadStatus.Error(messages = "File not downloaded"))
+                    emit(DownloadStatus.Error(message = "File not downloaded"))
                 } finally {
                     // Both streams are closed whether copying finished or threw.
                     inputStream?.close()
@@ -96,7 +96,7 @@ fun writeResponseBodyToDiskNew(
     } catch (e: IOException) {
         e.printStackTrace()
         Timber.e(Unit.toString())
-        emit(DownloadStatus.Error(messages = "File not downloaded"))
+        emit(DownloadStatus.Error(message = "File not downloaded"))
     }
 }.flowOn(Dispatchers.IO)
 
@@ -132,15 +132,15 @@ fun writeResponseBodyToDisk(file: File, body: InputStream, size: String?): Flow<
                 }
                 outputStream.flush()
                 // Only the file name is reported, not its full path.
-                emit(DownloadStatus.Success(filePath = file.name))
+                emit(DownloadStatus.Success(fileName = file.name))
             } catch (e: IOException) {
-                emit(DownloadStatus.Error(messages = "File not downloaded"))
+                emit(DownloadStatus.Error(message = "File not downloaded"))
             } finally {
                 inputStream?.close()
                 outputStream?.close()
             }
 
         } catch (e: IOException) {
-            emit(DownloadStatus.Error(messages = "File not downloaded"))
+            emit(DownloadStatus.Error(message = "File not downloaded"))
         }
     }.flowOn(Dispatchers.IO)

@@ -248,13 +248,13 @@ fun BluetoothEntity.toBluetooth(): Bluetooth {
 
 /**
  * Dealer, Provider and DKey all draw from the one PartnerEntity.nextId, so ids are unique across
- * the three kinds. partnerType is the only field that tells them apart.
+ * the three kinds. partner is the only field that tells them apart.
  */
 fun DealerDto.toDealerEntity(): PartnerEntity {
     val nextId = PartnerEntity.nextId++
     return PartnerEntity(
         id = nextId,
-        partnerType = "Dealer",
+        partner = "Dealer",
         title = title ?: "",
         linkKey = linkKey,
         linkImage = linkImage,
@@ -266,7 +266,7 @@ fun ProviderDto.toProviderEntity(): PartnerEntity {
     val nextId = PartnerEntity.nextId++
     return PartnerEntity(
         id = nextId,
-        partnerType = "Provider",
+        partner = "Provider",
         title = title ?: "",
         linkKey = linkKey,
         linkImage = linkImage,
@@ -278,7 +278,7 @@ fun DKeyDto.toDKeyEntity(): PartnerEntity {
     val nextId = PartnerEntity.nextId++
     return PartnerEntity(
         id = nextId,
-        partnerType = "DKey",
+        partner = "DKey",
         title = title ?: "",
         linkKey = linkKey,
         linkImage = linkImage,

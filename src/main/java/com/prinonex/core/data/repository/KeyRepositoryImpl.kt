@@ -36,11 +36,13 @@ import com.prinonex.core.domain.entity.KeyWithAllOptions
 import com.prinonex.core.domain.entity.Provider
 import com.prinonex.core.domain.repository.KeyRepository
 import com.prinonex.core.util.TimeoutInterceptor
+import com.prinonex.core.util.toAccess
 import com.prinonex.core.util.toAccessEntity
 import com.prinonex.core.util.toBluetoothEntity
 import com.prinonex.core.util.toKey
 import com.prinonex.core.util.toKeyEntity
 import com.prinonex.core.util.toPartnerEntity
+import com.prinonex.core.util.writeResponseBodyToDisk
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
 import java.io.InputStream
@@ -52,12 +54,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import timber.log.Timber
 
 @Singleton
 class KeyRepositoryImpl @Inject constructor(
-    private val localDataSource: LocalDataSource,
-    private val remoteDataSourceMDE: RemoteDataSourceMDE,
+    internal val localDataSource: LocalDataSource,
+    internal val remoteDataSourceMDE: RemoteDataSourceMDE,
     private val remoteDataSourceLServers: RemoteDataSourceLServers,
     val userManager: UserManager,
     @ApplicationContext val context: Context,
@@ -67,12 +70,12 @@ class KeyRepositoryImpl @Inject constructor(
 
     override fun getKey(code: String): Flow<Key?> {
         val localData = localDataSource.getKey(code)
-        return localData.keyMapFlow(this)
+        return localData.map { entity -> entity?.let { getFullKeyFromKeyEntity(it) } }
     }
 
 
     ////helpers
-    private fun List<KeyDto>.getMaxIndexKey(): Int {
+    internal fun List<KeyDto>.getMaxIndexKey(): Int {
         var maxIndexKey = 0
         forEach {
             var n = it.indexNumber?.toInt() ?: 0
@@ -82,7 +85,7 @@ class KeyRepositoryImpl @Inject constructor(
         return maxIndexKey
     }
 
-    private fun List<KeyEntity>.getMaxIndexKeyEntity(): Int {
+    internal fun List<KeyEntity>.getMaxIndexKeyEntity(): Int {
         var maxIndexKey = 0
         forEach {
             var n = it.indexNumber
@@ -99,13 +102,13 @@ class KeyRepositoryImpl @Inject constructor(
     }
 
     override suspend fun getAllLocalKeys(): Flow<List<Key>> {
-        return localDataSource.getKeys().allKeysMapFlow(this)
+        return GetAllLocalKeysFlow(localDataSource.getKeys(), this)
     }
 
     override fun getKeys(
         shouldFetch: Boolean, codeKey: String, isAwaKey: Boolean
     ): Flow<Resource<List<Key>>> {
-        return keysFlow(this, shouldFetch, codeKey, isAwaKey).asFlow()
+        return KeyRepositoryImplGetKeysResource(this, shouldFetch, codeKey, isAwaKey).asFlow()
     }
 
     override suspend fun setErrorDuringUpdateKeys(value: Boolean) {
@@ -176,24 +179,24 @@ class KeyRepositoryImpl @Inject constructor(
             }
             delay(120)
             val fullObjectKey = KeyWithAllOptions(
-                keyDto = it,
-                dealerDto = fullKeyOptionDealer,
-                providerDto = fullKeyOptionProvider,
-                dkeyDto = fullKeyOptionDKey,
-                accessDto = fullKeyOptionAccess,
-                bluetoothDto = fullKeyOptionBle,
-                mqttDto = fullKeyOptionMqtt,
-                codeMp = fullKeyOptionQr
+                key = it,
+                dealer = fullKeyOptionDealer,
+                provider = fullKeyOptionProvider,
+                dKey = fullKeyOptionDKey,
+                access = fullKeyOptionAccess,
+                bluetooth = fullKeyOptionBle,
+                mqttParams = fullKeyOptionMqtt,
+                qrCode = fullKeyOptionQr
             )
             val keyForGetCrc = it.toKey(
-                dealerDto = fullKeyOptionDealer,
-                providerDto = fullKeyOptionProvider,
-                DKeyDto = fullKeyOptionDKey,
-                bluetoothDto = fullKeyOptionBle,
-                accessDto = fullKeyOptionAccess,
-                mqttDto = fullKeyOptionMqtt?.mqtt,
-                mqttTopicDto = fullKeyOptionMqtt?.topic,
-                codeMp = fullKeyOptionQr,
+                dealer = fullKeyOptionDealer,
+                provider = fullKeyOptionProvider,
+                dKey = fullKeyOptionDKey,
+                bluetooth = fullKeyOptionBle,
+                access = fullKeyOptionAccess,
+                info = fullKeyOptionMqtt?.mqtt,
+                mqtt = fullKeyOptionMqtt?.topic,
+                qrCode = fullKeyOptionQr,
             )
             if (!isAwaKey) {
                 if(!getChecksumForKey(keyForGetCrc)) {
@@ -222,34 +225,34 @@ class KeyRepositoryImpl @Inject constructor(
     }
 //full key from db
 
-    private suspend fun getFullKeyFromKeyEntity(keyFromLocalBD: KeyEntity): Key {
+    internal suspend fun getFullKeyFromKeyEntity(keyFromLocalBD: KeyEntity): Key {
         var dealer: Dealer? = null
         var provider: Provider? = null
         var dKey: DKey? = null
         var bluetooth: Bluetooth? = null
         var access: Access? = null
         keyFromLocalBD.dealerId?.let {
-            localDataSource.getPartnerById(it)?.partnerToDealerFlow()?.first()?.let {
+            DealerFlow(localDataSource.getPartnerById(it)).first()?.let {
                 dealer = it
             }
         }
         keyFromLocalBD.providerId?.let {
-            localDataSource.getPartnerById(it)?.partnerToProviderFlow()?.first()?.let {
+            ProviderFlow(localDataSource.getPartnerById(it)).first()?.let {
                 provider = it
             }
         }
         keyFromLocalBD.dKeyId?.let {
-            localDataSource.getPartnerById(it)?.partnerToDKeyFlow()?.first()?.let {
+            DKeyFlow(localDataSource.getPartnerById(it)).first()?.let {
                 dKey = it
             }
         }
         keyFromLocalBD.bluetoothId?.let {
-            localDataSource.getKeysBleById(it)?.bleToBluetoothFlow()?.first()?.let {
+            BluetoothFlow(localDataSource.getKeysBleById(it)).first()?.let {
                 bluetooth = it
             }
         }
         keyFromLocalBD.accessId?.let {
-            localDataSource.getAccessById(it)?.accessToAccessFlow()?.first()?.let {
+            localDataSource.getAccessById(it).map { entity -> entity?.toAccess() }.first()?.let {
                 access = it
             }
         }
@@ -275,10 +278,10 @@ class KeyRepositoryImpl @Inject constructor(
                         providerId = key.provider?.id,
                         dKeyId = key.dKey?.id,
                         bluetoothId = key.bluetooth?.id,
-                        indexNumber = key.adIterator,
+                        adIterator = key.adIterator,
                         accessId = key.access?.id,
-                        topic = key.mqtt,
-                        mqtt = key.info
+                        mqtt = key.mqtt,
+                        info = key.info
                     )
                 )
                 result
@@ -296,11 +299,11 @@ class KeyRepositoryImpl @Inject constructor(
                         providerId = key.provider?.id,
                         dKeyId = key.dKey?.id,
                         bluetoothId = key.bluetooth?.id,
-                        indexNumber = key.adIterator,
+                        adIterator = key.adIterator,
                         accessId = key.access?.id,
-                        topic = key.mqtt,
-                        mqtt = key.info,
-                        awaKey = key.isAwaKey,
+                        mqtt = key.mqtt,
+                        info = key.info,
+                        isAwaKey = key.isAwaKey,
                         uid=key.uid
                     )
                 )
@@ -354,7 +357,7 @@ class KeyRepositoryImpl @Inject constructor(
 
     override suspend fun sendLogs(): Result<StandardBodyResponseMDE> {
         val result =
-            localDataSource.getLogs().logsToResultFlow(this).first()
+            localDataSource.getLogs().map { logs -> remoteDataSourceMDE.logApp(logs) }.first()
         return when (result) {
             is Result.Error -> result
             is Result.Success -> {
@@ -367,7 +370,7 @@ class KeyRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun getKeyByCodeMp(codeMp: String?): Key? {
+    override suspend fun getKeyByCodeMp(codeMp: String): Key? {
         return localDataSource.getKeyByCodeMp(codeMp)?.let {
             getFullKeyFromKeyEntity(it)
         }
@@ -453,7 +456,12 @@ class KeyRepositoryImpl @Inject constructor(
 
     private suspend fun saveAdFiles(id: String) {
         try {
-            getAdImageFile(id.substringBefore('.')).collect(saveAdFilesCollector(this, id))
+            getAdImageFile(id.substringBefore('.')).collect {
+                if (it is Resource.Success) {
+                    val folder = File(context.cacheDir, "AdImages").apply { mkdirs() }
+                    writeResponseBodyToDisk(File(folder, id), it.data, null).collect {}
+                }
+            }
         } catch (e: Exception) {
             Timber.e(e)
         }
@@ -536,14 +544,14 @@ class KeyRepositoryImpl @Inject constructor(
             fullKeyOptionQr = get
         }
         val keyForGetCrc = getKeyFromPush.toKey(
-            dealerDto = fullKeyOptionDealer,
-            providerDto = fullKeyOptionProvider,
-            DKeyDto = fullKeyOptionDKey,
-            bluetoothDto = fullKeyOptionBle,
-            accessDto = fullKeyOptionAccess,
-            mqttDto = fullKeyOptionMqtt?.mqtt,
-            mqttTopicDto = fullKeyOptionMqtt?.topic,
-            codeMp = fullKeyOptionQr,
+            dealer = fullKeyOptionDealer,
+            provider = fullKeyOptionProvider,
+            dKey = fullKeyOptionDKey,
+            bluetooth = fullKeyOptionBle,
+            access = fullKeyOptionAccess,
+            info = fullKeyOptionMqtt?.mqtt,
+            mqtt = fullKeyOptionMqtt?.topic,
+            qrCode = fullKeyOptionQr,
         )
         val checkCrcForNewKey = getChecksumForKey(keyForGetCrc)
         if (!checkCrcForNewKey) return
@@ -583,7 +591,7 @@ class KeyRepositoryImpl @Inject constructor(
                 )
                 it.id
             }
-        // the first stored iterator becomes the entity's index, otherwise 0
+        // the first stored iterator becomes the entity's ad iterator, otherwise 0
         if (getPhonesForPhotoCall.isNotEmpty() && iterator < getPhonesForPhotoCall.size) {
             iterator = getPhonesForPhotoCall[iterator++].toInt()
         }
@@ -592,10 +600,10 @@ class KeyRepositoryImpl @Inject constructor(
             providerId = saveNewProviderOrNullFromPush,
             dKeyId = saveNewDKeyOrNullFromPush,
             bluetoothId = saveNewBluetoothFromOrNullFromPush,
-            indexNumber = iterator,
+            adIterator = iterator,
             accessId = saveNewAccessFromPushOrNull,
-            topic = fullKeyOptionMqtt?.topic,
-            mqtt = fullKeyOptionMqtt?.mqtt
+            mqtt = fullKeyOptionMqtt?.topic,
+            info = fullKeyOptionMqtt?.mqtt
         )
         localDataSource.insertKeys(
             listOf(saveNewKeyForCallFromPush)
@@ -633,14 +641,14 @@ class KeyRepositoryImpl @Inject constructor(
         return remoteDataSourceMDE.getPossibilityByMp(codeMp)
     }
 
-    override suspend fun getKeyByCode(code: String?): Key? {
+    override suspend fun getKeyByCode(code: String): Key? {
         return localDataSource.getKeyByCode(code)?.let {
             getFullKeyFromKeyEntity(it)
         }
     }
 
-    override suspend fun getKeyByUid(uid: String): Key {
-        return getFullKeyFromKeyEntity(localDataSource.getKeyByUid(uid))
+    override suspend fun getKeyByUid(uid: String): Key? {
+        return localDataSource.getKeyByUid(uid)?.let { getFullKeyFromKeyEntity(it) }
     }
 
     //parentCall

@@ -21,12 +21,12 @@ import timber.log.Timber
 class KeyRepositoryImplGetKeysResource(
     private val repository: KeyRepositoryImpl,
     private val fetch: Boolean,
-    private val codeKey: String,
+    override val codeKey: String,
     private val isAwaKey: Boolean
-) : NetworkBoundResource<List<KeyDto>, List<Key>>() {
+) : NetworkBoundResource<List<Key>, List<KeyDto>>() {
 
     override fun loadFromDB(): Flow<List<Key>> {
-        return mapKeyEntitiesToKeys(
+        return GetAllLocalKeysFlow(
             repository.localDataSource.getKeys(),
             repository
         )
@@ -36,7 +36,7 @@ class KeyRepositoryImplGetKeysResource(
     /**
      * Fetching depends only on the constructor flag, never on what is cached.
      */
-    override fun shouldFetch(data: List<Key>?) = fetch
+    override fun shouldFetch(data: List<Key>) = fetch
 
     /**
      * AWA takes priority over a code, and a code over the full list. These parameters shadow the
@@ -49,9 +49,7 @@ class KeyRepositoryImplGetKeysResource(
             else -> repository.remoteDataSourceMDE.getKeys()
         }
 
-    override fun getCodeKey(): String = codeKey
-
-    override fun getAwaKey(): Boolean = isAwaKey
+    override val awaKey: Boolean = isAwaKey
 
     override suspend fun onReceivedGetAwaKey(data: List<KeyDto>) {
         Timber.e("onReceivedGetAwaKey")
@@ -87,7 +85,7 @@ class KeyRepositoryImplGetKeysResource(
         repository.localDataSource.deleteKeyByCodeKey(codeKey = codeKey)
         Timber.e("saveNewKey")
         // The maximum is read from the local keys before any insert in this call.
-        val maxIndex = repository.getMaxIndexKeyEntity(repository.localDataSource.getLocalKeys())
+        val maxIndex = with(repository) { localDataSource.getLocalKeys().getMaxIndexKeyEntity() }
         data.map { keyDto ->
             // A key without a code stops processing of the remaining keys
             if (keyDto.code == "") return
@@ -172,14 +170,14 @@ class KeyRepositoryImplGetKeysResource(
             }
 
             val key = keyDto.toKey(
-                dealerDto = dealerDto,
-                providerDto = providerDto,
-                dKeyDto = dKeyDto,
-                accessDto = accessDto,
-                bluetoothDto = bluetoothDto,
-                mqttDto = mqttParamsDto?.mqtt,
-                topic = mqttParamsDto?.topic,
-                qr = qr
+                dealer = dealerDto,
+                provider = providerDto,
+                dKey = dKeyDto,
+                access = accessDto,
+                bluetooth = bluetoothDto,
+                info = mqttParamsDto?.mqtt,
+                mqtt = mqttParamsDto?.topic,
+                qrCode = qr
             )
 
             // Only keys that pass the checksum are written. The rows for codeKey were already
@@ -232,10 +230,10 @@ class KeyRepositoryImplGetKeysResource(
                             providerId = key.provider?.id,
                             dKeyId = key.dKey?.id,
                             bluetoothId = key.bluetooth?.id,
-                            iterator = iteratorDb,
+                            adIterator = iteratorDb,
                             accessId = key.access?.id,
-                            topic = mqttParamsDto?.topic,
-                            mqtt = mqttParamsDto?.mqtt
+                            mqtt = mqttParamsDto?.topic,
+                            info = mqttParamsDto?.mqtt
                         )
                     )
                 )
@@ -267,7 +265,7 @@ class KeyRepositoryImplGetKeysResource(
 
         var iter = 0
         // Here the maximum comes from the received DTOs, not from the local table.
-        val maxIndex = repository.getMaxIndexKey(data)
+        val maxIndex = with(repository) { data.getMaxIndexKey() }
 
         val keysWithOptions = repository.getOptionsForAllKeys(
             data = data,
@@ -342,10 +340,10 @@ class KeyRepositoryImplGetKeysResource(
                         providerId = key.provider?.id,
                         dKeyId = key.dKey?.id,
                         bluetoothId = key.bluetooth?.id,
-                        iterator = iteratorDb,
+                        adIterator = iteratorDb,
                         accessId = key.access?.id,
-                        topic = it.mqttParams?.topic,
-                        mqtt = it.mqttParams?.mqtt
+                        mqtt = it.mqttParams?.topic,
+                        info = it.mqttParams?.mqtt
                     )
                 )
             )
@@ -355,6 +353,6 @@ class KeyRepositoryImplGetKeysResource(
         return true
     }
 
-    override fun getType(): String = "Key"
+    override val type: String = "Key"
 
 }

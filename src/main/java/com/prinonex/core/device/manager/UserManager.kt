@@ -5,15 +5,15 @@ import com.prinonex.core.data.local.Storage
 import com.prinonex.core.device.holder.CountriesHolder
 import com.prinonex.core.domain.entity.Cache
 import com.prinonex.core.domain.entity.Phone
-import com.prinonex.core.util.getDataStore
-import com.prinonex.core.util.getImgBroadcast
-import com.prinonex.core.util.getImgMaster
-import com.prinonex.core.util.getImgOpenDoorType
-import com.prinonex.core.util.getImgPhotoArchive
-import com.prinonex.core.util.getImgPhotoCall
-import com.prinonex.core.util.getImgQr
-import com.prinonex.core.util.getImgRedirect
-import com.prinonex.core.util.getKey
+import com.prinonex.core.util.dataStore
+import com.prinonex.core.util.imgBroadcast
+import com.prinonex.core.util.imgMaster
+import com.prinonex.core.util.imgOpenDoorType
+import com.prinonex.core.util.imgPhotoArchive
+import com.prinonex.core.util.imgPhotoCall
+import com.prinonex.core.util.imgQr
+import com.prinonex.core.util.imgRedirect
+import com.prinonex.core.util.key
 import com.prinonex.core.util.storeParcelizeExtra
 import com.prinonex.core.util.storeValue
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -28,7 +28,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 @Singleton
-internal class UserManager @Inject constructor(
+class UserManager @Inject constructor(
     private val storage: Storage,
     private val countriesHolder: CountriesHolder,
     @ApplicationContext private val context: Context
@@ -44,7 +44,7 @@ internal class UserManager @Inject constructor(
         set(value) {
             storage.setParcelable("cacheSettings", value)
         }
-        get() = storage.getParcelable("cacheSettings", Cache::class.java) ?: Cache()
+        get() = storage.getParcelable("cacheSettings", Cache::class.java) ?: Cache(cleanDate = null)
 
     var phone: Phone
         set(value) {
@@ -303,15 +303,15 @@ internal class UserManager @Inject constructor(
      */
     private fun cleanWidgetData()  {
         coroutineScope.launch {
-            val dataStore = context.getDataStore()
-                storeParcelizeExtra(dataStore, getKey(), null)
-                storeValue(dataStore, getImgOpenDoorType(), "")
-                storeValue(dataStore, getImgMaster(), "")
-                storeValue(dataStore, getImgQr(), "")
-                storeValue(dataStore, getImgPhotoCall(), "")
-                storeValue(dataStore, getImgPhotoArchive(), "")
-                storeValue(dataStore, getImgRedirect(), "")
-                storeValue(dataStore, getImgBroadcast(), "")
+            val dataStore = context.dataStore
+                dataStore.storeParcelizeExtra(key, null)
+                dataStore.storeValue(imgOpenDoorType, "")
+                dataStore.storeValue(imgMaster, "")
+                dataStore.storeValue(imgQr, "")
+                dataStore.storeValue(imgPhotoCall, "")
+                dataStore.storeValue(imgPhotoArchive, "")
+                dataStore.storeValue(imgRedirect, "")
+                dataStore.storeValue(imgBroadcast, "")
         }
     }
 
@@ -365,7 +365,7 @@ internal class UserManager @Inject constructor(
         }
         get() = storage.getMapOfBoolean("map_of_open_cards")
 
-    var mapOfWarnings: Map<String, String>
+    var mapOfWarnings: Map<String, String?>
         set(value) {
             storage.setStringMap("warningMap", value)
         }

@@ -21,9 +21,9 @@ import kotlinx.coroutines.flow.Flow
 interface KeyRepository {
 
     /**
-     * Not suspending, so it runs on the caller's thread and always returns a non-null String.
+     * Not suspending, so it runs on the caller's thread; null when no key has this codeMp.
      */
-    fun getKeyForPhotoCall(codeMp: String): String
+    fun getKeyForPhotoCall(codeMp: String): String?
 
     suspend fun getLocalKeys(): List<Key>
 
@@ -36,9 +36,9 @@ interface KeyRepository {
     suspend fun getKeysNew(codeKey: String, isAwaKey: Boolean)
 
     /**
-     * Non-null Flow, unlike the lookups below, which suspend and may return null.
+     * A Flow that emits null while no key has this code, unlike the lookups below, which suspend.
      */
-    fun getKey(code: String): Flow<Key>
+    fun getKey(code: String): Flow<Key?>
 
     /**
      * Nullable, like getKeyByCode and getKeyByCodeMp; callers must handle null.
@@ -60,7 +60,7 @@ interface KeyRepository {
     /**
      * Non-suspending and nullable, so null is a possible answer callers must handle.
      */
-    fun getCodeKeyWithError(): String?
+    fun getCodeKeyWithError(): String
 
     suspend fun changeSettingKey(key: Key): Result<StandardBodyResponseMDE>
 

@@ -7,17 +7,16 @@ import javax.inject.Inject
 
 class GetOpportunityUseCase @Inject constructor(private val addressesRepository: AddressesRepository) {
     /**
-     * All seven fields are nullable and are forwarded unchecked in the same order, so a null
-     * reaches the repository as is.
+     * All seven fields are forwarded in the same order.
      */
     suspend operator fun invoke(
-        idSub: String?,
-        idAdd: String?,
-        personalAccount: String?,
-        typeOpportunity: String?,
-        communication: String?,
-        problem: String?,
-        description: String?,
+        idSub: String,
+        idAdd: String,
+        personalAccount: String,
+        typeOpportunity: String,
+        communication: String,
+        problem: String,
+        description: String,
     ): Result<StandardBodyResponseMDE> =
         addressesRepository.getOpportunity(idSub, idAdd, personalAccount, typeOpportunity, communication, problem, description)
 }

@@ -7,8 +7,8 @@ import javax.inject.Inject
 
 class DelVideoTranslateUseCase @Inject constructor(private val broadcastRepository: BroadcastRepository) {
     /**
-     * A null codeKey is not rejected here; the repository decides what it means.
+     * The repository decides what codeKey means.
      */
-    suspend operator fun invoke(codeKey: String?): Result<StandardBodyResponseMDE> =
+    suspend operator fun invoke(codeKey: String): Result<StandardBodyResponseMDE> =
         broadcastRepository.delVideoTranslate(codeKey)
 }

@@ -7,7 +7,7 @@ class DeleteBroadcastByCodeKeyUseCase @Inject constructor(val broadcastRepositor
     /**
      * Returns Unit, so callers get no signal whether anything was deleted.
      */
-    suspend operator fun invoke(codeKey: String?){
+    suspend operator fun invoke(codeKey: String){
         broadcastRepository.deleteBroadcastByCodeKey(codeKey)
     }
 }

@@ -8,8 +8,8 @@ import javax.inject.Inject
 
 class FixedVideoTranslateUseCase @Inject constructor(private val broadcastRepository: BroadcastRepository) {
     /**
-     * Forwards the whole Broadcast, possibly null; the outcome comes back wrapped in Result.
+     * Forwards the whole Broadcast; the outcome comes back wrapped in Result.
      */
-    suspend operator fun invoke(broadcast: Broadcast?): Result<FixedVideoTranslateResponse> =
+    suspend operator fun invoke(broadcast: Broadcast): Result<FixedVideoTranslateResponse> =
         broadcastRepository.fixedVideoTranslate(broadcast)
 }

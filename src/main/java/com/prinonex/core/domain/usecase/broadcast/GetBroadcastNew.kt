@@ -7,7 +7,7 @@ class GetBroadcastNew @Inject constructor(private val broadcastRepository: Broad
     /**
      * Returns nothing; forced and codeKey are passed through unchanged.
      */
-    suspend operator fun invoke(forced: Boolean, codeKey:String?){
+    suspend operator fun invoke(forced: Boolean, codeKey: String){
         broadcastRepository.getBroadcastNew(forced, codeKey)
     }
 

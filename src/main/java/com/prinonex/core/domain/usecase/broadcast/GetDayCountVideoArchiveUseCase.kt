@@ -7,6 +7,6 @@ class GetDayCountVideoArchiveUseCase @Inject constructor(private val broadcastRe
     /**
      * Delegates to getBroadcastByCodeMp and returns its string unchanged, null included.
      */
-    suspend operator fun invoke(code: String?): String? =
+    suspend operator fun invoke(code: String): String? =
         broadcastRepository.getBroadcastByCodeMp(code)
 }

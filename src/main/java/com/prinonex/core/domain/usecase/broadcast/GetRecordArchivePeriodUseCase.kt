@@ -7,8 +7,8 @@ import javax.inject.Inject
 
 class GetRecordArchivePeriodUseCase @Inject constructor(private val broadcastRepository: BroadcastRepository) {
     /**
-     * codeMp and srv go to getRecordPeriod in this order; neither is null-checked here.
+     * codeMp and srv go to getRecordPeriod in this order.
      */
-    suspend operator fun invoke(codeMp:String?, srv:String?): Result<GetRecordStorageResponse> =
+    suspend operator fun invoke(codeMp: String, srv: String): Result<GetRecordStorageResponse> =
         broadcastRepository.getRecordPeriod(codeMp, srv)
 }

@@ -10,6 +10,6 @@ class GetVideoArchiveRecordUseCase  @Inject constructor(private val broadcastRep
       * Date and duration arrive as raw strings and are not parsed here; the wrapped response may
       * be null.
       */
-     suspend operator fun invoke(codeMp:String?, fromDateTime: String?, durationRecord:String?, srv: String?): Result<GetVideoArchiveRecordResponse?> =
+     suspend operator fun invoke(codeMp: String, fromDateTime: String, durationRecord: String, srv: String): Result<GetVideoArchiveRecordResponse?> =
          broadcastRepository.getVideoArchiveRecord(codeMp, fromDateTime, durationRecord, srv)
 }

@@ -10,6 +10,6 @@ class GetVideoBroadcastUseCase @Inject constructor(private val broadcastReposito
     /**
      * Result wraps a nullable response, so callers must handle a null payload separately.
      */
-    suspend operator fun invoke(broadcast: Broadcast?): Result<GetVideoBroadcastResponse?> =
+    suspend operator fun invoke(broadcast: Broadcast): Result<GetVideoBroadcastResponse?> =
         broadcastRepository.getVideoBroadcast(broadcast)
 }

@@ -11,6 +11,6 @@ class GetVideoFileUseCase @Inject constructor( private val broadcastRepository: 
      * The InputStream arrives through the Flow and may be null; salt and srv pass through
      * unchanged.
      */
-    suspend operator fun invoke( salt:String?, srv: String?): Flow<Resource<InputStream?>> =
+    suspend operator fun invoke( salt: String, srv: String): Flow<Resource<InputStream?>> =
         broadcastRepository.getVideoFile(salt, srv)
 }

@@ -8,8 +8,8 @@ import javax.inject.Inject
 
 class UpdateBroadcastParamsUseCase @Inject constructor(private val broadcastRepository: BroadcastRepository) {
     /**
-     * A null broadcast is forwarded, not rejected; the repository's Result reports the outcome.
+     * The repository's Result reports the outcome.
      */
-    suspend operator fun invoke(broadcast: Broadcast?): Result<StandardBodyResponseMDE> =
+    suspend operator fun invoke(broadcast: Broadcast): Result<StandardBodyResponseMDE> =
         broadcastRepository.updateBroadcastParams(broadcast)
 }

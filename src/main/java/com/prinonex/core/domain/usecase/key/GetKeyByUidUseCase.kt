@@ -8,9 +8,9 @@ class GetKeyByUidUseCase @Inject constructor(
     private val keyRepository: KeyRepository
 ) {
     /**
-     * The return type is non-null Key, so callers need no null check here.
+     * Null when no stored key has this uid.
      */
-    suspend operator fun invoke(uid: String): Key {
+    suspend operator fun invoke(uid: String): Key? {
         return keyRepository.getKeyByUid(uid)
     }
 }

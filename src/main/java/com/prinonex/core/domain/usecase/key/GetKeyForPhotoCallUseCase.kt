@@ -9,7 +9,7 @@ class GetKeyForPhotoCallUseCase @Inject constructor(
     /**
      * Not suspending, and the String comes straight from the repository for codeMp.
      */
-    operator fun invoke(codeMp: String): String {
+    operator fun invoke(codeMp: String): String? {
         return keyRepository.getKeyForPhotoCall(codeMp)
     }
 }

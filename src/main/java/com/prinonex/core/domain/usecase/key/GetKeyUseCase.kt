@@ -11,7 +11,7 @@ class GetKeyUseCase @Inject constructor(
     /**
      * Not suspending, and it only returns the repository's Flow for the given code.
      */
-    operator fun invoke(code: String): Flow<Key> {
+    operator fun invoke(code: String): Flow<Key?> {
         return keyRepository.getKey(code)
     }
 }

@@ -8,9 +8,9 @@ class FindParentKeyByNumberPhoneUseCase @Inject constructor(
     private val parentKeyRepository: ParentKeyRepository
 ) {
     /**
-     * Not suspend and typed as non-null ParentKey, so the repository call completes on the
-     * caller's thread.
+     * Not suspend, so the repository call completes on the caller's thread; null when no child
+     * key has this number.
      */
-    operator fun invoke(childMobile: String) : ParentKey =
+    operator fun invoke(childMobile: String) : ParentKey? =
         parentKeyRepository.getParentKeyByChildNumber(childMobile)
 }
