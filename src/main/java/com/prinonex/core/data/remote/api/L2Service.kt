@@ -19,12 +19,12 @@ interface L2Service {
     @POST
     suspend fun itWork(
         @Url url: String,
-        @Body itWorkParams: Map<String, String> = emptyMap()
+        @Body itWorkParams: Map<String, String?> = emptyMap()
     ): Response<StandardBodyResponseMDE>
 
     @POST
     suspend fun openDoor(
         @Url url: String,
-        @Body params: Map<String, String>
+        @Body params: Map<String, String?>
     ): Response<OpenDoorResponse>
 }

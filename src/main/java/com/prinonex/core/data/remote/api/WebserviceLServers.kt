@@ -26,7 +26,7 @@ interface WebserviceLServers {
     @POST
     suspend fun itWorkAwaDevice(
         @Url url: String,
-        @Body getRecordStoragePeriodParams: Map<String, String>
+        @Body params: Map<String, String?>
     ): Response<SendWiFiResponse>
 
     /**
@@ -35,37 +35,37 @@ interface WebserviceLServers {
     @POST
     suspend fun autoOpenAdd(
         @Url url: String,
-        @Body getRecordStoragePeriodParams: Map<String, String>
+        @Body getRecordStoragePeriodParams: Map<String, String?>
     ): Response<SetWiFiResponse>
 
     @POST
     suspend fun getRecordStoragePeriod(
         @Url url: String,
-        @Body getRecordStoragePeriodParams: Map<String, String>
+        @Body getRecordStoragePeriodParams: Map<String, String?>
     ): Response<GetRecordStorageResponse>
 
     @POST
     suspend fun getParam(
         @Url url: String,
-        @Body getRecordStoragePeriodParams: Map<String, String>
+        @Body getRecordStoragePeriodParams: Map<String, String?>
     ): Response<GetParamResponse>
 
     @POST
     suspend fun setParam(
         @Url url: String,
-        @Body getRecordStoragePeriodParams: Map<String, String>
+        @Body getRecordStoragePeriodParams: Map<String, String?>
     ): Response<SetParamResponse>
 
     @POST
     suspend fun letsCall(
         @Url url: String,
-        @Body getRecordStoragePeriodParams: Map<String, String>
+        @Body getRecordStoragePeriodParams: Map<String, String?>
     ): Response<LetsCallResponse>
 
     @POST
     suspend fun gotNotification(
         @Url url: String,
-        @Body recordsPeriodParams: Map<String, String>
+        @Body recordsPeriodParams: Map<String, String?>
     ): Response<GotNotificationResponse>
 
     /**
@@ -75,54 +75,54 @@ interface WebserviceLServers {
     @POST
     suspend fun fixedCall(
         @Url url: String,
-        @Body logCallParams: Map<String, String>
+        @Body logCallParams: Map<String, String?>
     ): Response<LogCallResponse>
 
     @POST
     suspend fun fixedVideoTranslate(
         @Url url: String,
-        @Body fixedVideoTranslateParams: Map<String, String>
+        @Body fixedVideoTranslateParams: Map<String, String?>
     ): Response<FixedVideoTranslateResponse>
 
     @POST
     suspend fun fixedPhotoCall(
         @Url url: String,
-        @Body logCallParams: Map<String, String>
+        @Body logCallParams: Map<String, String?>
     ): Response<LogCallResponse>
 
     @POST
     suspend fun getVideoBroadcast(
         @Url url: String,
-        @Body logCallParams: Map<String, String>
+        @Body logCallParams: Map<String, String?>
     ): Response<GetVideoBroadcastResponse>
 
     @POST
     suspend fun getVideoArchiveRecord(
         @Url url: String,
-        @Body logCallParams: Map<String, String>
+        @Body logCallParams: Map<String, String?>
     ): Response<GetVideoArchiveRecordResponse>
 
     @POST
     suspend fun getAllNotifications(
         @Url url: String,
-        @Body getRecordStoragePeriodParams: Map<String, String>
+        @Body getRecordStoragePeriodParams: Map<String, String?>
     ): Response<GetAllNotificationsResponse>
 
     @POST
     suspend fun sendWiFiInfo(
         @Url url: String,
-        @Body getRecordStoragePeriodParams: Map<String, String>
+        @Body params: Map<String, String?>
     ): Response<SendWiFiResponse>
 
     @POST
     suspend fun getUnreadNotification(
         @Url url: String,
-        @Body params: Map<String, String>
+        @Body params: Map<String, String?>
     ): Response<UnreadNotificationResponse>
 
     @POST
     suspend fun setWiFi(
         @Url url: String,
-        @Body getRecordStoragePeriodParams: Map<String, String>
+        @Body getRecordStoragePeriodParams: Map<String, String?>
     ): Response<SetWiFiResponse>
 }

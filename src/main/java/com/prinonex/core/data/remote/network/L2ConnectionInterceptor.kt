@@ -21,7 +21,7 @@ class L2ConnectionInterceptor @Inject constructor(
         applicationScope.launch {
             // Milliseconds from sending the request to receiving the response headers, e.g. sent
             // at 1000 and received at 1250 gives 250.
-            NetworkManager.setTime(response.receivedResponseAtMillis - response.sentRequestAtMillis)
+            NetworkManager.time = response.receivedResponseAtMillis - response.sentRequestAtMillis
             networkManager.getTimeResponse()
         }
 

@@ -75,17 +75,17 @@ class L2LoggingInterceptor @Inject constructor(
                 // "{DATA=ok},200".
                 val api = if (request.header("action") == "openDoor") {
                     LogEntity(
-                        action = "openDoor-answer",
-                        response = "${jsonData.toString()},${response.code}",
+                        event = "openDoor-answer",
+                        answer = "${jsonData.toString()},${response.code}",
                         topic = jsonData2?.get("topic") as String? ?: "",
-                        dateTime = dateTime
+                        dateStart = dateTime
                     )
                 } else {
                     LogEntity(
-                        action = request.header("action") ?: "",
-                        response = jsonData?.get("DATA") as String?,
+                        event = request.header("action") ?: "",
+                        answer = jsonData?.get("DATA") as String?,
                         topic = jsonData2?.get("topic") as String? ?: "",
-                        dateTime = dateTime
+                        dateStart = dateTime
                     )
                 }
                 insertLog(api)
@@ -93,17 +93,17 @@ class L2LoggingInterceptor @Inject constructor(
                 // Не сумели спарсить ответ в Map
                 val logEntity = if (request.header("action") == "openDoor") {
                     LogEntity(
-                        action = "openDoor-answer",
-                        response = "${context.resources.getString(R.string.unsuccessful_response_10)},${response.code}",
+                        event = "openDoor-answer",
+                        answer = "${context.resources.getString(R.string.unsuccessful_response_10)},${response.code}",
                         topic = request.header("topic") ?: "",
-                        dateTime = dateTime
+                        dateStart = dateTime
                     )
                 } else {
                     LogEntity(
-                        action = request.header("action") ?: "",
-                        response = context.resources.getString(R.string.unsuccessful_response_10),
+                        event = request.header("action") ?: "",
+                        answer = context.resources.getString(R.string.unsuccessful_response_10),
                         topic = request.header("topic") ?: "",
-                        dateTime =  dateTime
+                        dateStart =  dateTime
                     )
                 }
                 insertLog(logEntity)

@@ -73,17 +73,17 @@ class LoggingInterceptor @Inject constructor(
                     }
                     Timber.e("UID $uid")
                     LogEntity(
-                        action = "getVideoBroadcast-answer",
-                        response = "${response.code};$jsonData}",
+                        event = "getVideoBroadcast-answer",
+                        answer = "${response.code};$jsonData}",
                         topic = uid ?: "",
-                        dateTime = dateTime
+                        dateStart = dateTime
                     )
                 } else {
                     LogEntity(
-                        action = request.header("action") ?: "",
-                        response = jsonData?.get("message").toString(),
+                        event = request.header("action") ?: "",
+                        answer = jsonData?.get("message").toString(),
                         topic = request.header("topic") ?: "",
-                        dateTime = dateTime
+                        dateStart = dateTime
                     )
                 }
                 insertLog(api)
@@ -92,17 +92,17 @@ class LoggingInterceptor @Inject constructor(
                 // Не удалось разобрать ответ, запись в таблицу через applicationScope
                 val logEntity = if (request.header("header") == "getVideoBroadcastByProtocol") {
                     LogEntity(
-                        action = "getVideoBroadcast-answer",
-                        response = "${response.code};${context.resources.getString(R.string.unsuccessful_response_10)}",
+                        event = "getVideoBroadcast-answer",
+                        answer = "${response.code};${context.resources.getString(R.string.unsuccessful_response_10)}",
                         topic = request.header("topic") ?: "",
-                        dateTime = dateTime
+                        dateStart = dateTime
                     )
                 } else {
                     LogEntity(
-                        action = request.header("action") ?: "",
-                        response = context.resources.getString(R.string.unsuccessful_response_10),
+                        event = request.header("action") ?: "",
+                        answer = context.resources.getString(R.string.unsuccessful_response_10),
                         topic = request.header("topic") ?: "",
-                        dateTime =  dateTime
+                        dateStart =  dateTime
                     )
                 }
                 insertLog(logEntity)

@@ -60,11 +60,11 @@ class RemoteDataSourceLServers @Inject constructor(
         // The base comes from cmdc, and the request carries only the parameters that
         // buildParamsRequest adds by default.
         val url = userManager.cmdc + "/itWork"
-        // errorCheck runs on the decoded body. When error is true, it throws with the server
+        // validateBody runs on the decoded body. When error is true, it throws with the server
         // message, or with the error_0_11_3 string when the message is null.
         return utils.safeApiCall(
-            call = { l2Service.itWork(url, utils.buildParamsRequest()) },
-            errorCheck = { body ->
+            apiCall = { l2Service.itWork(url, utils.buildParamsRequest()) },
+            validateBody = { body ->
                 if (body.error) throw IllegalStateException(
                     body.message ?: context.getString(
                         R.string.error_0_11_3
@@ -89,18 +89,18 @@ class RemoteDataSourceLServers @Inject constructor(
         // fails or throws. substringBefore('.') drops only the fractional seconds: "12:30:05.123"
         // becomes "12:30:05".
         val logEntity = LogEntity(
-            title = "$action-req",
-            json = params.toString(),
-            mqtt = key.mqtt,
-            date = with(L2LoggingInterceptor) {
+            event = "$action-req",
+            answer = params.toString(),
+            topic = key.mqtt,
+            dateStart = with(L2LoggingInterceptor) {
                 "${LocalDate.getCurrentDate()} ${LocalTime.getCurrentTime().toString().substringBefore('.')}"
             },
         )
         localDataSource.insertLog(logEntity)
 
         return utils.safeApiCall(
-            call = { l2Service.openDoor(url, params) },
-            errorCheck = { body ->
+            apiCall = { l2Service.openDoor(url, params) },
+            validateBody = { body ->
                 if (body.error) throw IllegalStateException(
                     body.message ?: context.getString(
                         R.string.error_0_11_3
@@ -134,8 +134,8 @@ class RemoteDataSourceLServers @Inject constructor(
         val params = mapOf("codeMP" to codeMp)
 
         return utils.safeApiCall(
-            call = { service.getRecordStoragePeriod(url, utils.buildParamsRequest(params)) },
-            errorCheck = { body ->
+            apiCall = { service.getRecordStoragePeriod(url, utils.buildParamsRequest(params)) },
+            validateBody = { body ->
                 if (body.error) throw IllegalStateException(
                     body.message ?: context.getString(
                         R.string.error_0_11_3
@@ -175,8 +175,8 @@ class RemoteDataSourceLServers @Inject constructor(
             "fsGroup" to fsGroup,
         )
         return utils.safeApiCall(
-            call = { service.fixedCall(url, utils.buildParamsRequest(params)) },
-            errorCheck = { body ->
+            apiCall = { service.fixedCall(url, utils.buildParamsRequest(params)) },
+            validateBody = { body ->
                 if (body.error) throw IllegalStateException(
                     body.message ?: context.getString(
                         R.string.error_0_11_3
@@ -212,8 +212,8 @@ class RemoteDataSourceLServers @Inject constructor(
             "durationRecord" to durationRecord,
         )
         return utils.safeApiCall(
-            call = { service.getVideoArchiveRecord(url, utils.buildParamsRequest(params)) },
-            errorCheck = { body ->
+            apiCall = { service.getVideoArchiveRecord(url, utils.buildParamsRequest(params)) },
+            validateBody = { body ->
                 if (body.error) throw IllegalStateException(
                     body.message ?: context.getString(
                         R.string.error_0_11_3
@@ -252,18 +252,18 @@ class RemoteDataSourceLServers @Inject constructor(
         val builtParams = utils.buildParamsRequest(params)
 
         val logEntity = LogEntity(
-            title = "$action-req",
-            json = builtParams.toString(),
-            mqtt = "00000000000${broadcast.codeMp}",
-            date = with(L2LoggingInterceptor) {
+            event = "$action-req",
+            answer = builtParams.toString(),
+            topic = "00000000000${broadcast.codeMp}",
+            dateStart = with(L2LoggingInterceptor) {
                 "${LocalDate.getCurrentDate()} ${LocalTime.getCurrentTime().toString().substringBefore('.')}"
             },
         )
         localDataSource.insertLog(logEntity)
 
         return utils.safeApiCall(
-            call = { service.getVideoBroadcast(url, builtParams) },
-            errorCheck = { body ->
+            apiCall = { service.getVideoBroadcast(url, builtParams) },
+            validateBody = { body ->
                 if (body.error) throw IllegalStateException(
                     body.message ?: context.getString(
                         R.string.error_0_11_3
@@ -291,8 +291,8 @@ class RemoteDataSourceLServers @Inject constructor(
         // Only broadcast.srv is used; no field of the broadcast is added to the request
         // parameters.
         return utils.safeApiCall(
-            call = { service.fixedVideoTranslate(url, utils.buildParamsRequest()) },
-            errorCheck = { body ->
+            apiCall = { service.fixedVideoTranslate(url, utils.buildParamsRequest()) },
+            validateBody = { body ->
                 if (body.error) throw IllegalStateException(
                     body.message ?: context.getString(
                         R.string.error_0_11_3
@@ -318,8 +318,8 @@ class RemoteDataSourceLServers @Inject constructor(
         ) as Map<String, String>
 
         return utils.safeApiCall(
-            call = { service.gotNotification(url, utils.buildParamsRequest(params)) },
-            errorCheck = { body ->
+            apiCall = { service.gotNotification(url, utils.buildParamsRequest(params)) },
+            validateBody = { body ->
                 if (body.error) throw IllegalStateException(
                     body.message ?: context.getString(
                         R.string.error_0_11_3
@@ -332,8 +332,8 @@ class RemoteDataSourceLServers @Inject constructor(
     suspend fun getUnreadNotification(): Result<UnreadNotificationResponse> {
         val url = userManager.pushServer + "/notification/getUnread"
         return utils.safeApiCall(
-            call = { service.getUnreadNotification(url, utils.buildParamsRequest()) },
-            errorCheck = { body ->
+            apiCall = { service.getUnreadNotification(url, utils.buildParamsRequest()) },
+            validateBody = { body ->
                 if (body.error) throw IllegalStateException(
                     body.message ?: context.getString(
                         R.string.error_0_11_3
@@ -346,8 +346,8 @@ class RemoteDataSourceLServers @Inject constructor(
     suspend fun getAllNotifications(): Result<GetAllNotificationsResponse> {
         val url = userManager.pushServer + "/notification/getAll"
         return utils.safeApiCall(
-            call = { service.getAllNotifications(url, utils.buildParamsRequest()) },
-            errorCheck = { body ->
+            apiCall = { service.getAllNotifications(url, utils.buildParamsRequest()) },
+            validateBody = { body ->
                 if (body.error) throw IllegalStateException(
                     body.message ?: context.getString(
                         R.string.error_0_11_3
@@ -368,7 +368,10 @@ class RemoteDataSourceLServers @Inject constructor(
         // or sending the request is turned into Resource.Error. That error carries only the
         // original message, which may be null, and loses the exception type and stack trace.
         return try {
-            val request = utils.createRequestWithParams(url, utils.buildParamsRequest(params))
+            // createRequestWithParams takes non-null values; Gson writes the map as it is, so the
+            // unchecked cast changes nothing at run time.
+            @Suppress("UNCHECKED_CAST")
+            val request = utils.createRequestWithParams(url, utils.buildParamsRequest(params) as Map<String, String>)
             // Every request, including its hash, is logged at error level, not only failures.
             Timber.e("getVideoFile: $request")
             return utils.getResponse(request)
@@ -384,7 +387,8 @@ class RemoteDataSourceLServers @Inject constructor(
             "hash" to hash,
         )
         return try {
-            val request = utils.createRequestWithParams(url, utils.buildParamsRequest(params))
+            @Suppress("UNCHECKED_CAST")
+            val request = utils.createRequestWithParams(url, utils.buildParamsRequest(params) as Map<String, String>)
             Timber.e("getPhotoFile: $request")
             return utils.getResponse(request)
         } catch (e: Exception) {
@@ -399,7 +403,8 @@ class RemoteDataSourceLServers @Inject constructor(
             "hash" to hash,
         )
         return try {
-            val request = utils.createRequestWithParams(url, utils.buildParamsRequest(params))
+            @Suppress("UNCHECKED_CAST")
+            val request = utils.createRequestWithParams(url, utils.buildParamsRequest(params) as Map<String, String>)
             Timber.e("getPdfFile: $request")
             return utils.getResponse(request)
         } catch (e: Exception) {
@@ -414,7 +419,8 @@ class RemoteDataSourceLServers @Inject constructor(
             "id" to id,
         )
         return try {
-            val request = utils.createRequestWithParams(url, utils.buildParamsRequest(params))
+            @Suppress("UNCHECKED_CAST")
+            val request = utils.createRequestWithParams(url, utils.buildParamsRequest(params) as Map<String, String>)
             Timber.e("getMarketingFile: $request")
             return utils.getResponse(request)
         } catch (e: Exception) {
@@ -429,7 +435,8 @@ class RemoteDataSourceLServers @Inject constructor(
             "path" to path,
         )
         return try {
-            val request = utils.createRequestWithParams(url, utils.buildParamsRequest(params))
+            @Suppress("UNCHECKED_CAST")
+            val request = utils.createRequestWithParams(url, utils.buildParamsRequest(params) as Map<String, String>)
             Timber.e("getIcons: $request")
             return utils.getResponse(request)
         } catch (e: Exception) {
@@ -452,8 +459,8 @@ class RemoteDataSourceLServers @Inject constructor(
         )
 
         return utils.safeApiCall(
-            call = { service.fixedPhotoCall(url, utils.buildParamsRequest(params)) },
-            errorCheck = { body ->
+            apiCall = { service.fixedPhotoCall(url, utils.buildParamsRequest(params)) },
+            validateBody = { body ->
                 if (body.error) throw IllegalStateException(
                     body.message ?: context.getString(
                         R.string.error_0_11_3
@@ -478,8 +485,8 @@ class RemoteDataSourceLServers @Inject constructor(
         )
 
         return utils.safeApiCall(
-            call = { service.letsCall(url, utils.buildParamsRequest(params)) },
-            errorCheck = { body ->
+            apiCall = { service.letsCall(url, utils.buildParamsRequest(params)) },
+            validateBody = { body ->
                 if (body.error) throw IllegalStateException(
                     body.message ?: context.getString(
                         R.string.error_0_11_3
@@ -498,8 +505,8 @@ class RemoteDataSourceLServers @Inject constructor(
         )
 
         return utils.safeApiCall(
-            call = { service.getParam(url, utils.buildParamsRequest(params)) },
-            errorCheck = { body ->
+            apiCall = { service.getParam(url, utils.buildParamsRequest(params)) },
+            validateBody = { body ->
                 if (body.error) throw IllegalStateException(
                     body.message ?: context.getString(
                         R.string.error_0_11_3
@@ -532,8 +539,8 @@ class RemoteDataSourceLServers @Inject constructor(
         )
 
         return utils.safeApiCall(
-            call = { service.setParam(url, utils.buildParamsRequest(params)) },
-            errorCheck = { body ->
+            apiCall = { service.setParam(url, utils.buildParamsRequest(params)) },
+            validateBody = { body ->
                 if (body.error) throw IllegalStateException(
                     body.message ?: context.getString(
                         R.string.error_0_11_3
@@ -558,8 +565,8 @@ class RemoteDataSourceLServers @Inject constructor(
         )
 
         return utils.safeApiCall(
-            call = { service.setWiFi(url, utils.buildParamsRequest(params)) },
-            errorCheck = { body ->
+            apiCall = { service.setWiFi(url, utils.buildParamsRequest(params)) },
+            validateBody = { body ->
                 if (body.error) throw IllegalStateException(
                     body.message ?: context.getString(
                         R.string.error_0_11_3
@@ -579,8 +586,8 @@ class RemoteDataSourceLServers @Inject constructor(
         )
 
         return utils.safeApiCall(
-            call = { service.autoOpenAdd(url, utils.buildParamsRequest(params)) },
-            errorCheck = { body ->
+            apiCall = { service.autoOpenAdd(url, utils.buildParamsRequest(params)) },
+            validateBody = { body ->
                 if (body.error) throw IllegalStateException(
                     body.message ?: context.getString(
                         R.string.error_0_11_3
@@ -594,11 +601,11 @@ class RemoteDataSourceLServers @Inject constructor(
     //Settings END
 
     suspend fun sendWiFiInfo(wiFiInfoMap: Map<String, String>): Result<SendWiFiResponse> {
-        // This address is fixed and independent of userManager. No errorCheck is passed, so the
+        // This address is fixed and independent of userManager. No validateBody is passed, so the
         // body's error flag is not inspected here.
         val url: String = "http://192.168.4.1/post"
         return utils.safeApiCall(
-            call = { service.sendWiFiInfo(url, params = wiFiInfoMap) },
+            apiCall = { service.sendWiFiInfo(url, params = wiFiInfoMap) },
         )
     }
 
@@ -607,7 +614,7 @@ class RemoteDataSourceLServers @Inject constructor(
         // body error check.
         val url: String = "http://192.168.4.1/post1"
         return utils.safeApiCall(
-            call = { service.itWorkAwaDevice(url, params = mapOf("request" to "itWork")) },
+            apiCall = { service.itWorkAwaDevice(url, params = mapOf("request" to "itWork")) },
         )
     }
 }
