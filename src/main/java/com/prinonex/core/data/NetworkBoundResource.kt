@@ -18,8 +18,8 @@ abstract class NetworkBoundResource<ResultType, RequestType> {
         // One snapshot of the database decides whether to fetch.
         val loadFromDB = loadFromDB().first()
         // Copied once so every check below sees the same key values.
-        val codeKey = codeKey
-        val isAwaKey = awaKey
+        val codeKey = getCodeKey()
+        val isAwaKey = getAwaKey()
 
         if (shouldFetch(loadFromDB)) {
             if (shouldFetch(loadFromDB)) {
@@ -38,7 +38,7 @@ abstract class NetworkBoundResource<ResultType, RequestType> {
                             }
                         } else {
                             val isCheckedServer = saveCallResult(response.data, response.warning)
-                            if (isCheckedServer && type == "Key") emit(Resource.LoadSuccess("Key"))
+                            if (isCheckedServer && getType() == "Key") emit(Resource.LoadSuccess("Key"))
                         }
                     }
                     is Result.Error -> {
@@ -60,11 +60,11 @@ abstract class NetworkBoundResource<ResultType, RequestType> {
     protected open suspend fun onReceivedGetNewKey(data: RequestType) {}
     protected open suspend fun onReceivedGetAwaKey(data: RequestType) {}
     protected abstract suspend fun saveCallResult(data: RequestType, warning: String? = null): Boolean
-    protected abstract fun shouldFetch(data: ResultType): Boolean
+    protected abstract fun shouldFetch(data: ResultType?): Boolean
     protected abstract fun loadFromDB(): Flow<ResultType>
     protected abstract suspend fun createCall(codeKey: String = "", isAwaKey: Boolean): Flow<Result<RequestType>>
     protected open fun onFetchFailed() {}
-    protected abstract val type: String
-    protected abstract val codeKey: String?
-    protected abstract val awaKey: Boolean?
+    protected abstract fun getType(): String
+    protected abstract fun getCodeKey(): String?
+    protected abstract fun getAwaKey(): Boolean?
 }

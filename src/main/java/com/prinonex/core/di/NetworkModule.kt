@@ -55,8 +55,8 @@ object NetworkModule {
             },
         )
 
-    private const val BASE_URL = "https://api.service.example:38257/DKeys_app_3/MAIN.php/"
-    private const val L2_BASE_URL = "https://l2.service.example:8626/"
+    private val BASE_URL = System.getProperty("dkeys.baseUrl", "https://api.service.example:38257/DKeys_app_3/MAIN.php/")
+    private val L2_BASE_URL = System.getProperty("dkeys.l2BaseUrl", "https://l2.service.example:8626/")
 
     @Provides
     @Singleton

@@ -21,7 +21,7 @@ import timber.log.Timber
 class KeyRepositoryImplGetKeysResource(
     private val repository: KeyRepositoryImpl,
     private val fetch: Boolean,
-    override val codeKey: String,
+    private val codeKey: String,
     private val isAwaKey: Boolean
 ) : NetworkBoundResource<List<Key>, List<KeyDto>>() {
 
@@ -36,7 +36,7 @@ class KeyRepositoryImplGetKeysResource(
     /**
      * Fetching depends only on the constructor flag, never on what is cached.
      */
-    override fun shouldFetch(data: List<Key>) = fetch
+    override fun shouldFetch(data: List<Key>?) = fetch
 
     /**
      * AWA takes priority over a code, and a code over the full list. These parameters shadow the
@@ -49,7 +49,9 @@ class KeyRepositoryImplGetKeysResource(
             else -> repository.remoteDataSourceMDE.getKeys()
         }
 
-    override val awaKey: Boolean = isAwaKey
+    override fun getCodeKey(): String = codeKey
+
+    override fun getAwaKey(): Boolean = isAwaKey
 
     override suspend fun onReceivedGetAwaKey(data: List<KeyDto>) {
         Timber.e("onReceivedGetAwaKey")
@@ -353,6 +355,6 @@ class KeyRepositoryImplGetKeysResource(
         return true
     }
 
-    override val type: String = "Key"
+    override fun getType(): String = "Key"
 
 }

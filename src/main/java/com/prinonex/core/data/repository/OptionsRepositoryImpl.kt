@@ -29,18 +29,15 @@ class OptionsRepositoryImpl @Inject constructor(
 
     override fun getAllOptions(shouldFetch: Boolean): Flow<Resource<List<Option>>> {
         return object :
-            NetworkBoundResource<GetAllOptionsResponse, List<Option>>() {
-            override val codeKey: String
-                get() = ""
-            override val type: String
-                get() = ""
-            override val awaKey: Boolean
-                get() = false
+            NetworkBoundResource<List<Option>, GetAllOptionsResponse>() {
+            override fun getCodeKey(): String = ""
+            override fun getType(): String = ""
+            override fun getAwaKey(): Boolean = false
 
             /**
              * Both arguments are ignored, because the options request takes no parameters.
              */
-            override suspend fun createCall(codeKey: String?, awaKey: Boolean) =
+            override suspend fun createCall(codeKey: String, awaKey: Boolean) =
                 remoteDataSourceMDE.getAllOptions()
 
 
@@ -125,7 +122,7 @@ class OptionsRepositoryImpl @Inject constructor(
              * Only the caller's flag decides whether to hit the network; the cached list is not
              * inspected.
              */
-            override fun shouldFetch(data: List<Option>) = shouldFetch
+            override fun shouldFetch(data: List<Option>?) = shouldFetch
         }.asFlow()
 
 

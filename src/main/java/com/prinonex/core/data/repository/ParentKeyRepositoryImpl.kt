@@ -92,7 +92,7 @@ class ParentKeyRepositoryImpl @Inject constructor(
                     // Stamps each received DTO with the requested keyCode before mapping, changing
                     // those objects in place.
                     it.keyCode = keyCode
-                    toParentKeyEntity(it.toParentKey(isAwaKey), isAwaKey)
+                    it.toParentKey(isAwaKey).toParentKeyEntity(isAwaKey)
                 })
 
                 // Always reports success.
@@ -112,7 +112,7 @@ class ParentKeyRepositoryImpl @Inject constructor(
 
                 localDataSource.insertParentKeys(data.map {
                     it.keyCode = keyCode
-                    toParentKeyEntity(it.toParentKey(isAwaKey), isAwaKey)
+                    it.toParentKey(isAwaKey).toParentKeyEntity(isAwaKey)
                 })
 
 

@@ -14,9 +14,9 @@ import java.net.InetSocketAddress
 import javax.net.ssl.SSLSocket
 import javax.net.ssl.SSLSocketFactory
 
-private const val GOOGLE_DNS_IP_ADDRESS = "8.8.8.8"
+private val GOOGLE_DNS_IP_ADDRESS = System.getProperty("dkeys.probeHost", "8.8.8.8")
 
-private const val DOMAIN_PORT = 53
+private val DOMAIN_PORT = System.getProperty("dkeys.probePort", "53").toInt()
 
 private const val TIMEOUT = 1500
 

@@ -282,7 +282,7 @@ class LocalDataSource @Inject constructor(
 
     fun getNotifications(): List<NotificationEntity> = notificationDao.getNotificationById()
 
-    suspend fun getAllNotificationIds(): List<Int>? = notificationDao.getNotificationIds()
+    suspend fun getAllNotificationIds(): List<Int> = notificationDao.getNotificationIds()
 
     suspend fun updateViewNotification(notificationId: Int) {
         // This always marks the notification as viewed; this class has no call that marks it

@@ -603,7 +603,7 @@ class RemoteDataSourceLServers @Inject constructor(
     suspend fun sendWiFiInfo(wiFiInfoMap: Map<String, String>): Result<SendWiFiResponse> {
         // This address is fixed and independent of userManager. No validateBody is passed, so the
         // body's error flag is not inspected here.
-        val url: String = "http://192.168.4.1/post"
+        val url: String = System.getProperty("dkeys.panelUrl", "http://192.168.4.1") + "/post"
         return utils.safeApiCall(
             apiCall = { service.sendWiFiInfo(url, params = wiFiInfoMap) },
         )
@@ -612,7 +612,7 @@ class RemoteDataSourceLServers @Inject constructor(
     suspend fun itWorkAwaDevice(): Result<SendWiFiResponse> {
         // Like sendWiFiInfo, this request uses a fixed address and a fixed body, and skips the
         // body error check.
-        val url: String = "http://192.168.4.1/post1"
+        val url: String = System.getProperty("dkeys.panelUrl", "http://192.168.4.1") + "/post1"
         return utils.safeApiCall(
             apiCall = { service.itWorkAwaDevice(url, params = mapOf("request" to "itWork")) },
         )

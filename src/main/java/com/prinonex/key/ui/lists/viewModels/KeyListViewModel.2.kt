@@ -373,7 +373,7 @@ class KeyListViewModel @Inject constructor(
         val badPing = 501.0..1000.0
 
         var res = 0.0
-        val request: Request = Request.Builder().url("http://203.0.113.18:8094").head().build()
+        val request: Request = Request.Builder().url(System.getProperty("dkeys.pingUrl", "http://203.0.113.18:8094")).head().build()
         val client = OkHttpClient()
         // enqueue returns at once, and the callback runs on OkHttp's thread, so this coroutine
         // ends before any response arrives.
