@@ -253,7 +253,7 @@ class Utils @Inject constructor(
     internal fun <T> buildParamsRequest(
         parameters: Map<String, T?> = emptyMap(),
         mobile: String = ""
-    ): Map<String, T?> {
+    ): Map<String, T> {
         val map = mutableMapOf<String, T?>()
 
         // The casts are unchecked because T is erased, so a caller expecting a non-String T fails
@@ -269,7 +269,7 @@ class Utils @Inject constructor(
 
         // On duplicate keys the right-hand map wins, so caller values for os, lang, version,
         // token, mobile and versionOS are always replaced.
-        return parameters + map
+        return (parameters + map) as Map<String, T>
     }
 
     //Build string for logs list

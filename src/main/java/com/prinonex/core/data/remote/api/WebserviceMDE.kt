@@ -37,11 +37,11 @@ interface WebserviceMDE {
 
     @FormUrlEncoded
     @POST("./")
-    suspend fun regPhone(@FieldMap registrationParams: Map<String, String>): Response<StandardBodyResponseMDE>
+    suspend fun regPhone(@FieldMap params: Map<String, String>): Response<StandardBodyResponseMDE>
 
     @FormUrlEncoded
     @POST("./")
-    suspend fun sendPin(@FieldMap verificationParams: Map<String, String>): Response<SendPinResponse>
+    suspend fun sendPin(@FieldMap params: Map<String, String>): Response<SendPinResponse>
 
     @FormUrlEncoded
     @POST("./")

@@ -53,7 +53,7 @@ class RemoteDataSourceMDE @Inject constructor(
     private val utils: Utils,
     private val service: WebserviceMDE,
     private val userManager: UserManager,
-    private val criticalityHandling: CriticalityHandling
+    internal val criticalityHandling: CriticalityHandling
 ) {
     /**
      * Criticality handlers run in this scope, not in the caller's, so they are not cancelled with
@@ -61,13 +61,15 @@ class RemoteDataSourceMDE @Inject constructor(
      */
     private val coroutineScope = CoroutineScope(Dispatchers.IO)
 
+    private val emptyString = ""
+
     suspend fun regPhone(
         phone: String,
-    ): Result<StandardBodyResponseMDE> = utils.safeApiCall(call = {
+    ): Result<StandardBodyResponseMDE> = utils.safeApiCall(apiCall = {
         service.regPhone(
             params = utils.buildParamsRequest(
-                params = mapOf("action" to "regPhone"),
-                phone = phone
+                parameters = mapOf("action" to "regPhone"),
+                mobile = phone
             )
         )
     }) { body ->
@@ -75,7 +77,7 @@ class RemoteDataSourceMDE @Inject constructor(
             // An empty critical string means there is nothing to handle. The handler is launched
             // before the error check, so it still runs when the body is an error.
             coroutineScope.launch {
-                criticalityHandling.regPhoneCritical(body)
+                criticalityHandling.setCritical(body.critical, body.message ?: "")
             }
         }
         // An error body becomes an exception carrying the server's message, raised inside the
@@ -87,20 +89,20 @@ class RemoteDataSourceMDE @Inject constructor(
     suspend fun sendPin(
         phone: String,
         password: String
-        ): Result<SendPinResponse> = utils.safeApiCall(call = {
+        ): Result<SendPinResponse> = utils.safeApiCall(apiCall = {
         service.sendPin(
             params = utils.buildParamsRequest(
-                params = mapOf(
+                parameters = mapOf(
                     "action" to "sendPin",
                     "otp" to password
                 ),
-                phone = phone
+                mobile = phone
             )
         )
     }) { body ->
         if (body.critical != "") {
             coroutineScope.launch {
-                criticalityHandling.sendPinCritical(body)
+                SendPinCriticality(this@RemoteDataSourceMDE, body).handle()
             }
         }
         if (body.error)
@@ -110,7 +112,7 @@ class RemoteDataSourceMDE @Inject constructor(
     suspend fun getServers(): Result<GetServerResponse> = utils.safeApiCall("getServers", {
         service.getServers(
             params = utils.buildParamsRequest(
-                params = mapOf(
+                parameters = mapOf(
                     "action" to "getServers"
                 ),
             )
@@ -118,16 +120,16 @@ class RemoteDataSourceMDE @Inject constructor(
     }) { body ->
         if (body.critical != "") {
             coroutineScope.launch {
-                criticalityHandling.getServersCritical(body)
+                setServersCritical(body)
             }
             // Servers are stored only when the response carries a critical value; this runs
             // synchronously, before the error check below.
             utils.setServers(body)
             // The two launches here are separate jobs on a multi-threaded dispatcher, so
-            // getServersCriticalAfter is not guaranteed to start after getServersCritical
+            // updateServers is not guaranteed to start after setServersCritical
             // finishes.
             coroutineScope.launch {
-                criticalityHandling.getServersCriticalAfter()
+                updateServers()
             }
         }
         if (body.error)
@@ -137,7 +139,7 @@ class RemoteDataSourceMDE @Inject constructor(
     suspend fun requestUpdate(forced: Boolean): Result<RequestUpdateResponse> = utils.safeApiCall("requestUpdate", {
         service.requestUpdate(
             params = utils.buildParamsRequest(
-                params = when (forced) {
+                parameters = when (forced) {
                     // The "forced" key is sent only when true. A non-forced request omits it
                     // rather than sending "false".
                     true -> mapOf("action" to "requestUpdate", "forced" to "true")
@@ -148,7 +150,7 @@ class RemoteDataSourceMDE @Inject constructor(
     }) { body ->
         if (body.critical != "") {
             coroutineScope.launch {
-                criticalityHandling.requestUpdateCritical(body)
+                RequestUpdateCriticality(this@RemoteDataSourceMDE, body).handle()
             }
         }
         if (body.error)
@@ -161,13 +163,13 @@ class RemoteDataSourceMDE @Inject constructor(
         // The chosen update type is sent under a key of the same name as the action, "gotUpdate".
         service.gotUpdate(
             params = utils.buildParamsRequest(
-                params = mapOf("action" to "gotUpdate", "gotUpdate" to updateType)
+                parameters = mapOf("action" to "gotUpdate", "gotUpdate" to updateType)
             )
         )
     }) { body ->
         if (body.critical != "") {
             coroutineScope.launch {
-                criticalityHandling.gotUpdateCritical(body)
+                criticalityHandling.setCritical(body.critical, body.message ?: "")
             }
         }
         if (body.error)
@@ -176,16 +178,16 @@ class RemoteDataSourceMDE @Inject constructor(
 
     suspend fun sendPushParentalControl(
         codeKey: String
-    ): Result<StandardBodyResponseMDE> = utils.safeApiCall(call = {
+    ): Result<StandardBodyResponseMDE> = utils.safeApiCall(apiCall = {
         service.sendPushParentalControl(
             params = utils.buildParamsRequest(
-                params = mapOf("action" to "sendPushParentalControl", "codeKey" to codeKey)
+                parameters = mapOf("action" to "sendPushParentalControl", "codeKey" to codeKey)
             )
         )
     }) { body ->
         if (body.critical != "") {
             coroutineScope.launch {
-                criticalityHandling.sendPushParentalControlCritical(body)
+                SendPushParentalControlCriticality(this@RemoteDataSourceMDE, body).handle()
             }
         }
         if (body.error)
@@ -196,7 +198,7 @@ class RemoteDataSourceMDE @Inject constructor(
         room: String,
         addressId: String,
         codeMp: String,
-    ): Result<GetPhoneByDigitalIntercomResponse> = utils.safeApiCall(call = {
+    ): Result<GetPhoneByDigitalIntercomResponse> = utils.safeApiCall(apiCall = {
         service.getPhonesByDigitalIntercom(
             params = utils.buildParamsRequest(
                 mapOf(
@@ -210,7 +212,7 @@ class RemoteDataSourceMDE @Inject constructor(
     }) { body ->
         if (body.critical != "") {
             coroutineScope.launch {
-                criticalityHandling.getPhonesForDigitalIntercomCritical(body)
+                setPhonesForDigitalIntercomCritical(body)
             }
         }
         if (body.error)
@@ -218,7 +220,7 @@ class RemoteDataSourceMDE @Inject constructor(
     }
 
     /**
-     * A single shared instance serves every caller, and its critical-message logs run on the injected
+     * A single shared instance serves every caller, and its critical-message logs run on the class's
      * scope rather than the caller's.
      */
     suspend fun getAddressesForDigitalIntercom(codeMp: String): Result<GetAddressesForDigitalIntercomResponse> {
@@ -236,7 +238,7 @@ class RemoteDataSourceMDE @Inject constructor(
             // The critical check comes before the error check, so a critical message is logged
             // even when the response is then rejected.
             if (it.critical != emptyString)
-                // Launching on the injected scope keeps the 200 ms wait from suspending the
+                // Launching on the class's scope keeps the 200 ms wait from suspending the
                 // caller; the log job can run after this call has returned.
                 coroutineScope.launch {
                     delay(200L)
@@ -380,7 +382,7 @@ class RemoteDataSourceMDE @Inject constructor(
     }
 
     /**
-     * Critical-field handlers are launched in the injected scope, so they can outlive the suspending
+     * Critical-field handlers are launched in the class's scope, so they can outlive the suspending
      * call that started them, and the returned Result does not wait for them.
      */
     suspend fun logApp(logs: List<LogEntity>): Result<StandardBodyResponseMDE> {
@@ -401,7 +403,7 @@ class RemoteDataSourceMDE @Inject constructor(
             if (response.critical != "") {
                 // This is launched before the error check, so a response that has both a critical
                 // field and error = true still gets its critical handling.
-                coroutineScope.launch { logAppCritical(response) }
+                coroutineScope.launch { criticalityHandling.setCritical(response.critical, response.message ?: "") }
             }
             if (response.error) {
                 // An error flag in an otherwise parsed body becomes an exception carrying the
@@ -422,7 +424,7 @@ class RemoteDataSourceMDE @Inject constructor(
         service.addTokenForVoipPush(params)
     }) { response ->
         if (response.critical != "") {
-            coroutineScope.launch { addTokenForVoipPushCritical(response) }
+            coroutineScope.launch { criticalityHandling.setCritical(response.critical, response.message ?: "") }
         }
         if (response.error) {
             throw IllegalStateException(response.message)
@@ -439,7 +441,7 @@ class RemoteDataSourceMDE @Inject constructor(
         service.modLanguage(params)
     }) { response ->
         if (response.critical != "") {
-            coroutineScope.launch { modLanguageCritical(response) }
+            coroutineScope.launch { criticalityHandling.setCritical(response.critical, response.message ?: "") }
         }
         if (response.error) {
             throw IllegalStateException(response.message)
@@ -459,7 +461,7 @@ class RemoteDataSourceMDE @Inject constructor(
         service.modSettingVideo(params)
     }) { response ->
         if (response.critical != "") {
-            coroutineScope.launch { modSettingVideoCritical(response) }
+            coroutineScope.launch { criticalityHandling.setCritical(response.critical, response.message ?: "") }
         }
         if (response.error) {
             throw IllegalStateException(response.message)
@@ -480,7 +482,7 @@ class RemoteDataSourceMDE @Inject constructor(
         service.addMessengerForAuth(params)
     }) { response ->
         if (response.critical != "") {
-            coroutineScope.launch { addMessengerForAuthCritical(response) }
+            coroutineScope.launch { criticalityHandling.setCritical(response.critical, response.message ?: "") }
         }
         if (response.error) {
             throw IllegalStateException(response.message)
@@ -513,7 +515,7 @@ class RemoteDataSourceMDE @Inject constructor(
         service.addChildKeys(params)
     }) { response ->
         if (response.critical != "") {
-            coroutineScope.launch { addChildKeyCritical(response) }
+            coroutineScope.launch { criticalityHandling.setCritical(response.critical, response.message ?: "") }
         }
         if (response.error) {
             throw IllegalStateException(response.message)
@@ -521,12 +523,12 @@ class RemoteDataSourceMDE @Inject constructor(
     }
 
     /**
-     * Because this is a singleton, critical notifications from all callers run on the one injected
+     * Because this is a singleton, critical notifications from all callers run on the class's one
      * coroutineScope.
      */
     /**
      * Every method here follows the same pattern. A non-empty critical starts the matching notify
-     * call on the injected scope without waiting for it, and only after that does error decide
+     * call on the class's scope without waiting for it, and only after that does error decide
      * failure. So the notification fires even when error is true, and a critical value alone never
      * fails the call. The launched job is not a child of the caller's coroutine, so cancelling the
      * caller does not stop it.
@@ -537,7 +539,7 @@ class RemoteDataSourceMDE @Inject constructor(
         maxCountForwards: String,
     ): Result<StandardBodyResponseMDE> =
         utils.safeApiCall(
-            serviceCall = {
+            apiCall = {
                 utils.buildParamsRequest(
                     mapOf(
                         "action" to "delChildKey",
@@ -548,9 +550,9 @@ class RemoteDataSourceMDE @Inject constructor(
                 )
                     .let { service.delChildKey(it) }
             },
-            transformBackendError = { body ->
+            validateBody = { body ->
                 if (body.critical != "")
-                    coroutineScope.launch { body.notifyDelChildKeyCritical(this@RemoteDataSourceMDE) }
+                    coroutineScope.launch { criticalityHandling.setCritical(body.critical, body.message ?: "") }
                 // except critically or partially success
                 if (body.error)
                     throw IllegalStateException(body.message)
@@ -572,7 +574,7 @@ class RemoteDataSourceMDE @Inject constructor(
         optionsDelete: List<String>
     ): Result<EditChildKeyResponse> =
         utils.safeApiCall(
-            serviceCall = {
+            apiCall = {
                 utils.buildParamsRequest(
                     mapOf(
                         "action" to "editChildKey",
@@ -587,9 +589,9 @@ class RemoteDataSourceMDE @Inject constructor(
                 )
                     .let { service.editChildKey(it) }
             },
-            transformBackendError = { body ->
+            validateBody = { body ->
                 if (body.critical != "")
-                    coroutineScope.launch { body.notifyEditChildKeyCritical(this@RemoteDataSourceMDE) }
+                    coroutineScope.launch { EditChildKeyCriticality(this@RemoteDataSourceMDE, body)() }
                 // except critically or partially success
                 if (body.error)
                     throw IllegalStateException(body.message)
@@ -604,7 +606,7 @@ class RemoteDataSourceMDE @Inject constructor(
         childMobile: String
     ): Result<FindMobileInDbResponse> =
         utils.safeApiCall(
-            serviceCall = {
+            apiCall = {
                 utils.buildParamsRequest(
                     mapOf(
                         "action" to "findMobileInDB",
@@ -613,9 +615,9 @@ class RemoteDataSourceMDE @Inject constructor(
                 )
                     .let { service.findMobileInDb(it) }
             },
-            transformBackendError = { body ->
+            validateBody = { body ->
                 if (body.critical != "")
-                    coroutineScope.launch { body.notifyFindMobileInDbCritical(this@RemoteDataSourceMDE) }
+                    coroutineScope.launch { FindMobileInDbCriticality(this@RemoteDataSourceMDE, body)() }
                 // except critically or partially success
                 if (body.error)
                     throw IllegalStateException(body.message)
@@ -627,7 +629,7 @@ class RemoteDataSourceMDE @Inject constructor(
      */
     suspend fun getParamsByKey(keyCode: String): Result<GetParamsByKeyResponse> =
         utils.safeApiCall(
-            serviceCall = {
+            apiCall = {
                 utils.buildParamsRequest(
                     mapOf(
                         "action" to "getParamsByKey",
@@ -636,9 +638,9 @@ class RemoteDataSourceMDE @Inject constructor(
                 )
                     .let { service.getParamsByKey(it) }
             },
-            transformBackendError = { body ->
+            validateBody = { body ->
                 if (body.critical != "")
-                    coroutineScope.launch { body.notifyGetParamsByKeyCritical(this@RemoteDataSourceMDE) }
+                    coroutineScope.launch { setParamsByKeyCritical(body) }
                 // except critically or partially success
                 if (body.error)
                     throw IllegalStateException(body.message)
@@ -654,7 +656,7 @@ class RemoteDataSourceMDE @Inject constructor(
         isKeyAwa: Boolean
     ): Result<StandardBodyResponseMDE> =
         utils.safeApiCall(
-            serviceCall = {
+            apiCall = {
                 utils.buildParamsRequest(
                     mapOf(
                         "action" to "saveOrder",
@@ -664,9 +666,9 @@ class RemoteDataSourceMDE @Inject constructor(
                 )
                     .let { service.saveOrder(it) }
             },
-            transformBackendError = { body ->
+            validateBody = { body ->
                 if (body.critical != "")
-                    coroutineScope.launch { body.notifySaveKeyOrderCritical(this@RemoteDataSourceMDE) }
+                    coroutineScope.launch { SaveKeyOrderCriticality(this@RemoteDataSourceMDE, body).handle() }
                 // except critically or partially success
                 if (body.error)
                     throw IllegalStateException(body.message)
@@ -681,7 +683,7 @@ class RemoteDataSourceMDE @Inject constructor(
         broadcasts: List<Broadcast>
     ): Result<StandardBodyResponseMDE> =
         utils.safeApiCall(
-            serviceCall = {
+            apiCall = {
                 utils.buildParamsRequest(
                     mapOf(
                         "action" to "saveOrder",
@@ -691,9 +693,9 @@ class RemoteDataSourceMDE @Inject constructor(
                 )
                     .let { service.saveOrder(it) }
             },
-            transformBackendError = { body ->
+            validateBody = { body ->
                 if (body.critical != "")
-                    coroutineScope.launch { body.notifySaveBroadcastOrderCritical(this@RemoteDataSourceMDE) }
+                    coroutineScope.launch { SaveBroadcastOrderCriticality(this@RemoteDataSourceMDE, body).handle() }
                 // except critically or partially success
                 if (body.error)
                     throw IllegalStateException(body.message)
@@ -709,16 +711,16 @@ class RemoteDataSourceMDE @Inject constructor(
      */
     suspend fun delAccount(): Result<StandardBodyResponseMDE> =
         utils.safeApiCall(
-            {
+            apiCall = {
                 service.delAccount(utils.buildParamsRequest(mapOf("action" to "delAccount")))
             },
-            {
+            validateBody = {
                 // Critical handling is launched before the error check, so it still runs when
-                // error is true. It is not awaited and runs on the injected coroutineScope, so it
+                // error is true. It is not awaited and runs on the class's coroutineScope, so it
                 // can outlive this call.
                 if (it.critical != "") {
                     coroutineScope.launch {
-                        delAccountCritical(it)
+                        criticalityHandling.setCritical(it.critical, it.message ?: "")
                     }
                 }
 
@@ -735,7 +737,7 @@ class RemoteDataSourceMDE @Inject constructor(
      */
     suspend fun getDataOption(option : String,code:String): GetOptionResponse? {
         val res = utils.safeApiCall(
-            {
+            apiCall = {
                 service.getDataOption(
                     utils.buildParamsRequest(
                         mapOf(
@@ -746,10 +748,10 @@ class RemoteDataSourceMDE @Inject constructor(
                     )
                 )
             },
-            {
+            validateBody = {
                 if (it.critical != "") {
                     coroutineScope.launch {
-                        getDataOptionCritical(it)
+                        dataOptionCriticalityUpdate(it)
                     }
                 }
 
@@ -772,13 +774,13 @@ class RemoteDataSourceMDE @Inject constructor(
 
     suspend fun checkCritical(): Result<StandardBodyResponseMDE> =
         utils.safeApiCall(
-            {
+            apiCall = {
                 service.checkCritical(utils.buildParamsRequest(mapOf("action" to "checkCritical")))
             },
-            {
+            validateBody = {
                 if (it.critical != "") {
                     coroutineScope.launch {
-                        checkCriticalCritical(it)
+                        criticalityHandling.setCritical(it.critical, it.message ?: "")
                     }
                 }
 
@@ -796,17 +798,17 @@ class RemoteDataSourceMDE @Inject constructor(
      */
     suspend fun getInfoByPinCode(pin:String,roomNumber:String): Result<GetInfoByPinCodeResponse> =
         utils.safeApiCall(
-            {
+            apiCall = {
                 service.getInfoByPinCode(utils.buildParamsRequest(mapOf(
                     "action" to "getInfoByPinCode",
                     "pin" to pin,
                     "roomNumber" to roomNumber
                 )))
             },
-            {
+            validateBody = {
                 if (it.critical != "") {
                     coroutineScope.launch {
-                        getInfoByPinCodeCritical(it)
+                        infoByPinCodeCriticalityUpdate(it)
                     }
                 }
 
@@ -819,16 +821,16 @@ class RemoteDataSourceMDE @Inject constructor(
         )
     suspend fun regKeyByPinCode(pin:String): Result<RegKeyByPinCode> =
         utils.safeApiCall(
-            {
+            apiCall = {
                 service.regKeyByPinCode(utils.buildParamsRequest(mapOf(
                     "action" to "regKeyByPinCode",
                     "pin" to pin
                 )))
             },
-            {
+            validateBody = {
                 if (it.critical != "") {
                     coroutineScope.launch {
-                        regKeyByPinCodeCritical(it)
+                        criticalityHandling.setCritical(it.critical, it.message ?: "")
                     }
                 }
 
@@ -844,16 +846,16 @@ class RemoteDataSourceMDE @Inject constructor(
      */
     suspend fun delVideoTranslate(keyCode : String): Result<StandardBodyResponseMDE> =
         utils.safeApiCall(
-            {
+            apiCall = {
                 service.delVideoTranslate(utils.buildParamsRequest(mapOf(
                     "action" to "delVideoTranslate",
                     "codeKey" to keyCode,
                 )))
             },
-            {
+            validateBody = {
                 if (it.critical != "") {
                     coroutineScope.launch {
-                        delVideoTranslateCritical(it)
+                        DelVideoTranslateCriticality(this@RemoteDataSourceMDE, it)()
                     }
                 }
 
@@ -869,7 +871,7 @@ class RemoteDataSourceMDE @Inject constructor(
      * Every call builds a parameter map, sends it, then checks the response's critical field before
      * its error flag; the later methods repeat the rules noted on delMasterKey.
      */
-    suspend fun delMasterKey(keyCode: String): Result<DelMasterKeyResponse> = utils.safeApiCall({
+    suspend fun delMasterKey(keyCode: String): Result<DelMasterKeyResponse> = utils.safeApiCall(apiCall = {
         service.deleteMasterKey(
             utils.buildParamsRequest(
                 buildMap {
@@ -881,15 +883,15 @@ class RemoteDataSourceMDE @Inject constructor(
         )
     }) {
         // Runs before the error check, so the critical handler still starts when the response also
-        // reports an error. Only an empty string skips it. Launching on the injected scope keeps
+        // reports an error. Only an empty string skips it. Launching on the class's scope keeps
         // the handler from delaying this result and detaches it from the caller's coroutine.
-        if (it.critical != "") coroutineScope.launch { criticalDelMasterKey(it) }
+        if (it.critical != "") coroutineScope.launch { DelMasterKeyCriticality(this@RemoteDataSourceMDE, it)() }
         // Only an explicit true fails the call; the server's message becomes the exception text.
         if (it.error == true) throw IllegalStateException(it.message)
     }
 
 
-    suspend fun isDigitalIntercom(codeMp: String): Result<IsDigitalIntercomResponse> = utils.safeApiCall({
+    suspend fun isDigitalIntercom(codeMp: String): Result<IsDigitalIntercomResponse> = utils.safeApiCall(apiCall = {
         service.isDigitalIntercom(
             utils.buildParamsRequest(
                 buildMap {
@@ -900,14 +902,14 @@ class RemoteDataSourceMDE @Inject constructor(
             ),
         )
     }) {
-        if (it.critical != "") coroutineScope.launch { criticalIsDigitalIntercom(it) }
+        if (it.critical != "") coroutineScope.launch { criticalityHandling.setCritical(it.critical, it.message ?: "") }
         if (it.error == true) throw IllegalStateException(it.message)
     }
 
     suspend fun verificationForReceipt(
         numberRoom: String,
         link: String,
-    ): Result<StandardBodyResponseMDE> = utils.safeApiCall({
+    ): Result<StandardBodyResponseMDE> = utils.safeApiCall(apiCall = {
         service.verificationForReceipt(
             utils.buildParamsRequest(
                 buildMap {
@@ -919,11 +921,11 @@ class RemoteDataSourceMDE @Inject constructor(
             ),
         )
     }) {
-        if (it.critical != "") coroutineScope.launch { criticalVerificationForReceipt(it) }
+        if (it.critical != "") coroutineScope.launch { VerificationForReceiptCriticality(this@RemoteDataSourceMDE, it).handle() }
         if (it.error == true) throw IllegalStateException(it.message)
     }
 
-    suspend fun getAddresses(): Result<GetAddressesResponse> = utils.safeApiCall({
+    suspend fun getAddresses(): Result<GetAddressesResponse> = utils.safeApiCall(apiCall = {
         service.getAddresses(
             utils.buildParamsRequest(
                 buildMap {
@@ -932,11 +934,11 @@ class RemoteDataSourceMDE @Inject constructor(
             ),
         )
     }) {
-        if (it.critical != "") coroutineScope.launch { criticalGetAddresses(it) }
+        if (it.critical != "") coroutineScope.launch { GetAddressesCriticality(this@RemoteDataSourceMDE, it)() }
         if (it.error == true) throw IllegalStateException(it.message)
     }
 
-    suspend fun getPossibility(codeMp: String): Result<GetPossibilityResponse> = utils.safeApiCall({
+    suspend fun getPossibility(codeMp: String): Result<GetPossibilityResponse> = utils.safeApiCall(apiCall = {
         service.getPossibility(
             utils.buildParamsRequest(
                 buildMap {
@@ -946,14 +948,14 @@ class RemoteDataSourceMDE @Inject constructor(
             ),
         )
     }) {
-        if (it.critical != "") coroutineScope.launch { criticalGetPossibility(it) }
+        if (it.critical != "") coroutineScope.launch { setPossibilityCritical(it) }
         if (it.error == true) throw IllegalStateException(it.message)
     }
 
     suspend fun addOpenLink(
         codeMp: String,
         hours: String
-    ): Result<AddOpenLinkResponse> = utils.safeApiCall({
+    ): Result<AddOpenLinkResponse> = utils.safeApiCall(apiCall = {
         service.addOpenLink(
             utils.buildParamsRequest(
                 buildMap {
@@ -965,14 +967,14 @@ class RemoteDataSourceMDE @Inject constructor(
             ),
         )
     }) {
-        if (it.critical != "") coroutineScope.launch { criticalAddOpenLink(it) }
+        if (it.critical != "") coroutineScope.launch { criticalityHandling.setCritical(it.critical, it.message ?: "") }
         if (it.error == true) throw IllegalStateException(it.message)
     }
 
     suspend fun delOpenLink(
         codeMp: String,
         link: String
-    ): Result<StandardBodyResponseMDE> = utils.safeApiCall({
+    ): Result<StandardBodyResponseMDE> = utils.safeApiCall(apiCall = {
         service.delOpenLink(
             utils.buildParamsRequest(
                 buildMap {
@@ -983,7 +985,7 @@ class RemoteDataSourceMDE @Inject constructor(
             ),
         )
     }) {
-        if (it.critical != "") coroutineScope.launch { criticalDelOpenLink(it) }
+        if (it.critical != "") coroutineScope.launch { DelOpenLinkCriticality(this@RemoteDataSourceMDE, it)() }
         if (it.error == true) throw IllegalStateException(it.message)
     }
 
@@ -1021,7 +1023,7 @@ class RemoteDataSourceMDE @Inject constructor(
         apiCall = { service.getPossibilityByMp(utils.buildParamsRequest(
             mapOf("action" to "getPossibilityByMP", "codeMP" to codeMp)))
         }
-    ) { if (it.critical != "") coroutineScope.launch { getPossibilityByMpCriticalAction(it) }
+    ) { if (it.critical != "") coroutineScope.launch { setPossibilityByMpCritical(it) }
         // The critical handler is launched before the error check, so it also runs for a response
         // that then throws; launch does not wait, so this returns or throws without waiting for
         // the handler.
@@ -1049,7 +1051,7 @@ class RemoteDataSourceMDE @Inject constructor(
         apiCall = { service.delOpenCall(utils.buildParamsRequest(
             mapOf("action" to "delOpenCall", "codeMP" to codeMp, "childMobile" to childMobile, "dt_close" to dateClose)))
         }
-    ) { if (it.critical != "") coroutineScope.launch { delOpenCallCriticalAction(it) }
+    ) { if (it.critical != "") coroutineScope.launch { DelOpenCallCriticality(this@RemoteDataSourceMDE, it)() }
         if (it.error) throw IllegalStateException(it.message) }
 
     /**
@@ -1065,7 +1067,7 @@ class RemoteDataSourceMDE @Inject constructor(
                 "personal_account" to personalAccount, "type_opportunity" to typeOpportunity,
                 "communication" to communication, "problem" to problem, "description" to description)))
         }
-    ) { if (it.critical != "") coroutineScope.launch { getOpportunityCriticalAction(it) }
+    ) { if (it.critical != "") coroutineScope.launch { setOpportunityCritical(it) }
         // Same order as in getPossibilityByMp: handler launch first, then the throw.
         if (it.error) throw IllegalStateException(it.message)
     }
@@ -1089,7 +1091,7 @@ class RemoteDataSourceMDE @Inject constructor(
         apiCall = { service.delChildKeyAwa(utils.buildParamsRequest(
             mapOf("action" to "delChildKeyAWA", "childMobile" to childMobile, "codeKey" to codeKey, "uid" to uid)))
         }
-    ) { if (it.critical != "") coroutineScope.launch { delChildKeyAwaCriticalAction(it) }
+    ) { if (it.critical != "") coroutineScope.launch { DelChildKeyAwaCriticality(this@RemoteDataSourceMDE, it)() }
         if (it.error) throw IllegalStateException(it.message) }
 
     // Remote calls that notify, delete, edit, add and fetch the AWA keys.
@@ -1113,14 +1115,14 @@ class RemoteDataSourceMDE @Inject constructor(
                 )
                 service.notifieAutoOpenAWA(params)
             },
-            onSuccess = { response ->
+            validateBody = { response ->
                 if (response.critical != ""){
-                    // handleCritical is launched on the injected coroutineScope rather than
+                    // The handler is launched on the class's coroutineScope rather than
                     // awaited, so it can outlive this call and still runs when the error check
                     // below throws. An empty critical skips it. The same order is kept in every
                     // method here.
                     coroutineScope.launch {
-                        handleCritical(response)
+                        criticalityHandling.setCritical(response.critical, response.message ?: "")
                     }
                 }
 
@@ -1149,10 +1151,10 @@ class RemoteDataSourceMDE @Inject constructor(
                 )
                 service.delMasterKeyAwa(params)
             },
-            onSuccess = { response ->
+            validateBody = { response ->
                 if (response.critical != ""){
                     coroutineScope.launch {
-                        handleCritical(response)
+                        DelMasterKeyAwaCriticality(this@RemoteDataSourceMDE, response)()
                     }
                 }
 
@@ -1189,10 +1191,10 @@ class RemoteDataSourceMDE @Inject constructor(
                 )
                 service.editChildKeyAwa(params)
             },
-            onSuccess = { response ->
+            validateBody = { response ->
                 if (response.critical != ""){
                     coroutineScope.launch {
-                        handleCritical(response)
+                        EditChildKeyAwaCriticality(this@RemoteDataSourceMDE, response)()
                     }
                 }
 
@@ -1227,10 +1229,10 @@ class RemoteDataSourceMDE @Inject constructor(
                 )
                 service.addChildKeyAwa(params)
             },
-            onSuccess = { response ->
+            validateBody = { response ->
                 if (response.critical != ""){
                     coroutineScope.launch {
-                        handleCritical(response)
+                        criticalityHandling.setCritical(response.critical, response.message ?: "")
                     }
                 }
 
@@ -1258,13 +1260,13 @@ class RemoteDataSourceMDE @Inject constructor(
                 )
                 service.getChildKeysAwa(params)
             },
-            mapper = { response ->
+            mapSuccess = { response ->
                 response.parentKey ?: emptyList()
             },
-            onSuccess = { response ->
+            validateBody = { response ->
                 if (response.critical != ""){
                     coroutineScope.launch {
-                        handleCritical(response)
+                        childKeysAwaCriticalityUpdate(response)
                     }
                 }
 
@@ -1290,12 +1292,12 @@ class RemoteDataSourceMDE @Inject constructor(
                 )
                 service.getNewKeys(params)
             },
-            mapper = { response -> listOf(response.keys) },
-            onSuccess = { response: KeyResponse ->
+            mapSuccess = { response -> listOf(response.keys) },
+            validateBody = { response: KeyResponse ->
 
                 if (response.critical != "") {
                     coroutineScope.launch {
-                        handleCritical(response)
+                        newKeyCriticalityUpdate(response)
                     }
                 }
 
@@ -1307,7 +1309,7 @@ class RemoteDataSourceMDE @Inject constructor(
     }
 
     /**
-     * Critical handlers are launched on the injected coroutineScope, not the collector's, so they keep
+     * Critical handlers are launched on the class's coroutineScope, not the collector's, so they keep
      * running after a flow is cancelled or an error is thrown.
      */
     /**
@@ -1318,12 +1320,12 @@ class RemoteDataSourceMDE @Inject constructor(
      */
     fun getNewVideo(codeKey: String): Flow<Result<List<BroadcastDto>>> {
         return utils.safeApiFlow(
-                call = {
+                apiCall = {
                     service.getNewVideo(utils.buildParamsRequest(mapOf("action" to "getNewVideo", "codeKey" to codeKey)))
                 },
-                transform = { body: BroadcastResponse -> listOf(body.broadcasts) },
-                extraCheck = { body: BroadcastResponse ->
-                    if (body.critical != "") coroutineScope.launch { criticalNewVideo(this@RemoteDataSourceMDE, body) }
+                mapSuccess = { body: BroadcastResponse -> listOf(body.broadcasts) },
+                validateBody = { body: BroadcastResponse ->
+                    if (body.critical != "") coroutineScope.launch { setNewVideoCritical(body) }
                     if (body.error) throw IllegalStateException(body.message)
                 }
         )
@@ -1331,14 +1333,14 @@ class RemoteDataSourceMDE @Inject constructor(
 
     fun getAllOptions(): Flow<Result<GetAllOptionsResponse>> {
         return utils.safeApiFlow(
-                tag = "getAllOptions",
-                call = {
+                type = "getAllOptions",
+                apiCall = {
                     val map = mapOf("action" to "getAllOptions")
                     service.getAllOption(utils.buildParamsRequest(map))
                 },
-                transform = { body: GetAllOptionsResponse -> body },
-                extraCheck = { body: GetAllOptionsResponse ->
-                    if (body.critical != "") coroutineScope.launch { criticalAllOptions(this@RemoteDataSourceMDE, body) }
+                mapSuccess = { body: GetAllOptionsResponse -> body },
+                validateBody = { body: GetAllOptionsResponse ->
+                    if (body.critical != "") coroutineScope.launch { allOptionsCriticalityUpdate(body) }
                     if (body.error) throw IllegalStateException(body.message)
                 }
         )
@@ -1350,10 +1352,10 @@ class RemoteDataSourceMDE @Inject constructor(
      */
     fun getChildKeys(keyCode: String, codeMp: String): Flow<Result<List<ParentKeyDto>>> {
         return utils.safeApiFlow(
-                call = {service.getChildKeys(utils.buildParamsRequest(mapOf("action" to "getChildKeys", "codeKey" to keyCode, "codeMP" to codeMp)))},
-                transform = { body: GetChildKeysResponse -> body.parentKey ?: emptyList() },
-                extraCheck = { body: GetChildKeysResponse ->
-                    if (body.critical != "") coroutineScope.launch { criticalChildKeys(this@RemoteDataSourceMDE, body) }
+                apiCall = {service.getChildKeys(utils.buildParamsRequest(mapOf("action" to "getChildKeys", "codeKey" to keyCode, "codeMP" to codeMp)))},
+                mapSuccess = { body: GetChildKeysResponse -> body.parentKey ?: emptyList() },
+                validateBody = { body: GetChildKeysResponse ->
+                    if (body.critical != "") coroutineScope.launch { childKeysCriticalityUpdate(body) }
                     if (body.error) throw IllegalStateException(body.message)
                 }
         )
@@ -1361,17 +1363,17 @@ class RemoteDataSourceMDE @Inject constructor(
 
     /**
      * A null broadcasts list becomes an empty list. Only a non-empty critical value starts
-     * criticalVideo.
+     * setVideoCriticalAndUpdate.
      */
     fun getVideo(): Flow<Result<List<BroadcastDto>>> {
         return utils.safeApiFlow(
-                tag = "getVideo",
-                call = {
+                type = "getVideo",
+                apiCall = {
                     service.getVideo(utils.buildParamsRequest(mapOf("action" to "getVideo")))
                 },
-                transform = { body: ListBroadcastResponse -> body.broadcasts ?: emptyList() },
-                extraCheck = { body: ListBroadcastResponse ->
-                    if (body.critical != "") coroutineScope.launch { criticalVideo(this@RemoteDataSourceMDE, body) }
+                mapSuccess = { body: ListBroadcastResponse -> body.broadcasts ?: emptyList() },
+                validateBody = { body: ListBroadcastResponse ->
+                    if (body.critical != "") coroutineScope.launch { setVideoCriticalAndUpdate(body) }
                     if (body.error) throw IllegalStateException(body.message)
                 }
         )
@@ -1379,14 +1381,14 @@ class RemoteDataSourceMDE @Inject constructor(
 
     fun getAwaKeys(): Flow<Result<List<KeyDto>>> {
         return utils.safeApiFlow(
-                tag = "getKeysAwa",
-                call = {
+                type = "getKeysAwa",
+                apiCall = {
                     val map = mapOf("action" to "getKeysAWA")
                     service.getAwaKeys(utils.buildParamsRequest(map))
                 },
-                transform = { body: ListKeyResponse -> body.keys ?: emptyList() },
-                extraCheck = { body: ListKeyResponse ->
-                    if (body.critical != "") coroutineScope.launch { criticalAwaKeys(this@RemoteDataSourceMDE, body) }
+                mapSuccess = { body: ListKeyResponse -> body.keys ?: emptyList() },
+                validateBody = { body: ListKeyResponse ->
+                    if (body.critical != "") coroutineScope.launch { awaKeysCriticalityUpdate(body) }
                     if (body.error) throw IllegalStateException(body.message)
                 }
         )
@@ -1397,14 +1399,14 @@ class RemoteDataSourceMDE @Inject constructor(
      */
     fun getKeys(): Flow<Result<List<KeyDto>>> {
         return utils.safeApiFlow(
-                tag = "getKey",
-                call = {
+                type = "getKey",
+                apiCall = {
                     val map = mapOf("action" to "getKey")
                     service.getKeys(utils.buildParamsRequest(map))
                 },
-                transform = { body: ListKeyResponse -> body.keys ?: emptyList() },
-                extraCheck = { body: ListKeyResponse ->
-                    if (body.critical != "") { coroutineScope.launch { criticalKeys(this@RemoteDataSourceMDE, body) } }
+                mapSuccess = { body: ListKeyResponse -> body.keys ?: emptyList() },
+                validateBody = { body: ListKeyResponse ->
+                    if (body.critical != "") { coroutineScope.launch { keysCriticalityUpdate(body) } }
                     if (body.error) throw IllegalStateException(body.message)
                 }
         )
@@ -1416,11 +1418,11 @@ class RemoteDataSourceMDE @Inject constructor(
      */
     suspend fun getNewKeyPush(codeKey: String): Result<KeyResponse> {
         return utils.safeApiCall(
-            call = {
+            apiCall = {
                 service.getNewKeys(utils.buildParamsRequest(mapOf("action" to "getNewKey", "codeKey" to codeKey)))
             },
-            extraCheck = { body: KeyResponse ->
-                if (body.critical != "") coroutineScope.launch { criticalNewKeyPush(this@RemoteDataSourceMDE, body) }
+            validateBody = { body: KeyResponse ->
+                if (body.critical != "") coroutineScope.launch { newKeyPushCriticalityUpdate(body) }
                 if (body.error) throw IllegalStateException(body.message)
             }
         )
