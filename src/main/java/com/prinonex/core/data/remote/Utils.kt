@@ -261,7 +261,7 @@ class Utils @Inject constructor(
         map["os"] = userManager.osType as T
         map["lang"] = userManager.languageApp as T
         map["version"] = versionName as T
-        map["token"] = userManager.token as T
+        map["token"] = userManager.getToken() as T
         // An empty mobile argument falls back to the stored normalized phone.
         if (mobile == "") map["mobile"] = userManager.phone.normalized as T
         else map["mobile"] = mobile as T

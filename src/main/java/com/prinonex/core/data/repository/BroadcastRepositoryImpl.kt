@@ -72,7 +72,7 @@ class BroadcastRepositoryImpl @Inject constructor(
                 return shouldFetch
             }
 
-            override suspend fun createCall(codeKey: String, isAwaKey: Boolean): Result<List<BroadcastDto>> {
+            override suspend fun createCall(codeKey: String, isAwaKey: Boolean): Flow<Result<List<BroadcastDto>>> {
                 // An empty code key requests the full list. Any other key requests only the items
                 // for that key.
                 return if (codeKey.isNotEmpty()){

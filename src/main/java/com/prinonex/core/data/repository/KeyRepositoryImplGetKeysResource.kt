@@ -109,7 +109,7 @@ class KeyRepositoryImplGetKeysResource(
             if (
                 keyDto.promo?.contains("dealer") == true &&
                 repository.remoteDataSourceMDE.getDataOption(
-                    type = "dealer",
+                    option = "dealer",
                     code = code
                 ).also {
                     result = it
@@ -122,7 +122,7 @@ class KeyRepositoryImplGetKeysResource(
             if (
                 keyDto.promo?.contains("provider") == true &&
                 repository.remoteDataSourceMDE.getDataOption(
-                    type = "provider",
+                    option = "provider",
                     code = code
                 ).also {
                     result = it
@@ -135,7 +135,7 @@ class KeyRepositoryImplGetKeysResource(
             if (
                 keyDto.promo?.contains("Dkey") == true &&
                 repository.remoteDataSourceMDE.getDataOption(
-                    type = "Dkey",
+                    option = "Dkey",
                     code = code
                 ).also {
                     result = it
@@ -147,21 +147,21 @@ class KeyRepositoryImplGetKeysResource(
 
             if (optionDto?.contains("access") == true) {
                 accessDto = repository.remoteDataSourceMDE.getDataOption(
-                    type = "access",
+                    option = "access",
                     code = code
                 )?.option?.access
             }
 
             if (optionDto?.contains("ble") == true) {
                 bluetoothDto = repository.remoteDataSourceMDE.getDataOption(
-                    type = "ble",
+                    option = "ble",
                     code = code
                 )?.option?.bluetooth
             }
 
             if (optionDto?.contains("mqtt") == true) {
                 mqttParamsDto = repository.remoteDataSourceMDE.getDataOption(
-                    type = "mqtt",
+                    option = "mqtt",
                     code = code
                 )?.option?.mqtt
             }

@@ -75,7 +75,7 @@ class ParentKeyRepositoryImpl @Inject constructor(
              * This isAwaKey parameter shadows the outer one, and the request always uses the outer
              * keyCode, not codeKey. Awa requests send uid, others send codeMp.
              */
-            override suspend fun createCall(codeKey: String, isAwaKey: Boolean): Result<List<ParentKeyDto>> {
+            override suspend fun createCall(codeKey: String, isAwaKey: Boolean): Flow<Result<List<ParentKeyDto>>> {
                 return if (isAwaKey) {
                     remoteDataSourceMDE.getChildKeysAwa(keyCode, uid)
                 } else {
