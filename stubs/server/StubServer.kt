@@ -1,0 +1,382 @@
+// StubServer: a plain stand-in for the servers the app talks to, for tests and local runs. It is not a
+// rebuild of any real server: it was written from the app's own callers (WebserviceMDE, L2Service,
+// WebserviceLServers, RemoteDataSourceLServers and the DTO/response classes) and serves, on 127.0.0.1
+// only, the main API (form POSTs with an "action"), the servers getServers hands out (cmdc, L2, L6, l3,
+// l4, l8, l9, dpush, FIMG: all of them this same server) and the panel's Wi-Fi access point (/post,
+// /post1). Every answer is computed from the request and the state below; keys, options, cameras,
+// addresses and master-key PIN codes come from stubs/server/seed.json, files from stubs/server/files.
+// regPhone "sends" its one-time code by printing it and putting it in StubServer.codes.
+package stubs.server
+
+import com.google.gson.GsonBuilder
+import com.google.gson.ToNumberPolicy
+import com.google.gson.reflect.TypeToken
+import java.io.File
+import java.net.InetAddress
+import java.net.URLDecoder
+import java.security.SecureRandom
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+import java.util.concurrent.ConcurrentHashMap
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
+
+private typealias J = Map<String, Any?>
+private typealias MJ = MutableMap<String, Any?>
+
+object StubServer : Dispatcher() {
+    private val gson = GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create()
+    private val rnd = SecureRandom()
+    private val dir = File("stubs/server")
+    private val full = listOf("getServers", "getKey", "getKeysAWA", "getAllOptions", "getVideo", "getAllNotifications")
+    private var server: MockWebServer? = null
+    private var base = ""
+    private var seed: J = emptyMap()
+    private val phones = mutableMapOf<String, Phone>()
+    private val panels = mutableMapOf<String, MutableList<String>>()
+    private val opens = mutableMapOf<String, Int>()
+
+    /** The one-time codes regPhone "sent", by phone number (digits only). */
+    val codes: MutableMap<String, String> = ConcurrentHashMap()
+
+    /** Per phone: what it holds (code -> its own changes to the seed entry) and what it has pending. */
+    private class Phone(val keys: MutableMap<String, MJ>, val awa: MutableMap<String, MJ>,
+                        val videos: MutableMap<String, MJ>, val notes: List<MJ>) {
+        var code = ""
+        var token = ""
+        val pending = linkedSetOf<String>()
+        val children = mutableMapOf<String, MutableList<MJ>>()
+        val calls = mutableListOf<MJ>()
+        val links = mutableListOf<MJ>()
+    }
+
+    /** Starts on 127.0.0.1 (port 0: any free port) with fresh state; returns the base URL, ending in "/". */
+    fun start(port: Int = 0): String {
+        stop()
+        synchronized(this) {
+            seed = gson.fromJson(File(dir, "seed.json").readText(), object : TypeToken<J>() {}.type)
+            phones.clear(); panels.clear(); opens.clear(); codes.clear()
+        }
+        server = MockWebServer().also { it.dispatcher = this; it.start(InetAddress.getByName("127.0.0.1"), port) }
+        base = "http://127.0.0.1:${server!!.port}/"
+        return base
+    }
+
+    fun stop() {
+        server?.shutdown()
+        server = null
+    }
+
+    @JvmStatic
+    fun main(args: Array<String>) {
+        println("StubServer listening at " + start(args.firstOrNull()?.toInt() ?: 8080))
+        Thread.currentThread().join()
+    }
+
+    @Synchronized
+    override fun dispatch(request: RecordedRequest): MockResponse {
+        if (request.method == "HEAD") return MockResponse()
+        val body = request.body.readUtf8()
+        val p: J = if (request.getHeader("Content-Type").orEmpty().startsWith("application/x-www-form-urlencoded"))
+            body.split('&').filter { '=' in it }.associate {
+                val (k, v) = it.split('=', limit = 2)
+                URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
+            }
+        else runCatching { gson.fromJson<J>(body, object : TypeToken<J>() {}.type) }.getOrNull() ?: emptyMap()
+        val path = request.requestUrl!!.encodedPath.replace(Regex("/+"), "/")
+        val host = request.getHeader("Host").orEmpty()
+        return when (path) {
+            "/post" -> json(mapOf("status" to (p.isNotEmpty()).toString()))
+            "/post1" -> json(mapOf("status" to if (p.s("request") == "itWork") "OK" else "unknown request"))
+            else -> if (path in lPaths || p.s("action") !in open) {
+                val m = digits(p.s("mobile"))
+                val ph = phones[m]?.takeIf { it.token != "" && it.token == p.s("token") }
+                if (ph == null) json(err("Session expired, log in again", "12"))
+                else if (path in lPaths) lServer(path, p, ph, m, host) else json(mde(p, ph, m))
+            } else json(login(p))
+        }
+    }
+
+    private val open = setOf("regPhone", "sendPin", "addMessengerForAuth")
+    private val lPaths = setOf("/itWork", "/openDoor", "/app/getVideoBroadcastByProtocol", "/app/fixedVideoTranslate",
+        "/app/getVideoArchiveRecord", "/app/getRecordStoragePeriod", "/app/fixedCall", "/app/call", "/app/getParam",
+        "/app/setParam", "/app/setWifi", "/app/autoOpenAdd", "/notification/getAll", "/notification/getUnread",
+        "/notification/update", "/getFilePhoto", "/getFileVideo", "/file/getSverka", "/getFileMarketing", "/getIcons")
+
+    private fun login(p: J): Any? {
+        val m = digits(p.s("mobile"))
+        if (m.isEmpty() && p.s("action") != "addMessengerForAuth") return err("Enter the phone number")
+        return when (p.s("action")) {
+            "regPhone" -> {
+                val c = (1..6).joinToString("") { rnd.nextInt(10).toString() }
+                phone(m).code = c
+                codes[m] = c
+                println("[StubServer] SMS to $m: $c")
+                ok(null)
+            }
+            "sendPin" -> {
+                val ph = phones[m]
+                if (ph == null || ph.code == "" || ph.code != p.s("otp")) return err("Wrong code")
+                ph.code = ""
+                ph.token = (1..16).joinToString("") { "%02x".format(rnd.nextInt(256)) }
+                ph.pending += full
+                ok(mapOf("PhoneNumber" to m, "Token" to ph.token))
+            }
+            else -> ok(res(p.s("messenger")))
+        }
+    }
+
+    private fun mde(p: J, ph: Phone, m: String): Any? {
+        val code = p.s("codeKey")
+        val mp = p.s("codeMP")
+        val uid = p.s("uid")
+        val child = digits(p.s("childMobile"))
+        return when (p.s("action")) {
+            "logOut" -> { ph.token = ""; ok(res("OK")) }
+            "delAccount" -> { phones.remove(m); ok(res("OK")) }
+            "checkCritical", "addTokenForVoipPush" -> ok(res("OK"))
+            "logApp" -> ok(res(p.s("countRecord")))
+            "modLanguage" -> ok(res(p.s("newLang")))
+            "requestUpdate" -> ok(mapOf("update" to (if (p.s("forced") == "true") full + ph.pending else ph.pending).distinct()))
+            "gotUpdate" -> { ph.pending -= p.s("gotUpdate"); ok(res("OK")) }
+            "getServers" -> ok(listOf("L2", "L6", "FIMG", "cmdc", "dpush", "l3", "l4", "l8", "l9")
+                .map { mapOf("server" to it, "domen" to base.trimEnd('/')) })
+            "getKey" -> ok(ph.keys.mapNotNull { (c, ov) -> keyView(c, ov) })
+            "getNewKey" -> ph.keys[code]?.let { ok(keyView(code, it)) } ?: err("Key not found")
+            "getKeysAWA" -> ok(ph.awa.mapNotNull { (c, ov) -> find("awaKeys", "codeKey", c)?.plus(ov) })
+            "getDataOption" -> if (code in ph.keys) ok(mapOf(p.s("option") to data(code)[p.s("option")]))
+                else err("Key not found")
+            "getAllOptions" -> ok(seed["options"])
+            "getVideo" -> ok(ph.videos.mapNotNull { (c, ov) -> find("videos", "codeKey", c)?.plus(ov) })
+            "getNewVideo" -> ph.videos[code]?.let { ov -> find("videos", "codeKey", code)?.let { ok(it + ov) } }
+                ?: err("Video not found")
+            "changeSettingKey" -> edit(ph.keys[p.s("Code")], p, "Color", "Icon", "Nickname")
+            "changeSettingKeyAWA" -> edit(ph.awa[p.s("Code")], p, "Color", "Icon", "Nickname")
+            "modSettingVideo" -> edit(ph.videos[p.s("Code")], p, "Color", "Icon", "Nickname")
+            "saveOrder" -> {
+                val target = when (p.s("type")) { "video" -> ph.videos; "AWA" -> ph.awa; else -> ph.keys }
+                gson.fromJson<List<J>>(p.s("order"), object : TypeToken<List<J>>() {}.type)
+                    .forEach { target[it.s("Code")]?.put("indexNumber", it.s("indexNumber")) }
+                ok(res("OK"))
+            }
+            "delVideoTranslate" -> if (ph.videos.remove(code) != null) ok(res("OK")) else err("Video not found")
+            "getAddresses" -> ok(seed["addresses"])
+            "getOpportunity" -> if (find("addresses", "IDAdd", p.s("ID_address")) != null) ok(res("OK"))
+                else err("Address not found")
+            "verificationForReceipt" -> if (find("addresses", "Room", p.s("roomNumber")) != null) ok(res("OK"))
+                else err("Room not found")
+            "findMobileInDB" -> if (child in phones || child in seed["users"] as List<*>)
+                ok(mapOf("result" to "1", "ID_Child" to child)) else ok(mapOf("result" to "0"), "Number not found")
+            "getParamsByKey" -> ph.keys[code]?.let { ok(mapOf("KeyParrent" to (it["parent"] ?: ""),
+                "mobileMasterKey" to (it["parent"] ?: m))) } ?: err("Key not found")
+            "getChildKeys" -> if (code in ph.keys) ok(ph.children[code].orEmpty()) else err("Key not found")
+            "getChildKeysAWA" -> if (awaBy(ph, uid) != null)
+                ok(ph.children[uid].orEmpty()) else err("Key not found")
+            "addChildKey", "addChildKeyAWA" -> {
+                val awa = p.s("action") == "addChildKeyAWA"
+                if (if (awa) awaBy(ph, uid) == null else code !in ph.keys) return err("Key not found")
+                if (child.isEmpty() || child == m) return err("Wrong phone number")
+                val opts = p.s("options").trim('[', ']').split(',').map { it.trim() }.filter { it != "" }
+                val list = ph.children.getOrPut(if (awa) uid else code) { mutableListOf() }
+                list.removeAll { it["PhoneNumber"] == child }
+                list += mutableMapOf("expirationDate" to p.s("expirationDate"), "Name" to p.s("FIO"),
+                    "PhoneNumber" to child, "ID_contact" to child, "KeyCode" to code, "options" to opts)
+                val held = phone(child)
+                (if (awa) held.awa else held.keys)[code] = mutableMapOf("isMasterKey" to "0", "parent" to m,
+                    "expirationDate" to p.s("expirationDate"), "maxCountForwards" to p.s("maxCountForwards").ifEmpty { "1" })
+                held.pending += if (awa) "getKeysAWA" else "getNewKey_$code"
+                if (awa) ok(res("OK")) else ok(opts.associateWith { true })
+            }
+            "editChildKey", "editChildKeyAWA" -> {
+                val awa = p.s("action") == "editChildKeyAWA"
+                val c = ph.children[if (awa) uid else code]?.find { it["PhoneNumber"] == child }
+                    ?: return err("Child key not found")
+                val add = p.s("options_add").trim('[', ']').split(',').map { it.trim() }.filter { it != "" }
+                val del = p.s("options_del").trim('[', ']').split(',').map { it.trim() }.filter { it != "" }
+                c["Name"] = p.s("FIO")
+                c["expirationDate"] = p.s("expirationDate")
+                c["options"] = (c["options"] as List<*>).map { "$it" } - del.toSet() + add
+                phones[child]?.let { (if (awa) it.awa else it.keys)[code]?.put("expirationDate", p.s("expirationDate")) }
+                if (awa) ok(res("OK")) else ok((add + del).associateWith { true } + mapOf("Name" to true, "expirationDate" to true))
+            }
+            "delChildKey", "delChildKeyAWA" -> {
+                val awa = p.s("action") == "delChildKeyAWA"
+                if (ph.children[if (awa) uid else code]?.removeAll { it["PhoneNumber"] == child } != true)
+                    return err("Child key not found")
+                phones[child]?.let {
+                    (if (awa) it.awa else it.keys).remove(code)
+                    it.pending += if (awa) "getKeysAWA" else "delKey_$code"
+                }
+                ok(res("OK"))
+            }
+            "delMasterKey" -> {
+                ph.keys.remove(code) ?: return err("Key not found")
+                val gone = ph.children.remove(code).orEmpty()
+                gone.forEach { c -> phones["${c["PhoneNumber"]}"]?.let { it.keys.remove(code); it.pending += "delKey_$code" } }
+                ok(mapOf("result" to "OK", "countRemoveKeys" to (gone.size + 1).toString()))
+            }
+            "delMasterKeyAWA" -> if (ph.awa.remove(code) != null) { ph.children.remove(uid); ok(res("OK")) }
+                else err("Key not found")
+            "regDeviceAWA" -> find("awaKeys", "uid", uid)?.let {
+                ph.awa.getOrPut(it.s("codeKey")) { mutableMapOf() }
+                ph.pending += "getKeysAWA"
+                ok(res("OK"))
+            } ?: err("Unknown device")
+            "notifieAutoOpenAWA" -> if (code in ph.awa) ok(res("OK")) else err("Key not found")
+            "sendPushParentalControl" -> if (code in ph.keys) ok(res("OK")) else err("Key not found")
+            "getInfoByPinCode" -> find("keys", "pin", p.s("pin"))?.let {
+                val d = data(it.s("codeKey"))
+                ok(mapOf("adress" to it["Address"], "provider" to d["provider"], "dealer" to d["dealer"], "Dkey" to d["Dkey"]))
+            } ?: err("Wrong PIN code")
+            "regKeyByPinCode", "regKeyActivation14Code" -> find("keys", "pin", p.s("pin"))?.let {
+                val c = it.s("codeKey")
+                ph.keys.getOrPut(c) { mutableMapOf() }
+                ph.pending += "getNewKey_$c"
+                ok(mapOf("result" to "OK", "codeKey" to c))
+            } ?: err("Wrong PIN code")
+            "getPossibility" -> if (byMp(ph, mp) == null) err("Key not found")
+                else ok(mapOf("openCall" to ph.calls.filter { it["codeMP"] == mp }, "openLink" to ph.links.filter { it["codeMP"] == mp }))
+            "getPossibilityByMP" -> byMp(ph, mp)?.let {
+                ok(mapOf("possibility" to (it["options_exist"] as List<*>).filter { o -> o == "openLink" || o == "openCall" }))
+            } ?: err("Key not found")
+            "addOpenLink" -> {
+                byMp(ph, mp) ?: return err("Key not found")
+                val link = base + "link/" + (1..6).joinToString("") { "%02x".format(rnd.nextInt(256)) }
+                val until = LocalDateTime.now().plusHours(p.s("hours").toLongOrNull() ?: return err("Wrong hours"))
+                    .format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
+                ph.links += mutableMapOf("codeMP" to mp, "link" to link, "dt_close" to until)
+                ok(mapOf("link" to link, "dt_close" to until))
+            }
+            "delOpenLink" -> if (ph.links.removeAll { it["codeMP"] == mp && it["link"] == p.s("link") }) ok(res("OK"))
+                else err("Link not found")
+            "addOpenCall" -> {
+                byMp(ph, mp) ?: return err("Key not found")
+                ph.calls.removeAll { it["codeMP"] == mp && it["childMobile"] == child }
+                val sluice = mp + (ph.calls.size + 1)
+                ph.calls += mutableMapOf("codeMP" to mp, "childMobile" to child, "numberSluice" to sluice,
+                    "nickname" to p.s("nickname"), "dt_close" to p.s("dt_close"))
+                ok(mapOf("result" to "OK", "numberSluice" to sluice))
+            }
+            "delOpenCall" -> if (ph.calls.removeAll { it["codeMP"] == mp && it["childMobile"] == child }) ok(res("OK"))
+                else err("Call not found")
+            "isDigitalIntercom" -> ok(mapOf("isDI" to ((byMp(ph, mp)?.get("options_exist") as List<*>?)?.contains("digitalIntercom") == true)))
+            "getAddressesForDigitalIntercom", "getPhonesAndAddressesForDigitalIntercom" ->
+                if (byMp(ph, mp) == null) err("Key not found") else ok(mapOf("listOfAddresses" to seed["intercom"]))
+            "getPhonesForDigitalIntercom" -> find("intercom", "id", p.s("ID_address"))?.let {
+                ok(mapOf("Phones" to it["Phones"], "BLE" to it["BLE"]))
+            } ?: err("Address not found")
+            else -> err("Unknown action")
+        }
+    }
+
+    private fun lServer(path: String, p: J, ph: Phone, m: String, host: String): MockResponse {
+        val mp = p.s("codeMP")
+        val uid = p.s("uid")
+        val video = ph.videos.keys.mapNotNull { find("videos", "codeKey", it) }.find { it.s("codeMP") == mp }
+        val panel = if (awaBy(ph, uid) == null) null else panels.getOrPut(uid) {
+            mutableListOf("$uid;0;0;1;;0;1;;", "0;0;;", "1;0;;", "2;0;;")
+        }
+        return when (path) {
+            "/getFilePhoto", "/getFileVideo", "/file/getSverka", "/getFileMarketing", "/getIcons" -> {
+                val name = (seed["files"] as J)[p.s("hash").ifEmpty { p.s("id") }.ifEmpty { p.s("path") }]
+                if (name == null) json(mapOf("error" to true, "message" to "File not found"), 400)
+                else MockResponse().setHeader("Content-Type", "application/octet-stream")
+                    .setBody(Buffer().write(File(dir, "files/$name").readBytes()))
+            }
+            else -> json(when (path) {
+                "/itWork", "/app/fixedVideoTranslate" -> ok(res("OK"))
+                "/openDoor" -> {
+                    val keys = ph.keys.keys.map { data(it)["mqtt"] as J? }.map { it?.get("topicCommand") to it?.get("openCommand") } +
+                        ph.awa.keys.mapNotNull { find("awaKeys", "codeKey", it) }.map { it["mqtt"] to it["text"] }
+                    if (p.s("topic") to p.s("command") in keys) ok(res("OK")) else err("No key for this door")
+                }
+                "/app/getVideoBroadcastByProtocol" -> video?.let {
+                    ok(mapOf("login" to m, "password" to ph.token.take(8), "url" to "$host/live/$mp",
+                        "protocol" to if (p.s("protocol") == "WebRTC") "https://" else "rtsp://"))
+                } ?: err("Camera not found")
+                "/app/getVideoArchiveRecord" -> if (video?.s("Record") == "1") ok(res("OK")) else err("No archive for this camera")
+                "/app/getRecordStoragePeriod" -> video?.let { ok(mapOf("recordStoragePeriod" to it["recordStoragePeriod"], "result" to "OK")) }
+                    ?: err("Camera not found")
+                "/app/fixedCall" -> if (p.s("callID") != "") ok(res("OK")) else err("No call id")
+                "/app/call" -> if (byMp(ph, mp) == null) err("Key not found") else ok(mapOf("login" to m,
+                    "password" to ph.token.take(8), "link" to host.substringBefore(':') + ":5060", "numberGroup" to mp + p.s("numberRoom")))
+                "/app/getParam" -> panel?.let { ok(mapOf("result" to "OK", "list" to it)) } ?: err("Panel not found")
+                "/app/setParam" -> panel?.let {
+                    it[0] = (listOf(uid) + listOf("autoOpen", "blockFrom", "blockTo", "gmt", "lifeAutoOpen", "ringing", "typePanel")
+                        .map { k -> p.s(k) } + it[0].split(";").last()).joinToString(";")
+                    ok(res("OK"))
+                } ?: err("Panel not found")
+                "/app/setWifi" -> panel?.let {
+                    val i = p.s("index").toIntOrNull()?.takeIf { i -> i in 0..2 } ?: return json(err("Wrong index"))
+                    it[i + 1] = "$i;1;${p.s("ssid")};${p.s("pass")}"
+                    ok(res("OK"))
+                } ?: err("Panel not found")
+                "/app/autoOpenAdd" -> panel?.let { ok(res("true;" + opens.merge(uid, 1, Int::plus))) } ?: err("Panel not found")
+                "/notification/getAll" -> ok(mapOf("listOfNotifications" to ph.notes))
+                "/notification/getUnread" -> ok(mapOf("list" to ph.notes.filter { (it["statusPUSH"] as Number).toInt() <= 1 }))
+                else -> {
+                    val ids = (p["pushID"] as? List<*>).orEmpty().map { "$it" }
+                    ph.notes.filter { "${it["ID"]}" in ids }.forEach { it["statusPUSH"] = p.s("pushStatus").toLongOrNull() ?: 0L }
+                    ok(res("OK"))
+                }
+            })
+        }
+    }
+
+    /** A key as getKey sends it: the seed entry with the phone's changes and the crc the app checks. */
+    private fun keyView(code: String, changes: J): J? {
+        val k = (find("keys", "codeKey", code) ?: return null) - "data" - "pin" + changes - "parent"
+        return k + ("crc" to crc(k, data(code)).toString())
+    }
+
+    /**
+     * The check of KeyRepositoryImpl.getChecksumForKey on the Key that KeyDto.toKey makes: the hex colour after
+     * its first character, plus the length of the key's fields (options fetched by getDataOption included)
+     * joined, times the numeric code. Nulls join as "null" where the app's Key keeps them nullable.
+     */
+    private fun crc(k: J, d: J): Long {
+        fun has(list: String, o: String) = (k[list] as List<*>?)?.contains(o) == true
+        fun part(o: String, vararg f: String) = (d[o] as J?)?.let { m -> f.joinToString("") { "${m[it]}" } } ?: ""
+        fun partner(o: String) = if (has("promo", o) && d[o] != null) ((d[o] as J)["Title"] ?: "").toString() +
+            part(o, "Image", "LinkKey", "LinkImg") else ""
+        val mqtt = if (has("options_exist", "mqtt")) d["mqtt"] as J? else null
+        val index = k.s("indexNumber").ifEmpty { "0" }.toInt()
+        val all = k.s("Icon") + k.s("Color") + (mqtt?.get("topicCommand") ?: "") + k.s("codeKey") + k.s("Address") +
+            (mqtt?.get("openCommand") ?: "") + index + (k["expirationDate"] ?: "0000-00-00  00:00:00") + k["TypeKey"] +
+            k.s("isMasterKey") + k["codeMP"] + partner("dealer") + partner("provider") + partner("Dkey") +
+            (if (has("options_exist", "ble")) part("ble", "uuidOpenKey", "uuidStatusInfo", "commandConnectionKey",
+                "commandOpenKey", "nameDevice", "uuidConnectionKey", "uuidService") else "") +
+            (if (has("options_exist", "access")) part("access", "type", "time", "message") else "") +
+            listOf("options_exist", "promo", "options_available")
+                .joinToString("") { (k[it] as List<*>?)?.joinToString(",")?.replace(",", "")?.trim() ?: "" }
+        return k.s("Color").removeRange(0, 1).toUInt(16).toLong() + all.length * k.s("codeKey").toInt()
+    }
+
+    private fun phone(m: String) = phones.getOrPut(m) {
+        fun held(name: String) = list(name).filter { it["pin"] == null }
+            .associate { it.s("codeKey") to mutableMapOf<String, Any?>() }.toMutableMap()
+        Phone(held("keys"), held("awaKeys"), held("videos"), list("notifications").map { HashMap(it) })
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun list(name: String) = seed[name] as List<J>
+    private fun find(name: String, field: String, value: String) = list(name).find { value != "" && it.s(field) == value }
+    private fun data(code: String) = find("keys", "codeKey", code)?.get("data") as J? ?: emptyMap()
+    private fun byMp(ph: Phone, mp: String) = ph.keys.keys.mapNotNull { find("keys", "codeKey", it) }.find { it.s("codeMP") == mp }
+    private fun awaBy(ph: Phone, uid: String) = find("awaKeys", "uid", uid)?.takeIf { it.s("codeKey") in ph.awa }
+    private fun edit(held: MJ?, p: J, vararg f: String) =
+        if (held == null) err("Key not found") else { f.forEach { held[it] = p.s(it) }; ok(res("OK")) }
+
+    private fun J.s(k: String) = this[k]?.toString() ?: ""
+    private fun digits(s: String) = s.filter { it.isDigit() }
+    private fun res(r: String) = mapOf("result" to r)
+    private fun ok(data: Any?, warning: String = "") =
+        mapOf("error" to false, "critical" to "10", "message" to "", "warning" to warning, "DATA" to data)
+    private fun err(message: String, critical: String = "10") =
+        mapOf("error" to true, "critical" to critical, "message" to message, "warning" to "")
+    private fun json(body: Any?, code: Int = 200) = MockResponse().setResponseCode(code)
+        .setHeader("Content-Type", "application/json; charset=utf-8").setBody(gson.toJson(body))
+}
