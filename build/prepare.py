@@ -108,6 +108,32 @@ def manifest_package(aar):
     return re.search(r'package="([^"]+)"', text).group(1)
 
 
+def library_styleables(lines, symbols):
+    """A library's styleables in full: its framework attributes keep their ids even where the older
+    framework here lacks them (the runtime's framework has them), its own attributes take the ids
+    that aapt gave them; ids sorted, indexes following."""
+    arrays = {p[2]: [int(v, 16) for v in re.findall(r"0x[0-9a-f]+", p[3])] for p in lines if p[0] == "int[]"}
+    children = {name: [] for name in arrays}
+    for p in lines:
+        if p[0] == "int" and p[1] == "styleable":
+            owner = max((n for n in arrays if p[2].startswith(n + "_")), key=len, default=None)
+            if owner:
+                child, index = p[2][len(owner) + 1:], int(p[3])
+                ids = arrays[owner]
+                app = symbols.get(("attr", child))
+                attr_id = ids[index] if child.startswith("android_") else app and int(app[1], 16)
+                children[owner].append((child, attr_id))
+    out = {}
+    for name, entries in children.items():
+        if any(attr_id is None for _, attr_id in entries):
+            continue
+        ordered = sorted(entries, key=lambda e: e[1])
+        out[("styleable", name)] = ("int[]", "{ " + ", ".join(hex(i) for _, i in ordered) + " }")
+        for index, (child, _) in enumerate(ordered):
+            out[("styleable", f"{name}_{child}")] = ("int", str(index))
+    return out
+
+
 def library_r_classes(aars, symbols):
     """One R class per AAR package with the AAR's own symbols (from its R.txt), using the ids that aapt gave them."""
     per_package = {}
@@ -119,10 +145,11 @@ def library_r_classes(aars, symbols):
         if package == APP_PACKAGE or package in MODULE_PACKAGES:
             continue
         names = per_package.setdefault(package, {})
-        for line in open(rtxt):
-            parts = line.split(None, 3)
-            if len(parts) == 4 and (parts[1], parts[2]) in symbols:
+        lines = [line.split(None, 3) for line in open(rtxt)]
+        for parts in lines:
+            if len(parts) == 4 and parts[1] != "styleable" and (parts[1], parts[2]) in symbols:
                 names[(parts[1], parts[2])] = symbols[(parts[1], parts[2])]
+        names.update(library_styleables(lines, symbols))
     for package, names in per_package.items():
         by_type = {}
         for (kind, name), (java_type, value) in sorted(names.items()):
