@@ -18,7 +18,7 @@ import androidx.compose.ui.window.DialogProperties
 
 import com.prinonex.key.ui.theme.black
 import com.prinonex.key.ui.theme.gray
-import com.prinonex.key.ui.theme.lightCheckDataTypography
+import com.prinonex.key.ui.theme.LightCheckDataTypography
 
 /**
  * Stays on screen while it is composed, so a click only runs its callback. The caller must stop
@@ -67,7 +67,7 @@ fun UniversalDialog(
                         Text(
                             text = namePositiveButton,
                             color = black,
-                            style = lightCheckDataTypography.body1
+                            style = LightCheckDataTypography.body1
                         )
                     }
                 }
@@ -87,7 +87,7 @@ fun UniversalDialog(
                             text = nameNegativeButton,
                             color = colorNegativeButton,
                             textAlign = TextAlign.Center,
-                            style = lightCheckDataTypography.body1
+                            style = LightCheckDataTypography.body1
                         )
                     }
 
@@ -100,7 +100,7 @@ fun UniversalDialog(
                             text = namePositiveButton,
                             color = colorPositiveButton,
                             textAlign = TextAlign.Center,
-                            style = lightCheckDataTypography.body1
+                            style = LightCheckDataTypography.body1
                         )
                     }
                 }
@@ -118,7 +118,7 @@ fun UniversalDialog(
                     Text(
                         text = title,
                         textAlign = TextAlign.Center,
-                        style = lightCheckDataTypography.h1
+                        style = LightCheckDataTypography.h1
                     )
                 }
             }
@@ -131,7 +131,7 @@ fun UniversalDialog(
                 Text(
                     text = message,
                     textAlign = TextAlign.Center,
-                    style = lightCheckDataTypography.body1
+                    style = LightCheckDataTypography.body1
                 )
             }
         },

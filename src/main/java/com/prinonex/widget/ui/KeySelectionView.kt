@@ -24,7 +24,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import com.prinonex.key.ui.theme.darkTypography
+import com.prinonex.key.ui.theme.DarkTypography
 import com.prinonex.widget.R
 import com.prinonex.widget.theme.background
 import dagger.hilt.android.AndroidEntryPoint
@@ -88,7 +88,7 @@ class KeySelectionView : AppCompatActivity() {
                                     text = context.getString(R.string.key_selection_title),
                                     Modifier.align(Alignment.Center),
                                     textAlign = TextAlign.Center,
-                                    style = darkTypography.h2
+                                    style = DarkTypography.h2
                                 )
                             }
 

@@ -55,7 +55,7 @@ import com.prinonex.key.nav.elementsNavigations.topBars.UniversalTopBar
 import com.prinonex.key.ui.cache.viewmodel.CacheSettingsViewModel
 import com.prinonex.key.ui.theme.background
 import com.prinonex.key.ui.theme.darkBlue
-import com.prinonex.key.ui.theme.darkTypography
+import com.prinonex.key.ui.theme.DarkTypography
 import com.prinonex.key.ui.theme.gray
 import com.prinonex.key.ui.theme.grayField
 import com.prinonex.key.ui.theme.pink
@@ -179,7 +179,7 @@ fun WipeAllCacheCard(
             Text(
                 text = stringResource(R.string.wipe_data_hint),
                 textAlign = TextAlign.Center,
-                style = darkTypography.subtitle1
+                style = DarkTypography.subtitle1
             )
         }
         HorizontalDivider(
@@ -291,7 +291,7 @@ fun SetTimingCard(
             Text(
                 text = stringResource(R.string.save_file_time_hint),
                 textAlign = TextAlign.Center,
-                style = darkTypography.subtitle1,
+                style = DarkTypography.subtitle1,
             )
         }
         Row(

@@ -26,7 +26,7 @@ import com.prinonex.key.R
 import com.prinonex.key.ui.theme.CheckDataDialogTheme
 import com.prinonex.key.ui.theme.black
 import com.prinonex.key.ui.theme.gray
-import com.prinonex.key.ui.theme.lightCheckDataTypography
+import com.prinonex.key.ui.theme.LightCheckDataTypography
 import com.prinonex.key.ui.theme.pink
 
 @Composable
@@ -119,7 +119,7 @@ fun AcceptDeleteDialog(
                                 Text(
                                     text = buttonText,
                                     color = black,
-                                    style = lightCheckDataTypography.button
+                                    style = LightCheckDataTypography.button
                                 )
                             }
                         })
@@ -136,7 +136,7 @@ fun AcceptDeleteDialog(
                             Text(
                                 text = cancelText,
                                 color = black,
-                                style = lightCheckDataTypography.button
+                                style = LightCheckDataTypography.button
                             )
                         }
                     )

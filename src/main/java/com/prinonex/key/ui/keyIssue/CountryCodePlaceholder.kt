@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import com.prinonex.key.ui.keyIssue.dialog.MaskVisualTransformation
 import com.prinonex.key.ui.theme.gray
-import com.prinonex.key.ui.theme.lightTypography
+import com.prinonex.key.ui.theme.LightTypography
 
 /**
  * Reads the state's value, so the hint updates whenever the country code changes.
@@ -22,6 +22,6 @@ private fun CountryCodePlaceholder(currentCountryCode: MutableState<String>) {
         text = mask,
         modifier = Modifier,
         color = gray,
-        style = lightTypography.body1
+        style = LightTypography.body1
     )
 }

@@ -82,8 +82,8 @@ import com.prinonex.key.ui.theme.pink
 import com.prinonex.key.ui.theme.shape
 import com.prinonex.key.ui.theme.white
 import com.prinonex.key.ui.theme.whiteBlend
-import com.prinonex.key.ui.theme.lightCheckDataTypography
-import com.prinonex.key.ui.theme.lightTypography
+import com.prinonex.key.ui.theme.LightCheckDataTypography
+import com.prinonex.key.ui.theme.LightTypography
 import com.prinonex.key.util.extensions.getCurrentDate
 import com.prinonex.key.util.extensions.getCurrentTime
 import com.prinonex.key.util.extensions.toLocaleDateTime
@@ -677,7 +677,7 @@ class CreateKeyParamsItem(
                         .background(whiteBlend)
                         .height(56.dp),
                     enabled = enabledTextField.value,
-                    textStyle = lightTypography.body1,
+                    textStyle = LightTypography.body1,
                     placeholder = {
                         Text(
                             text = stringResource(id = R.string.phone_number_for_login),
@@ -768,7 +768,7 @@ class CreateKeyParamsItem(
                         modifier = Modifier
                             .fillMaxWidth(),
                         textAlign = TextAlign.Center,
-                        style = lightCheckDataTypography.body1
+                        style = LightCheckDataTypography.body1
                     )
                 }
                 Divider(

@@ -72,7 +72,7 @@ import com.prinonex.key.ui.theme.StemSemiBold
 import com.prinonex.key.ui.theme.White
 import com.prinonex.key.ui.theme.background
 import com.prinonex.key.ui.theme.backgroundContacts
-import com.prinonex.key.ui.theme.darkTypography
+import com.prinonex.key.ui.theme.DarkTypography
 import com.prinonex.key.ui.theme.fbTypography
 import com.prinonex.key.util.extensions.mapper.mapIcon
 import java.io.File
@@ -627,7 +627,7 @@ fun KeyItemPreview(
                         ) {
                             Text(
                                 text = key.address,
-                                style = darkTypography.h2,
+                                style = DarkTypography.h2,
                                 textAlign = TextAlign.Left,
                                 fontSize = 16.sp,
                                 maxLines = 2,
@@ -653,13 +653,13 @@ fun KeyItemPreview(
                             text = stringResource(id = com.prinonex.key.R.string.validityPeriod),
                             modifier = Modifier,
                             textAlign = TextAlign.Justify,
-                            style = darkTypography.body1
+                            style = DarkTypography.body1
                         )
                         Spacer(Modifier.size(5.dp))
                         Text(
                             text = key.expirationDate.getExpirationKeyDate(context),
                             textAlign = TextAlign.Justify,
-                            style = darkTypography.body2
+                            style = DarkTypography.body2
                         )
                     }
                     Row(

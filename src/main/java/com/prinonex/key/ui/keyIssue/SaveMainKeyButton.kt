@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.prinonex.key.R
 import com.prinonex.key.ui.theme.background
-import com.prinonex.key.ui.theme.darkTypography
+import com.prinonex.key.ui.theme.DarkTypography
 import com.prinonex.key.ui.theme.pink
 import com.prinonex.key.ui.theme.shape
 import com.prinonex.key.ui.theme.white
@@ -60,7 +60,7 @@ fun SaveMainKeyButton(onClick: () -> Unit) {
                     text = stringResource(id = R.string.save),
                     color = background,
                     textAlign = TextAlign.Center,
-                    style = darkTypography.body1
+                    style = DarkTypography.body1
                 )
             }
             else{

@@ -35,7 +35,7 @@ import com.prinonex.key.nav.elementsNavigations.topBars.UniversalTopBar
 import com.prinonex.key.ui.logout.dialog.DeleteAccountDialog
 import com.prinonex.key.ui.logout.viewmodel.LogoutViewModel
 import com.prinonex.key.ui.theme.background
-import com.prinonex.key.ui.theme.darkTypography
+import com.prinonex.key.ui.theme.DarkTypography
 import com.prinonex.key.ui.theme.pink
 import com.prinonex.key.ui.theme.white
 
@@ -119,7 +119,7 @@ fun GetLogoutDialog(controller: NavController, model: LogoutViewModel, values: P
                 text = LocalContext.current.getString(R.string.exit_question),
                 color = white,
                 textAlign = TextAlign.Center,
-                style = darkTypography.body1
+                style = DarkTypography.body1
             )
         }
 
@@ -140,7 +140,7 @@ fun GetLogoutDialog(controller: NavController, model: LogoutViewModel, values: P
                 content = {
                     Text(
                         text = stringResource(id = R.string.exit_cancellation),
-                        style = darkTypography.body1
+                        style = DarkTypography.body1
                     )
                 }
             )
@@ -159,7 +159,7 @@ fun GetLogoutDialog(controller: NavController, model: LogoutViewModel, values: P
                 shape = RoundedCornerShape(12.dp),
                 colors = ButtonDefaults.buttonColors(containerColor = pink),
                 content = {
-                    Text(text = stringResource(id = R.string.exit_from_profile), style = darkTypography.body1)
+                    Text(text = stringResource(id = R.string.exit_from_profile), style = DarkTypography.body1)
                 }
             )
         }
@@ -179,7 +179,7 @@ fun GetLogoutDialog(controller: NavController, model: LogoutViewModel, values: P
                 content = {
                     Text(
                         text = stringResource(id = R.string.delete_account),
-                        style = darkTypography.body1,
+                        style = DarkTypography.body1,
                         color = background
                     )
                 }

@@ -39,7 +39,7 @@ import com.prinonex.key.R
 import com.prinonex.key.ui.theme.AlertDialogTheme
 import com.prinonex.key.ui.theme.black
 import com.prinonex.key.ui.theme.blueButton
-import com.prinonex.key.ui.theme.darkTypography
+import com.prinonex.key.ui.theme.DarkTypography
 import com.prinonex.key.ui.theme.shape
 
 /**
@@ -86,7 +86,7 @@ fun DontLikeDialog(
                     text = stringResource(R.string.dont_like_review_title),
                     color = black,
                     textAlign = TextAlign.Center,
-                    style = darkTypography.h2
+                    style = DarkTypography.h2
                 )
             }
             Spacer(modifier = Modifier.padding(top = 15.dp))
@@ -151,7 +151,7 @@ fun DontLikeDialog(
                 ) {
                     Text(
                         text = stringResource(R.string.dont_like_review_SEND),
-                        style = darkTypography.button,
+                        style = DarkTypography.button,
                         color = blueButton
                     )
                 }
@@ -170,7 +170,7 @@ fun DontLikeDialog(
                 ) {
                     Text(
                         text = stringResource(R.string.dont_like_review_NOT_SEND),
-                        style = darkTypography.button,
+                        style = DarkTypography.button,
                         color = blueButton.copy(0.9f)
                     )
                 }

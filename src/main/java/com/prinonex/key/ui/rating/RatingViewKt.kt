@@ -30,7 +30,7 @@ import com.google.accompanist.pager.rememberPagerState
 import com.prinonex.key.R
 import com.prinonex.key.ui.theme.AlertDialogTheme
 import com.prinonex.key.ui.theme.black
-import com.prinonex.key.ui.theme.darkTypography
+import com.prinonex.key.ui.theme.DarkTypography
 import com.prinonex.key.ui.theme.gray
 import kotlinx.coroutines.launch
 
@@ -95,7 +95,7 @@ fun RatingView(onDismissRequest: () -> Unit,
                                 Text(
                                     text = stringResource(id = R.string.app_rating_title),
                                     color = black,
-                                    style = darkTypography.h2,
+                                    style = DarkTypography.h2,
                                     textAlign = TextAlign.Center,
                                     modifier = Modifier.fillMaxWidth()
                                 )
@@ -126,7 +126,7 @@ fun RatingView(onDismissRequest: () -> Unit,
                                     Text(
                                         text = "Yes",
                                         color = black,
-                                        style = darkTypography.h4,
+                                        style = DarkTypography.h4,
                                         textAlign = TextAlign.Center,
                                         modifier = Modifier.fillMaxWidth()
                                     )
@@ -154,7 +154,7 @@ fun RatingView(onDismissRequest: () -> Unit,
                                     Text(
                                         text = "No",
                                         color = black,
-                                        style = darkTypography.h4,
+                                        style = DarkTypography.h4,
                                         textAlign = TextAlign.Center,
                                         modifier = Modifier.fillMaxWidth()
                                     )
@@ -178,7 +178,7 @@ fun RatingView(onDismissRequest: () -> Unit,
                                     Text(
                                         text = "Cancel",
                                         color = black,
-                                        style = darkTypography.h4,
+                                        style = DarkTypography.h4,
                                         textAlign = TextAlign.Center,
                                         modifier = Modifier.fillMaxWidth()
                                     )

@@ -42,7 +42,7 @@ private val CheckDataDialogPalette = lightColors(
 fun DkeysComposeTheme(content: @Composable () -> Unit) {
     MaterialTheme(
         colors = DarkColorPalette,
-        typography = darkTypography,
+        typography = DarkTypography,
         shapes = shape,
         content = content
     )
@@ -54,7 +54,7 @@ fun AlertDialogTheme(content: @Composable () -> Unit) {
     // keep its shape set. Outside it, Material defaults apply.
     MaterialTheme(
         colors = AlertDialogPalette,
-        typography = darkTypography,
+        typography = DarkTypography,
         shapes = MaterialTheme.shapes,
         content = content
     )
@@ -66,7 +66,7 @@ fun CheckDataDialogTheme(content: @Composable () -> Unit) {
     // differ.
     MaterialTheme(
         colors = CheckDataDialogPalette,
-        typography = lightCheckDataTypography,
+        typography = LightCheckDataTypography,
         shapes = MaterialTheme.shapes,
         content = content
     )

@@ -37,10 +37,10 @@ val DarkTypography: Typography = run {
             fontWeight = FontWeight.Normal,
             fontFamily = FontFamily.Default
         )
-        // White, Black and Gray without the Color prefix are this package's own color values, not
+        // white, black and gray are this package's own color values, not
         // the Color companion constants.
         val body2 = TextStyle(
-            color = White,
+            color = white,
             fontSize = 14.sp,
             fontWeight = FontWeight.Normal,
             fontFamily = FontFamily.Default
@@ -48,7 +48,7 @@ val DarkTypography: Typography = run {
         // Center alignment is part of the style, so any Text using caption is centered unless it
         // overrides textAlign.
         val caption = TextStyle(
-            color = Black,
+            color = black,
             fontSize = 14.sp,
             fontWeight = FontWeight.Normal,
             fontFamily = FontFamily.Default,
@@ -57,7 +57,7 @@ val DarkTypography: Typography = run {
             )
 
         val subtitle1 = TextStyle(
-            color = Gray,
+            color = gray,
             fontSize = 14.sp,
             fontWeight = FontWeight.Normal,
             fontFamily = FontFamily.Default,
@@ -79,19 +79,19 @@ val DarkTypography: Typography = run {
 
 val LightTypography: Typography = run {
         val h1 = TextStyle(
-            color = Black,
+            color = black,
             fontSize = 28.sp,
             fontWeight = FontWeight.Bold,
             fontFamily = FontFamily.Default
         )
         val h2 = TextStyle(
-            color = Black,
+            color = black,
             fontSize = 21.sp,
             fontWeight = FontWeight.Bold,
             fontFamily = FontFamily.Default
         )
         val h3 = TextStyle(
-            color = Black,
+            color = black,
             fontSize = 15.sp,
             fontWeight = FontWeight.Bold,
             fontFamily = FontFamily.Default
@@ -99,7 +99,7 @@ val LightTypography: Typography = run {
         // Only this set defines h4; a screen reading h4 under the other two typographies gets the
         // Material default.
         val h4 = TextStyle(
-            color = Black,
+            color = black,
             fontSize = 16.sp,
             fontWeight = FontWeight.Normal,
             fontFamily = FontFamily.Default,
@@ -107,19 +107,19 @@ val LightTypography: Typography = run {
         )
 
         val body1 = TextStyle(
-            color = Black,
+            color = black,
             fontSize = 18.sp,
             fontWeight = FontWeight.Normal,
             fontFamily = FontFamily.Default
         )
         val body2 = TextStyle(
-            color = Black,
+            color = black,
             fontSize = 14.sp,
             fontWeight = FontWeight.Normal,
             fontFamily = FontFamily.Default
         )
         val caption = TextStyle(
-            color = Black,
+            color = black,
             fontSize = 14.sp,
             fontWeight = FontWeight.Normal,
             fontFamily = FontFamily.Default,
@@ -137,37 +137,37 @@ val LightTypography: Typography = run {
  */
 val LightCheckDataTypography: Typography = run {
         val h1 = TextStyle(
-            color = Black,
+            color = black,
             fontSize = 18.sp,
             fontWeight = FontWeight.Bold,
             fontFamily = FontFamily.Default
         )
         val h2 = TextStyle(
-            color = Black,
+            color = black,
             fontSize = 18.sp,
             fontWeight = FontWeight.Bold,
             fontFamily = FontFamily.Default
         )
         val h3 = TextStyle(
-            color = Black,
+            color = black,
             fontSize = 17.sp,
             fontWeight = FontWeight.Bold,
             fontFamily = FontFamily.Default
         )
         val body1 = TextStyle(
-            color = Black,
+            color = black,
             fontSize = 15.sp,
             fontWeight = FontWeight.Normal,
             fontFamily = FontFamily.Default
         )
         val body2 = TextStyle(
-            color = Black,
+            color = black,
             fontSize = 12.sp,
             fontWeight = FontWeight.Normal,
             fontFamily = FontFamily.Default
         )
         val caption = TextStyle(
-            color = Black,
+            color = black,
             fontSize = 10.sp,
             fontWeight = FontWeight.Normal,
             fontFamily = FontFamily.Default,

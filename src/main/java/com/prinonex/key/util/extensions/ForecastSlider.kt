@@ -20,7 +20,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
-import com.prinonex.key.ui.theme.Pink
+import com.prinonex.key.ui.theme.pink
 
 @Composable
 fun ForecastSlider(
@@ -28,7 +28,7 @@ fun ForecastSlider(
     value: Float,
     onValueChange: (Int) -> Unit,
     textColor: Int = android.graphics.Color.WHITE,
-    tickColor: Color = Pink,
+    tickColor: Color = pink,
     modifier: Modifier = Modifier
         .testTag("tag")
         .fillMaxWidth(),
@@ -57,7 +57,7 @@ fun ForecastSlider(
             // (300 - 60) / 4 = 60, so ticks sit at 30, 90, ..., 270.
             val tickSpacing = (size.width - 2 * tickRadius) / (dates.size - 1)
             dates.forEachIndexed { index, date ->
-                val lineColor = if (sliderValue.toInt() >= index) Pink else tickColor
+                val lineColor = if (sliderValue.toInt() >= index) pink else tickColor
                 val tickOffsetX = tickRadius + index * tickSpacing
 
                 drawLine(

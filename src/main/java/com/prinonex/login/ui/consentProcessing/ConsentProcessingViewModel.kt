@@ -18,7 +18,7 @@ class ConsentProcessingViewModel @Inject constructor(private val userManager: Us
         get() = userManager.userAuth
 
     fun setResubscribed() {
-        userManager.setResubscribed(true)
+        userManager.resubscribed = true
     }
 
     // Consent document link for the device's primary locale language.

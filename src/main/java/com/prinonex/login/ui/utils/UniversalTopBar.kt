@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import androidx.navigation.compose.rememberNavController
 import com.prinonex.login.theme.background
-import com.prinonex.login.theme.darkTypography
+import com.prinonex.login.theme.DarkTypography
 
 /**
  * Fixed 50dp top bar. The optional back arrow pops navController's back stack at most once.
@@ -63,7 +63,7 @@ fun UniversalTopBar(navController: NavController, title: String, visibilityArrow
                     modifier = Modifier.align(Alignment.Center),
                     text = title,
                     textAlign = TextAlign.Center,
-                    style = darkTypography.h2
+                    style = DarkTypography.h2
                     )
 
             }

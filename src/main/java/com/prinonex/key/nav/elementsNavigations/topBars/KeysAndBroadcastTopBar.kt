@@ -40,7 +40,7 @@ import com.prinonex.key.nav.loadingUpdateKeyNavigations.LoadingKeysNav
 import com.prinonex.key.nav.profileNavigations.ProfileScreenNav
 import com.prinonex.key.ui.notifications.NotificationCenter
 import com.prinonex.key.ui.theme.background
-import com.prinonex.key.ui.theme.darkTypography
+import com.prinonex.key.ui.theme.DarkTypography
 import com.prinonex.key.ui.theme.white
 
 /**
@@ -98,7 +98,7 @@ fun KeysAndBroadcastTopBar(navController: NavController,
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.Top) {
 
-                Text(text = title, style = darkTypography.h2.copy(fontSize = 18.sp), maxLines = 1, overflow = TextOverflow.Ellipsis)
+                Text(text = title, style = DarkTypography.h2.copy(fontSize = 18.sp), maxLines = 1, overflow = TextOverflow.Ellipsis)
             }
 
             Row(modifier = Modifier.wrapContentWidth(),

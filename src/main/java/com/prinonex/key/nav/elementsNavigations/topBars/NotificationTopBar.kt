@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.prinonex.key.ui.theme.background
-import com.prinonex.key.ui.theme.darkTypography
+import com.prinonex.key.ui.theme.DarkTypography
 import com.prinonex.key.ui.theme.white
 
 /**
@@ -49,7 +49,7 @@ fun NotificationTopBar(activity: Activity, title: String, nameButton: String, on
                 text = title,
                 modifier = Modifier.align(Alignment.Center),
                 textAlign = TextAlign.Center,
-                style = darkTypography.h2
+                style = DarkTypography.h2
             )
 
             // Only the text's own bounds take taps, so an empty nameButton leaves almost nothing

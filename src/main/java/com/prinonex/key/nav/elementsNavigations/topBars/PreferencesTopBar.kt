@@ -46,7 +46,7 @@ import com.prinonex.key.ui.UniversalDialog
 import com.prinonex.key.ui.lists.viewModels.KeyAndBroadcastViewModel
 import com.prinonex.key.ui.notifications.NotificationCenter
 import com.prinonex.key.ui.theme.background
-import com.prinonex.key.ui.theme.darkTypography
+import com.prinonex.key.ui.theme.DarkTypography
 import com.prinonex.key.ui.theme.white
 import kotlinx.coroutines.delay
 
@@ -135,7 +135,7 @@ fun PreferencesTopBar(navController: NavController, viewModel: KeyAndBroadcastVi
             ) {
                 Text(
                     text = stringResource(R.string.preferences),
-                    style = darkTypography.h2,
+                    style = DarkTypography.h2,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )

@@ -35,7 +35,7 @@ import com.prolificinteractive.materialcalendarview.CalendarMode
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import com.prinonex.key.R
 import com.prinonex.key.ui.theme.black
-import com.prinonex.key.ui.theme.darkTypography
+import com.prinonex.key.ui.theme.DarkTypography
 import com.prinonex.key.ui.theme.gray
 import com.prinonex.key.ui.theme.greenSlider
 import com.prinonex.key.ui.theme.pink
@@ -82,7 +82,7 @@ internal class SetCalendarItem(
                 modifier = Modifier.fillMaxWidth(),
                 color = white,
                 textAlign = TextAlign.Center,
-                style = darkTypography.body1
+                style = DarkTypography.body1
             )
 
         }
@@ -391,7 +391,7 @@ internal class SetCalendarItem(
                         modifier = Modifier.fillMaxWidth(),
                         color = pink,
                         textAlign = TextAlign.End,
-                        style = darkTypography.body1
+                        style = DarkTypography.body1
                     )
 
                 }

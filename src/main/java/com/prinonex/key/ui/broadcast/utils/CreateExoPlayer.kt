@@ -38,7 +38,7 @@ import androidx.media3.exoplayer.rtsp.RtspMediaSource
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 import com.prinonex.key.R
-import com.prinonex.key.ui.theme.darkTypography
+import com.prinonex.key.ui.theme.DarkTypography
 import com.prinonex.key.ui.theme.white
 
 @Composable
@@ -113,7 +113,7 @@ fun CreateExoPlayer(url: String) {
                 modifier = Modifier.fillMaxSize(),
                 color = white,
                 textAlign = TextAlign.Center,
-                style = darkTypography.h2
+                style = DarkTypography.h2
             )
         }
     }

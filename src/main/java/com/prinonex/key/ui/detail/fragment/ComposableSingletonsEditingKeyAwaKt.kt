@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.prinonex.key.R
 import com.prinonex.key.ui.theme.gray
-import com.prinonex.key.ui.theme.lightTypography
+import com.prinonex.key.ui.theme.LightTypography
 
 /**
  * Renders nothing. Because it is one top-level value, every caller gets the same lambda instance
@@ -24,6 +24,6 @@ internal val enterFullNameText: @Composable () -> Unit = {
         text = stringResource(R.string.enter_full_name),
         modifier = Modifier.fillMaxWidth(),
         color = gray,
-        style = lightTypography.body1
+        style = LightTypography.body1
     )
 }

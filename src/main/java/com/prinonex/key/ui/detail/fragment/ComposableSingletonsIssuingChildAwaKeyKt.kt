@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.prinonex.key.R
 import com.prinonex.key.ui.theme.gray
-import com.prinonex.key.ui.theme.lightTypography
+import com.prinonex.key.ui.theme.LightTypography
 
 /**
  * Renders nothing. Being a single top-level value, it is the same lambda instance on every
@@ -24,6 +24,6 @@ internal val issuingChildEnterFullNameText: @Composable () -> Unit = {
         text = stringResource(R.string.enter_full_name),
         modifier = Modifier.fillMaxWidth(),
         color = gray,
-        style = lightTypography.body1
+        style = LightTypography.body1
     )
 }

@@ -57,7 +57,7 @@ import com.prinonex.key.ui.theme.background
 import com.prinonex.key.ui.theme.buttonBackground
 import com.prinonex.key.ui.theme.gray
 import com.prinonex.key.ui.theme.greenSwitch
-import com.prinonex.key.ui.theme.lightTypography
+import com.prinonex.key.ui.theme.LightTypography
 import com.prinonex.key.ui.theme.white
 import com.prinonex.key.ui.theme.whiteBlend
 
@@ -213,7 +213,7 @@ fun CreateKeyAwaParams(
                 enabled = false,
                 readOnly = false,
                 value = viewModel.getFormattedNumber(childKey.phoneNumber, countryPrefix),
-                textStyle = lightTypography.body1,
+                textStyle = LightTypography.body1,
                 onValueChange = {},
                 singleLine = true,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
@@ -264,7 +264,7 @@ fun CreateKeyAwaParams(
                 enabled = false,
                 readOnly = false,
                 value = userName,
-                textStyle = lightTypography.body1,
+                textStyle = LightTypography.body1,
                 onValueChange = { enterUserName ->
                     if(enterUserName.length <= 30)  userName = enterUserName
                 },

@@ -77,7 +77,7 @@ import com.prinonex.key.ui.keyIssue.dialog.ShowHintDialog
 import com.prinonex.key.ui.theme.background
 import com.prinonex.key.ui.theme.black
 import com.prinonex.key.ui.theme.buttonBackground
-import com.prinonex.key.ui.theme.getLightTypography
+import com.prinonex.key.ui.theme.LightTypography
 import com.prinonex.key.ui.theme.gray
 import com.prinonex.key.ui.theme.greenSwitch
 import com.prinonex.key.ui.theme.pink
@@ -353,12 +353,12 @@ private fun CreateKeyAwaParams(
                     .height(56.dp)
                     .background(color = white),
                 readOnly = false,
-                textStyle = getLightTypography().body1,
+                textStyle = LightTypography.body1,
                 placeholder = {
                     Text(
                         text = MaskVisualTransformation(countryCode).placeholder,
                         color = gray,
-                        style = getLightTypography().body1
+                        style = LightTypography.body1
                     )
                 },
                 trailingIcon = {
@@ -419,7 +419,7 @@ private fun CreateKeyAwaParams(
                     .background(color = white)
                     .height(56.dp),
                 readOnly = false,
-                textStyle = getLightTypography().body1,
+                textStyle = LightTypography.body1,
                 placeholder = { Text(text = stringResource(id = R.string.name), color = gray) },
                 singleLine = true, maxLines = 1, shape = RoundedCornerShape(12.dp),
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),

@@ -17,7 +17,7 @@ import androidx.compose.ui.window.DialogProperties
 
 import com.prinonex.key.R
 import com.prinonex.key.ui.theme.gray
-import com.prinonex.key.ui.theme.lightCheckDataTypography
+import com.prinonex.key.ui.theme.LightCheckDataTypography
 import com.prinonex.key.ui.theme.shape
 
 /**
@@ -58,7 +58,7 @@ fun ErrorNumberDialog(
                 Text(
                     stringResource(R.string.error_body, numberPhone),
                     textAlign = TextAlign.Center,
-                    style = lightCheckDataTypography.body1
+                    style = LightCheckDataTypography.body1
                 )
             }
         },
@@ -77,7 +77,7 @@ fun ErrorNumberDialog(
                 ) {
                     Text(
                         stringResource(R.string.ok),
-                        style = lightCheckDataTypography.body1
+                        style = LightCheckDataTypography.body1
                     )
                 }
             }

@@ -34,7 +34,7 @@ import com.prinonex.key.R
 import com.prinonex.key.ui.theme.AlertDialogTheme
 import com.prinonex.key.ui.theme.background
 import com.prinonex.key.ui.theme.black
-import com.prinonex.key.ui.theme.darkTypography
+import com.prinonex.key.ui.theme.DarkTypography
 import com.prinonex.key.ui.theme.gray
 import com.prinonex.key.ui.theme.redAlert
 import com.prinonex.key.ui.theme.shape
@@ -150,7 +150,7 @@ fun AccessDialog(
                                 .fillMaxWidth(),
                             color = black,
                             textAlign = TextAlign.Center,
-                            style = darkTypography.h2
+                            style = DarkTypography.h2
                         )
                     }
                     Row (

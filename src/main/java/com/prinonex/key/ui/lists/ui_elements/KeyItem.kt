@@ -46,7 +46,7 @@ import com.prinonex.key.ui.UniversalDialog
 import com.prinonex.key.ui.lists.utils.onPressKey
 import com.prinonex.key.ui.lists.utils.saveKeyColor
 import com.prinonex.key.ui.lists.viewModels.KeyListViewModel
-import com.prinonex.key.ui.theme.darkTypography
+import com.prinonex.key.ui.theme.DarkTypography
 import com.prinonex.key.ui.theme.white
 import com.prinonex.key.util.extensions.getExpirationDate
 import com.prinonex.key.util.extensions.mapper.mapIcon
@@ -186,7 +186,7 @@ fun KeyItem(
                                 text = text,
                                 maxLines = 3,
                                 overflow = TextOverflow.Ellipsis,
-                                style = darkTypography.subtitle2,
+                                style = DarkTypography.subtitle2,
 
                                 )
                         }
@@ -212,14 +212,14 @@ fun KeyItem(
                         Text(
                             textAlign = TextAlign.Justify,
                             text = stringResource(id = R.string.validityPeriod),
-                            style = darkTypography.body1,
+                            style = DarkTypography.body1,
 
                             )
                         Spacer(modifier = Modifier.size(5.dp))
                         Text(
                             textAlign = TextAlign.Justify,
                             text = getExpirationDate(key.expirationDate, context, locale),
-                            style = darkTypography.body2,
+                            style = DarkTypography.body2,
                         )
                     }
 

@@ -44,7 +44,7 @@ import com.google.accompanist.pager.rememberPagerState
 import com.prinonex.key.R
 import com.prinonex.key.ui.theme.black
 import com.prinonex.key.ui.theme.darkBlue
-import com.prinonex.key.ui.theme.darkTypography
+import com.prinonex.key.ui.theme.DarkTypography
 import com.prinonex.key.ui.theme.white
 import com.prinonex.key.ui.theme.whiteBlend
 
@@ -75,7 +75,7 @@ fun ModalBottomCoach(
                 Text(
                     text = stringResource(R.string.key_modal_title),
                     color = white,
-                    style = darkTypography.h2,
+                    style = DarkTypography.h2,
                 )
             }
         }
@@ -133,7 +133,7 @@ fun SetCoachPager(localCode: String, onDismissRequest: () -> Unit) {
                         Text(
                             text = stringResource(id = R.string.coach_issue_key_1),
                             textAlign = TextAlign.Center,
-                            style = darkTypography.h3,
+                            style = DarkTypography.h3,
                         )
                     }
                     // Padding on an empty Spacer gives it a 20dp height between the caption and
@@ -165,7 +165,7 @@ fun SetCoachPager(localCode: String, onDismissRequest: () -> Unit) {
                             text = annotatedString,
                             inlineContent = inlineContentImage,
                             textAlign = TextAlign.Center,
-                            style = darkTypography.h3,
+                            style = DarkTypography.h3,
                         )
                     }
                     Spacer(modifier = Modifier.padding(top = 20.dp))

@@ -31,7 +31,7 @@ import androidx.navigation.NavController
 import com.prinonex.key.R
 import com.prinonex.key.nav.elementsNavigations.topBars.UniversalTopBar
 import com.prinonex.key.ui.theme.background
-import com.prinonex.key.ui.theme.darkTypography
+import com.prinonex.key.ui.theme.DarkTypography
 import com.prinonex.key.ui.theme.telegramButton
 import com.prinonex.key.ui.theme.viberButton
 import com.prinonex.key.ui.theme.whatsappButton
@@ -95,7 +95,7 @@ internal fun HelperDetailView(controller: NavController, values: PaddingValues) 
                     text = context.getString(R.string.support_text),
                     color = white,
                     textAlign = TextAlign.Center,
-                    style = darkTypography.body1
+                    style = DarkTypography.body1
                 )
             }
             Row(

@@ -28,7 +28,7 @@ import com.prinonex.key.ui.notifications.viewmodel.NotificationCenterViewModel
 import com.prinonex.key.ui.theme.black
 import com.prinonex.key.ui.theme.cutCornerShape
 import com.prinonex.key.ui.theme.gray
-import com.prinonex.key.ui.theme.lightTypography
+import com.prinonex.key.ui.theme.LightTypography
 import com.prinonex.key.ui.theme.whiteBlend
 
 /**
@@ -90,7 +90,7 @@ fun SetCallCard(notification: Notification, viewModel: NotificationCenterViewMod
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top
             ){
-                Text(text = title.value, color = black, textAlign = TextAlign.Start, style = lightTypography.h3)
+                Text(text = title.value, color = black, textAlign = TextAlign.Start, style = LightTypography.h3)
             }
             Row(
                 modifier = Modifier
@@ -99,7 +99,7 @@ fun SetCallCard(notification: Notification, viewModel: NotificationCenterViewMod
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top
             ){
-                Text(text = address.value, color = black, textAlign = TextAlign.Start, style = lightTypography.body2)
+                Text(text = address.value, color = black, textAlign = TextAlign.Start, style = LightTypography.body2)
             }
             Column(
                 modifier = Modifier
@@ -109,7 +109,7 @@ fun SetCallCard(notification: Notification, viewModel: NotificationCenterViewMod
                 horizontalAlignment = Alignment.End
             ){
                 // Date and time are joined with a single space.
-                Text(text = notification.date + " " + notification.time, color = gray, textAlign = TextAlign.End, style = lightTypography.body2)
+                Text(text = notification.date + " " + notification.time, color = gray, textAlign = TextAlign.End, style = LightTypography.body2)
             }
             Column(
                 modifier = Modifier

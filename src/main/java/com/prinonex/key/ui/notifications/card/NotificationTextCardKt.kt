@@ -19,7 +19,7 @@ import com.prinonex.key.ui.notifications.viewmodel.NotificationCenterViewModel
 import com.prinonex.key.ui.theme.Black
 import com.prinonex.key.ui.theme.Gray
 import com.prinonex.key.ui.theme.cutCornerShape
-import com.prinonex.key.ui.theme.lightTypography
+import com.prinonex.key.ui.theme.LightTypography
 import com.prinonex.key.ui.theme.whiteBlend
 
 /**
@@ -52,12 +52,12 @@ fun SetTextCard(
                   Text(modifier = Modifier,
                       text = it.title ?: stringResource(id = R.string.photo_notification_title),
                       color = Black, textAlign = TextAlign.Start,
-                      style = lightTypography.h3)
+                      style = LightTypography.h3)
                   // A null text shows as an empty string, so the line is still laid out.
                   Text(modifier = Modifier,
                       text = it.text ?: "",
                       color = Black, textAlign = TextAlign.Start,
-                      style = lightTypography.body2)
+                      style = LightTypography.body2)
                 }
               }
               Column(
@@ -67,7 +67,7 @@ fun SetTextCard(
                     Text(modifier = Modifier,
                         text = notification.date,
                         color = Gray, textAlign = TextAlign.End,
-                        style = lightTypography.body2)
+                        style = LightTypography.body2)
                   }
               )
             })

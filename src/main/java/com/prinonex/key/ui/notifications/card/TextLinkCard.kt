@@ -28,7 +28,7 @@ import com.prinonex.key.ui.theme.black
 import com.prinonex.key.ui.theme.colorTextLink
 import com.prinonex.key.ui.theme.cutCornerShape
 import com.prinonex.key.ui.theme.gray
-import com.prinonex.key.ui.theme.lightTypography
+import com.prinonex.key.ui.theme.LightTypography
 import com.prinonex.key.ui.theme.pink
 import com.prinonex.key.ui.theme.whiteBlend
 
@@ -77,14 +77,14 @@ fun SetTextLinkCard(
                         text = s,
                         color = black,
                         textAlign = TextAlign.Start,
-                        style = lightTypography.h3
+                        style = LightTypography.h3
                     )
                     s = textLinkPushData.text ?: ""
                     Text(
                         text = s,
                         color = black,
                         textAlign = TextAlign.Start,
-                        style = lightTypography.body2
+                        style = LightTypography.body2
                     )
                     // Padding on an empty Spacer counts on both sides, giving a 10.dp gap.
                     Spacer(modifier = Modifier.padding(5.dp))
@@ -104,7 +104,7 @@ fun SetTextLinkCard(
                         color = colorTextLink,
                         textAlign = TextAlign.Start,
                         textDecoration = TextDecoration.Underline,
-                        style = lightTypography.body2
+                        style = LightTypography.body2
                     )
                 }
                 Column(
@@ -119,7 +119,7 @@ fun SetTextLinkCard(
                         text = notification.date + " " + notification.time,
                         color = gray,
                         textAlign = TextAlign.End,
-                        style = lightTypography.body2
+                        style = LightTypography.body2
                     )
                 }
                 Column(

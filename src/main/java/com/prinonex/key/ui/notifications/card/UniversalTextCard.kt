@@ -30,7 +30,7 @@ import com.prinonex.key.ui.theme.black
 import com.prinonex.key.ui.theme.cutCornerShape
 import com.prinonex.key.ui.theme.gray
 import com.prinonex.key.ui.theme.grayDark
-import com.prinonex.key.ui.theme.lightTypography
+import com.prinonex.key.ui.theme.LightTypography
 import com.prinonex.key.ui.theme.pink
 import com.prinonex.key.ui.theme.whiteBlend
 import com.prinonex.key.util.extensions.toColor
@@ -74,13 +74,13 @@ fun SetUniversalTextCard(
             Text(
                 text = title, color = black,
                 textAlign = TextAlign.Start,
-                style = lightTypography.h3
+                style = LightTypography.h3
             )
 
             Text(
                 text = message, color = black,
                 textAlign = TextAlign.Start,
-                style = lightTypography.body2
+                style = LightTypography.body2
             )
 
             Column(
@@ -92,7 +92,7 @@ fun SetUniversalTextCard(
                 Text(
                     text = dateIn, color = gray,
                     textAlign = TextAlign.End,
-                    style = lightTypography.body2
+                    style = LightTypography.body2
                 )
             }
             if (!data.buttons.isNullOrEmpty()) {

@@ -19,7 +19,7 @@ import com.prinonex.key.R
 import com.prinonex.key.ui.theme.black
 import com.prinonex.key.ui.theme.cutCornerShape
 import com.prinonex.key.ui.theme.gray
-import com.prinonex.key.ui.theme.lightTypography
+import com.prinonex.key.ui.theme.LightTypography
 import com.prinonex.key.ui.theme.whiteBlend
 
 /**
@@ -49,13 +49,13 @@ fun SetWarningCard(
                 text = stringResource(R.string.photo_notification_title),
                 color = black,
                 textAlign = TextAlign.Start,
-                style = lightTypography.h3,
+                style = LightTypography.h3,
             )
             Text(
                 text = notification.body,
                 color = black,
                 textAlign = TextAlign.Start,
-                style = lightTypography.body2,
+                style = LightTypography.body2,
             )
             // A nested full-width column with End alignment puts the date at the right edge while
             // the rest stays left-aligned.
@@ -68,7 +68,7 @@ fun SetWarningCard(
                     text = notification.date,
                     color = gray,
                     textAlign = TextAlign.End,
-                    style = lightTypography.body2,
+                    style = LightTypography.body2,
                 )
             }
         }

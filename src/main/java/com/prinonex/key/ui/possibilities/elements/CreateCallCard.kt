@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.prinonex.key.R
 import com.prinonex.key.ui.theme.black
-import com.prinonex.key.ui.theme.lightTypography
+import com.prinonex.key.ui.theme.LightTypography
 import com.prinonex.key.ui.theme.pink
 import com.prinonex.key.ui.theme.shape
 import com.prinonex.key.ui.theme.whiteBlend
@@ -59,7 +59,7 @@ fun CreateCallCard(
             )
             Text(
                 text = stringResource(id = R.string.call_for_open),
-                style = lightTypography.h3
+                style = LightTypography.h3
             )
         }
         // An empty Spacer padded by 8.dp on every side takes 16.dp, so this leaves a 16.dp gap

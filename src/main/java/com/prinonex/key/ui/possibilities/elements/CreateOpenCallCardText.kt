@@ -7,10 +7,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.prinonex.key.R
 import com.prinonex.key.ui.theme.gray
-import com.prinonex.key.ui.theme.lightTypography
+import com.prinonex.key.ui.theme.LightTypography
 
 /**
- * Uses the Material 2 Text styled by lightTypography.body1, and spans the parent's full width.
+ * Uses the Material 2 Text styled by LightTypography.body1, and spans the parent's full width.
  */
 val CreateOpenCallCardText: @Composable (() -> Unit) = {
 
@@ -20,7 +20,7 @@ val CreateOpenCallCardText: @Composable (() -> Unit) = {
         ),
         modifier = Modifier.fillMaxWidth(),
         color = gray,
-        style = lightTypography.body1
+        style = LightTypography.body1
     )
 
 

@@ -43,8 +43,8 @@ class EnterPhoneViewModel @Inject constructor(
         _progressIndicator.value = mValue
     }
 
-    fun getCountryList(): ArrayList<CountryPhoneSetting> = countriesHolder.getCountries()
-    fun getTimeSendRequest(): Long = userManager.getTimeSendRequestRegPhone()
+    fun getCountryList(): ArrayList<CountryPhoneSetting> = countriesHolder.countries
+    fun getTimeSendRequest(): Long = userManager.timeSendRequestRegPhone
 
     /**
      * Never turns the progress indicator on; callers do that, and both result branches turn it off
@@ -53,7 +53,7 @@ class EnterPhoneViewModel @Inject constructor(
     fun registerPhone(number : String): Job = viewModelScope.launch {
         // Stored before the request, so a failed or cancelled attempt still counts as sent;
         // getTimeSendRequest returns this value.
-        userManager.setTimeSendRequestRegPhone(Clock.System.now().toEpochMilliseconds())
+        userManager.timeSendRequestRegPhone = Clock.System.now().toEpochMilliseconds()
         when(val result = regPhoneUseCase.invoke(number)){
             is Result.Success -> {
                 setNavigateToEnterPhone(true)

@@ -85,7 +85,7 @@ class EnterPinCodeViewModel @Inject constructor(
                     // This starts its own coroutine and is not awaited, so the flags below are set
                     // whether or not the push token upload finishes or fails.
                     sendPushToken()
-                    userManager.setUserAuth(true)
+                    userManager.userAuth = true
                     _progressIndicator.value = false
                     _navigateToKeyList.value = true
                     _statePinCodeReq.value = true
@@ -203,7 +203,7 @@ class EnterPinCodeViewModel @Inject constructor(
     //обновляем pushToken
     private fun sendPushToken(): Job {
         return viewModelScope.launch {
-            val token = userManager.getPushToken()
+            val token = userManager.pushToken
             addTokenForVoipPush.invoke(token)
         }
     }

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import com.prinonex.core.domain.entity.Key
 import com.prinonex.key.R
 import com.prinonex.key.ui.detail.viewmodel.KeyDetailViewModel
-import com.prinonex.key.ui.theme.darkTypography
+import com.prinonex.key.ui.theme.DarkTypography
 import com.prinonex.key.ui.theme.pink
 
 /**
@@ -64,7 +64,7 @@ fun DeveloperMode(viewModel: KeyDetailViewModel, key: Key?) {
 
                     Text(
                         text = stringResource(R.string.justSwitch),
-                        style = darkTypography.body1
+                        style = DarkTypography.body1
                     )
                 }
 

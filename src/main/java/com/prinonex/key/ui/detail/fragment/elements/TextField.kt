@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import com.prinonex.key.ui.theme.lightTypography
+import com.prinonex.key.ui.theme.LightTypography
 import com.prinonex.key.ui.theme.pink
 
 /**
@@ -31,12 +31,12 @@ fun KeyNameTextField(input: String, placeHolderText: String, onValueChange: (Str
 			.fillMaxWidth()
 			.background(Color.Transparent)
 			.padding(start = 0.dp, top = 12.dp, end = 10.dp, 12.dp),
-		textStyle = lightTypography.body1,
+		textStyle = LightTypography.body1,
 		placeholder = {
 			Text(
 				text = placeHolderText,
 				modifier = Modifier.fillMaxWidth(),
-				style = lightTypography.body1
+				style = LightTypography.body1
 			)
 		},
 		keyboardOptions = KeyboardOptions(

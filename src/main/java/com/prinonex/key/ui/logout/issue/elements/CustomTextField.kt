@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.sp
 import com.prinonex.key.ui.theme.darkBlue
 import com.prinonex.key.ui.theme.gray
 import com.prinonex.key.ui.theme.grayDynamic
-import com.prinonex.key.ui.theme.lightTypography
+import com.prinonex.key.ui.theme.LightTypography
 import com.prinonex.key.ui.theme.pink
 import com.prinonex.key.ui.theme.shape
 import com.prinonex.key.ui.theme.white
@@ -83,7 +83,7 @@ internal fun CreateTextField(
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
         singleLine = true,
         maxLines = 1,
-        textStyle = lightTypography.h4.copy(textColor),
+        textStyle = LightTypography.h4.copy(textColor),
         colors = colors,
     )
 }

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.prinonex.key.ui.theme.black
-import com.prinonex.key.ui.theme.lightTypography
+import com.prinonex.key.ui.theme.LightTypography
 import com.prinonex.key.ui.theme.shape
 import com.prinonex.key.ui.theme.whiteBlend
 
@@ -45,7 +45,7 @@ fun AccessEquipmentCard(
                 text = title,
                 modifier = Modifier.padding(horizontal = 5.dp),
                 textAlign = TextAlign.Center,
-                style = lightTypography.h3,
+                style = LightTypography.h3,
             )
         }
 
@@ -82,7 +82,7 @@ fun AccessEquipmentCard(
             onClick = onClick,
             modifier = Modifier.fillMaxWidth(),
         ) {
-            Text("Скрыть", style = lightTypography.h3, color = black,)
+            Text("Скрыть", style = LightTypography.h3, color = black,)
         }
     }
 }

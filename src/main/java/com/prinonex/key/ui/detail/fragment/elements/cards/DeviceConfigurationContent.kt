@@ -34,7 +34,7 @@ import com.prinonex.key.nav.detailsNavigations.settingDeviceNavigations.SettingW
 import com.prinonex.key.ui.detail.viewmodel.KeyDetailViewModel
 import com.prinonex.key.ui.theme.black
 import com.prinonex.key.ui.theme.gray
-import com.prinonex.key.ui.theme.lightCheckDataTypography
+import com.prinonex.key.ui.theme.LightCheckDataTypography
 import com.prinonex.key.ui.theme.pink
 
 @Composable
@@ -203,7 +203,7 @@ fun CustomDialog(
             Text(
                 text = message,
                 textAlign = TextAlign.Center,
-                style = lightCheckDataTypography.body1
+                style = LightCheckDataTypography.body1
             )
         },
         shape = RoundedCornerShape(12.dp)
