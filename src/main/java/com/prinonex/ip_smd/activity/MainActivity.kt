@@ -83,8 +83,8 @@ class MainActivity : ComponentActivity() {
         NavHost(navController = navController, startDestination = startDestination) {
             /** ---------------------- nav login ----------------------  **/
             navLoginGraph(navController,
-                viewModelApp = { viewModel },
-                onCancelAction = {
+                checkRustoreAvailability = { viewModel.checkRustoreAvailability() },
+                onLoginSuccess = {
                     navController.navigate(ModuleGraphNavigations.KeyList){
                         // Removing Login inclusively keeps Back from reopening it, and single top
                         // avoids stacking a second KeyList.

@@ -101,7 +101,7 @@ internal fun ShowPersonalDataScreen(
         .padding(top = innerPaddings.calculateTopPadding(),
             bottom = innerPaddings.calculateBottomPadding()),
         verticalArrangement = Arrangement.SpaceBetween) {
-        item { ConsentProcessingTitle() }
+        item { consentProcessingContent() }
         item {
             Row (modifier = Modifier
                 .fillMaxWidth()
@@ -136,7 +136,7 @@ internal fun ShowPersonalDataScreen(
                 }, modifier = Modifier.fillMaxWidth(),
                     shape = RoundedCornerShape(12.dp),
                     colors = ButtonColors(white, background, gray, gray)) {
-                    ConsentProcessingButtonOpen()
+                    ConsentProcessingButtonGoAhead()
                 }
             }
             Spacer(modifier = Modifier.padding(top = 20.dp))
@@ -193,7 +193,7 @@ internal fun ShowPersonalDataScreen(
                     enabled = isVisibleButton.isButtonLock(),
                     shape = RoundedCornerShape(12.dp),
                     colors = ButtonColors(white, background, gray, white)) {
-                    ConsentProcessingButtonNext()
+                    ConsentProcessingButtonContinue()
                 }
             }
             Row (modifier = Modifier
@@ -207,7 +207,7 @@ internal fun ShowPersonalDataScreen(
                     modifier = Modifier.fillMaxWidth(),
                     shape = RoundedCornerShape(12.dp),
                     colors = ButtonColors(white, background, gray, gray)) {
-                    ConsentProcessingButtonLater()
+                    ConsentProcessingButtonOptOut()
                 }
             }
             Spacer(modifier = Modifier.padding(top = 30.dp))

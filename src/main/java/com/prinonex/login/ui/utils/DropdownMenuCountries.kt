@@ -56,7 +56,7 @@ fun DropdownMenuCountries(
     // This is derived again on every recomposition, so a new pick changes the button image at
     // once.
     val currentFlagCountryNumber: Int =
-        CurrentCountryFlagNumber(currentCountryCode, isKazakhstanFlag).idFlagCountry
+        CurrentCountryFlagNumber(currentCountryCode, isKazakhstanFlag).getIdFlagCountry()
     var expanded: Boolean by remember { mutableStateOf(false) }
     Row(
         Modifier

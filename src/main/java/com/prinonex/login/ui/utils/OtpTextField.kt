@@ -64,7 +64,7 @@ private fun OtpTextFieldPreview() {
  * width.
  */
 @Composable
-fun OtpScreen(state: OtpState, focusRequesters: List<FocusRequester>, onAction: (OtpAction) -> Unit, errorPinCode: State<Boolean>) {
+fun OtpScreen(state: OtpState, focusRequesters: List<FocusRequester>, onAction: (OtpAction) -> Unit, errorPinCode: State<Boolean?>) {
     Column(
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -122,7 +122,7 @@ private fun OtpTextField(
     onFocusChanged: (Boolean) -> Unit,
     onNumberChanged: (Int?) -> Unit,
     onKeyboardBack: () -> Unit,
-    errorPinCode: State<Boolean>,
+    errorPinCode: State<Boolean?>,
     modifier: Modifier = Modifier
 ) {
     val isFocused = remember { mutableStateOf(false) }

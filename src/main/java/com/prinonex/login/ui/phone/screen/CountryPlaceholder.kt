@@ -13,7 +13,7 @@ internal fun CountryPlaceholder(
 ) {
     // The placeholder follows the current country code and changes whenever that state changes.
     Text(
-        text = MaskVisualTransformationLogin(countryCode.readCountryCode()).placeholder,
+        text = MaskVisualTransformationLogin(countryCode.readCountryCode()).getPlaceholder(),
         modifier = Modifier,
         color = gray
     )

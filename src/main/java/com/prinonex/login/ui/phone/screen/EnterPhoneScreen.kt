@@ -44,7 +44,7 @@ fun EnterPhoneScreen(
     val showErrorMessage = viewModel.showErrorMessage.collectAsState("")
     val userNumber = remember { mutableStateOf("") }
     val countryCode = remember { mutableStateOf("7") }
-    val countryList = viewModel.countryList
+    val countryList = viewModel.getCountryList()
     // countryList must hold at least one entry. The first one is the initial selection, and an
     // empty list throws here.
     val currentCountrySettings = remember { mutableStateOf(countryList[0]) }
@@ -81,9 +81,9 @@ fun EnterPhoneScreen(
             // An empty string means no error. Dismissing clears it, which closes the dialog.
             UniversalDialog(
                 title = stringResource(R.string.title_dialog),
-                body = showErrorMessage.readShowErrorMessage(),
-                btnReconnect = stringResource(R.string.resume_dialog),
-                onClick = {
+                message = showErrorMessage.readShowErrorMessage(),
+                namePositiveButton = stringResource(R.string.resume_dialog),
+                onPositiveClick = {
                     viewModel.removeShowErrorMessage()
                 }
             )
@@ -124,7 +124,7 @@ fun checkRegisterPhone(
     // day, only a toast with the seconds left is shown. For example, a last request 45 s ago gives
     // "15".
     val now = Clock.System.now().toEpochMilliseconds()
-    val timeLastRequest = viewModel.timeSendRequest
+    val timeLastRequest = viewModel.getTimeSendRequest()
     val nowDayOfMonth =
         Instant.fromEpochMilliseconds(now).toLocalDateTime(TimeZone.currentSystemDefault()).dayOfMonth
     var timeDifference = 0L

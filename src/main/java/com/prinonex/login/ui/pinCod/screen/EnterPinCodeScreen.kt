@@ -113,9 +113,9 @@ fun EnterPinCodeScreen(
     // configuration change.
     if (showDialog) {
         UniversalDialog(
-            text = stringResource(R.string.alert_dialog_enter_password),
-            confirmButtonText = stringResource(R.string.resume_dialog),
-            onClose = { showDialog = false },
+            message = stringResource(R.string.alert_dialog_enter_password),
+            namePositiveButton = stringResource(R.string.resume_dialog),
+            onPositiveClick = { showDialog = false },
         )
     }
 
@@ -155,9 +155,9 @@ fun EnterPinCodeScreen(
             // Оверлей з повідомленням про помилку
             UniversalDialog(
                 title = stringResource(R.string.title_dialog),
-                text = showErrorMessage,
-                confirmButtonText = stringResource(R.string.resume_dialog),
-                onClose = {
+                message = showErrorMessage,
+                namePositiveButton = stringResource(R.string.resume_dialog),
+                onPositiveClick = {
                     viewModel.removeShowErrorMessage()
                     if (errorPinCode == false) {
                         // This runs only when errorPinCode is false, not null. The entered code is
