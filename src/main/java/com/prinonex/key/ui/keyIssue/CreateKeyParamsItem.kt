@@ -887,14 +887,14 @@ class CreateKeyParamsItem(
                                modifier = Modifier.fillMaxWidth(),
                                startDateTime = snappedDateTime,
                                minDateTime = snappedDateTime,
-                               onDateTimeChanged = {
+                               onSnappedDateTime = {
                                    Timber.e(it.toString())
                                    val date = it.toKotlinLocalDateTime().date
                                    val time = it.toKotlinLocalDateTime().time
                                    Timber.e("date after convert $date $time")
                                    selectedDate.value = "$date $time:00"
                                },
-                               properties = WheelPickerDefaults.selectorProperties(
+                               selectorProperties = WheelPickerDefaults.selectorProperties(
                                    shape = shape.medium,
                                    color = Color.Transparent,
                                    border = BorderStroke(1.dp, pink)
@@ -912,14 +912,14 @@ class CreateKeyParamsItem(
                                 modifier = Modifier.fillMaxWidth(),
                                 startDateTime = initValue!!,
                                 minDateTime = snappedDateTime,
-                                onDateTimeChanged = {
+                                onSnappedDateTime = {
                                     Timber.e(it.toString())
                                     val date = it.toKotlinLocalDateTime().date
                                     val time = it.toKotlinLocalDateTime().time
                                     Timber.e("date after convert $date $time")
                                     selectedDate.value = "$date $time:00"
                                 },
-                                properties = WheelPickerDefaults.selectorProperties(
+                                selectorProperties = WheelPickerDefaults.selectorProperties(
                                     shape = shape.medium,
                                     color = Color.Transparent,
                                     border = BorderStroke(1.dp, pink)

@@ -315,7 +315,7 @@ fun CreateOpenCallCard(
                         Modifier.fillMaxWidth(),
                         dateSelected,
                         minDateTime,
-                        properties = WheelPickerDefaults.selectorProperties(
+                        selectorProperties = WheelPickerDefaults.selectorProperties(
                             shape =  Shape.medium,
                             color = Color.Transparent,
                             border = BorderStroke(1.dp, Pink))

@@ -1,4 +1,4 @@
-package com.ralderex.wheel_picker_compose.core
+package com.prinonex.key.util.extensions.wheelpicker.core
 
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.shape.RoundedCornerShape
