@@ -2,8 +2,11 @@ package com.prinonex.login
 
 import android.app.Application
 import android.content.Intent
+import android.os.Looper
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -75,7 +78,9 @@ class LoginJobsTest {
         }
     }
 
-    private fun waitForText(id: Int) = rule.waitUntil(10_000) { rule.onAllNodesWithText(text(id)).fetchSemanticsNodes().isNotEmpty() }
+    /** Runs what the main thread has queued (the view models' coroutines resume there) until the condition holds. */
+    private fun waitFor(condition: () -> Boolean) = rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
+    private fun waitForText(id: Int) = waitFor { rule.onAllNodesWithText(text(id)).fetchSemanticsNodes().isNotEmpty() }
 
     /** Types the number, asks for the code and closes the code screen's first dialog. */
     private fun requestCode(number: String) {
@@ -104,7 +109,7 @@ class LoginJobsTest {
         start(ConsentProcessingNav)
         rule.onNodeWithText(text(R.string.go_ahead)).performClick()
         val opened = shadowOf(rule.activity.application as Application).nextStartedActivity
-        rule.onNodeWithText(text(R.string.consent), substring = true).performClick()
+        rule.onNode(isToggleable()).performClick()
         rule.onNodeWithText(text(R.string.continue_button)).performClick()
 
         assertEquals(Intent.ACTION_VIEW, opened.action)
@@ -117,7 +122,7 @@ class LoginJobsTest {
         typeCode(StubServer.codes.getValue("79002220001"))
         rule.onNodeWithText(text(R.string.accept)).performClick()
 
-        rule.waitUntil(10_000) { loggedIn }
+        waitFor { loggedIn }
         assertTrue(graph.userManager.userAuth)
         assertEquals("79002220001", graph.userManager.phone.normalized)
         assertTrue(graph.userManager.getToken().isNotEmpty())
@@ -144,7 +149,7 @@ class LoginJobsTest {
         rule.mainClock.advanceTimeBy(61_000)
         rule.onNodeWithText(text(R.string.try_reauthorisation)).performClick()
 
-        rule.waitUntil(10_000) { StubServer.codes.getValue("79002220003") != first }
+        waitFor { StubServer.codes.getValue("79002220003") != first }
     }
 
     @Test
