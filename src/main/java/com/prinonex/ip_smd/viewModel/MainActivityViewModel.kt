@@ -63,11 +63,11 @@ class MainActivityViewModel @Inject constructor(
     /**
      * Read once at construction; criticalityHandling is not kept as a field.
      */
-    val criticalData: StateFlow<CriticalData> = criticalityHandling.getCriticalData()
+    val criticalData: StateFlow<CriticalData> = criticalityHandling.criticalData
     /**
      * Re-read from userManager on every access.
      */
-    val authUser: Boolean get() = userManager.getUserAuth()
+    val authUser: Boolean get() = userManager.userAuth
 
     /**
      * Logs are sent before they are deleted so stored entries reach the server first. Unlike
@@ -116,7 +116,7 @@ class MainActivityViewModel @Inject constructor(
         val language = LocalHelper.getPersistedData(context)
         if (language == "") LocalHelper.updateResources(context, "ru")
         else LocalHelper.updateResources(context, language)
-        userManager.setLanguageApp(language)
+        userManager.languageApp = language
 
     }
 
@@ -159,7 +159,7 @@ class MainActivityViewModel @Inject constructor(
             val activeDate = reverseDate(LocalDate.now().toString()).replace("-", ".")
             val formattedDateTime = SimpleDateFormat.getTimeInstance().format(Date().time)
             // When this flag is off, nothing is fetched, stored or confirmed.
-            if (!userManager.getGetAllNotifications())
+            if (!userManager.getAllNotifications)
                 return@launch
             val response = getUnreadNotificationUseCase()
             when (response) {
@@ -321,7 +321,7 @@ class MainActivityViewModel @Inject constructor(
      * other input throws DateTimeParseException.
      */
     private fun getDateNotification(date: String): String {
-        val language = userManager.getLanguageApp()
+        val language = userManager.languageApp
         val primaryFormatter = if (language == "ru") {
             DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale(language))
         } else {
@@ -354,16 +354,16 @@ class MainActivityViewModel @Inject constructor(
 
     private fun isTokenSaved(): Boolean {
         // An empty string means no token has been stored.
-        return userManager.getPushToken() != ""
+        return userManager.pushToken != ""
     }
 
     private fun saveToken(token: String) {
-        userManager.setPushToken(token)
+        userManager.pushToken = token
     }
 
     private fun setCloudService() {
         userManager.setCloudMessagingService("RuStore")
-        userManager.setOsType("Android")
+        userManager.osType = "Android"
     }
 
 
@@ -372,16 +372,16 @@ class MainActivityViewModel @Inject constructor(
      * These properties hold no state of their own; every read and write goes to userManager.
      */
     var currentVersionApp: String
-        get() = userManager.getCurrentVersionApp()
-        set(value) = userManager.setCurrentVersionApp(value)
+        get() = userManager.currentVersionApp
+        set(value) = userManager.currentVersionApp = value
 
     var dateInstallOrUpdateApp: String
-        get() = userManager.getDateInstallOrUpdateApp()
-        set(value) = userManager.setDateInstallOrUpdateApp(value)
+        get() = userManager.dateInstallOrUpdateApp
+        set(value) = userManager.dateInstallOrUpdateApp = value
 
     var numberVisitApp: Int
-        get() = userManager.getNumberVisitApp()
-        set(value) = userManager.setNumberVisitApp(value)
+        get() = userManager.numberVisitApp
+        set(value) = userManager.numberVisitApp = value
 
 
 }

@@ -50,7 +50,7 @@ class IncomingCallReceiver : Hilt_IncomingCallReceiver() {
         Timber.d(action)
         // Every branch dismisses notification 228.
         if (action == "CALL_CANCEL") {
-            Linphone.setCallAnswer(false)
+            Linphone.callAnswer = false
             Linphone.terminateCall()
             cancelNotification(context, 228)
             // callId is required; by this point the call is already ended and the notification
@@ -61,10 +61,10 @@ class IncomingCallReceiver : Hilt_IncomingCallReceiver() {
             )
         } else if (action == "CALL_ANSWER") {
             cancelNotification(context, 228)
-            Linphone.setCallAnswer(true)
+            Linphone.callAnswer = true
             openCallActivity(context, intent)
         } else {
-            Linphone.setCallAnswer(false)
+            Linphone.callAnswer = false
             cancelNotification(context, 228)
             Linphone.terminateCall()
         }

@@ -89,7 +89,7 @@ class IncomingCallViewModel @Inject constructor(
     /**
      * False both when Linphone has no core and when the core has no current call.
      */
-    fun isAudio() = Linphone.getCore()?.currentCall != null
+    fun isAudio() = Linphone.core?.currentCall != null
 
     fun terminateVoipCall() = Linphone.terminateCall()
 

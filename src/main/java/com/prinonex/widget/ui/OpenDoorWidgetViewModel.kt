@@ -31,8 +31,8 @@ class OpenDoorWidgetViewModel @Inject constructor(
     }
 
     fun setCodeKeyWidget(codeKey: String) {
-        userManager.setCodeKeyWidget(codeKey)
+        userManager.codeKeyWidget = codeKey
     }
 
-    fun getAuth(): Boolean = userManager.getUserAuth()
+    fun getAuth(): Boolean = userManager.userAuth
 }

@@ -163,7 +163,7 @@ class BluetoothController @Inject constructor(
                         deviceType = "openDoorBle",
                         result = "OK",
                         deviceName = deviceID ?: "",
-                        date = "${LocalDate.getCurrentDate()} ${LocalTime.getCurrentTime().toString().substringBefore('.')}"
+                        date = "${LocalDate.currentDate} ${LocalTime.currentTime.toString().substringBefore('.')}"
                     )
                     insertLog(log)
                 }
@@ -200,7 +200,7 @@ class BluetoothController @Inject constructor(
                         deviceType = "openDoorBle",
                         result = "OK",
                         deviceName = deviceID ?: "",
-                        date = "${LocalDate.getCurrentDate()} ${LocalTime.getCurrentTime().toString().substringBefore('.')}"
+                        date = "${LocalDate.currentDate} ${LocalTime.currentTime.toString().substringBefore('.')}"
                     )
                     insertLog(log)
                 }
@@ -433,7 +433,7 @@ class BluetoothController @Inject constructor(
             deviceType = "openDoorBle",
             result = "Error $errorCode",
             deviceName = deviceID ?: "",
-            date = "${LocalDate.getCurrentDate()} ${LocalTime.getCurrentTime().toString().substringBefore('.')}"
+            date = "${LocalDate.currentDate} ${LocalTime.currentTime.toString().substringBefore('.')}"
         )
         insertLog(log)
     }

@@ -115,8 +115,8 @@ class BroadcastViewModel @Inject constructor(
                 // Fractional seconds are cut off, so 14:05:09.123 is logged as 14:05:09. A time
                 // without a fraction is kept whole.
                 val time =
-                    LocalDate.getCurrentDate() + " " +
-                            LocalTime.getCurrentTime()
+                    LocalDate.currentDate + " " +
+                            LocalTime.currentTime
                         .toString().substringBefore('.')
 
                 localDataSource.insertLog(
@@ -130,8 +130,8 @@ class BroadcastViewModel @Inject constructor(
 
     fun insertLogBroadcastWithStatusCodes(codeList: List<Int>, playerInfo: String, url: String) = viewModelScope.launch {
         val time =
-            LocalDate.getCurrentDate() + " " +
-                    LocalTime.getCurrentTime()
+            LocalDate.currentDate + " " +
+                    LocalTime.currentTime
                 .toString().substringBefore('.')
 
         // If no broadcast has been loaded yet, the code is the eleven zeros followed by "null".

@@ -360,7 +360,7 @@ fun SetTimingCard(
                     if (newPos.value?.let { it != 3 } == true) {
                         // Every position other than 3 is saved together with today's date from
                         // getCurrentDate; for example, week sends (today, 1).
-                        viewModel.setCacheSettings(LocalDate.getCurrentDate(), newPos.value!!)
+                        viewModel.setCacheSettings(LocalDate.currentDate, newPos.value!!)
                     } else {
                         viewModel.setCacheSettings(null, newPos.value!!)
                     }

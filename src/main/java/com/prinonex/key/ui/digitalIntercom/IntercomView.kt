@@ -176,7 +176,7 @@ fun IntercomView(
         ) {
             Row(
                 modifier = Modifier
-                    .background(getTextViewGradient(), RoundedCornerShape(6.dp))
+                    .background(textViewGradient, RoundedCornerShape(6.dp))
                     .heightIn(min = 80.dp, max = 110.dp)
                     .widthIn(min = 100.dp, max = 110.dp),
                 horizontalArrangement = Arrangement.Center,
@@ -186,7 +186,7 @@ fun IntercomView(
                     text = roomNumber,
                     textAlign = TextAlign.Center,
                     style = TextStyle(
-                        color = getRedAlert(),
+                        color = redAlert,
                         fontSize = 24.sp,
                         textAlign = TextAlign.Center
                     ),
@@ -197,7 +197,7 @@ fun IntercomView(
             Row(
                 modifier = Modifier
                     .padding(end = 10.dp)
-                    .background(getTextViewGradient(), RoundedCornerShape(6.dp))
+                    .background(textViewGradient, RoundedCornerShape(6.dp))
                     .heightIn(min = 80.dp, max = 110.dp)
                     .width(185.dp),
                 horizontalArrangement = Arrangement.Center,
@@ -208,7 +208,7 @@ fun IntercomView(
                     textAlign = TextAlign.Center,
                     maxLines = 3,
                     style = TextStyle(
-                        color = getWhite(),
+                        color = white,
                         fontSize = 16.sp,
                         textAlign = TextAlign.Center
                     ),

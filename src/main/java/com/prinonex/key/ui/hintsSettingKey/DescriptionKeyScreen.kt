@@ -45,7 +45,7 @@ fun DescriptionKeyScreen(
     LaunchedEffect(key1 = codeKey) {
         viewModel.apply {
             getKeyByCode(codeKey)
-            getOptions()
+            options
             setChildKeysUpdate(true)
         }
     }

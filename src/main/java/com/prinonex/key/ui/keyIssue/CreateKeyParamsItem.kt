@@ -289,7 +289,7 @@ class CreateKeyParamsItem(
                                     // 1121. Whatever that dialog's cancel path does must stay in
                                     // step with the off branch below.
                                     if (parentKey != null && key.typeKey != null && key.typeKey == "0"){
-                                        viewModel.setRedirectedPhone(parentKey.phoneNumber)
+                                        viewModel.redirectedPhone = parentKey.phoneNumber
                                         viewModel.setNeedRedirection(true)
                                     }
                                 }
@@ -868,8 +868,8 @@ class CreateKeyParamsItem(
                     Row(modifier = Modifier.fillMaxWidth(),
                         verticalAlignment = Alignment.Top,
                         horizontalArrangement = Arrangement.Center){
-                        val date = LocalDate.getCurrentDate().toJavaLocalDate()
-                        val time = LocalTime.getCurrentTime().toJavaLocalTime()
+                        val date = LocalDate.currentDate.toJavaLocalDate()
+                        val time = LocalTime.currentTime.toJavaLocalTime()
                         var hourOfDay by remember {
                             // The earliest selectable hour is the next full hour plus one.
                             // Example: at 14:00 this gives 15, and at 14:05 it gives 16. remember
@@ -956,9 +956,9 @@ class CreateKeyParamsItem(
                         if (availableOption.value.isEmpty()) {
                             if (parentKey.expirationDate != "0000-00-00 00:00:00") {
                                 acceptDeleteDialog.value = true
-                                viewModel.setKeyCode(parentKey.code)
+                                viewModel.keyCode = parentKey.code
                                 viewModel.setMasterKeyCode(key.code)
-                                viewModel.setNumberPhone(key.phoneNumber)
+                                viewModel.numberPhone = key.phoneNumber
                             }
                             else{
                                 viewModel.batchDeleteOptions(code = key.code, phone = parentKey.phoneNumber)

@@ -111,7 +111,7 @@ class KeyIssueViewModel @Inject constructor(
     }
 
     fun getLocalCode(): String {
-        return userManager.getLanguageApp()
+        return userManager.languageApp
     }
 
     fun getKeyByCode(codeKey: String) {
@@ -369,7 +369,7 @@ class KeyIssueViewModel @Inject constructor(
     }
 
     fun getPhone(): String {
-        return userManager.getPhone().normalized
+        return userManager.phone.normalized
     }
 
     /**
@@ -642,7 +642,7 @@ class KeyIssueViewModel @Inject constructor(
      */
     fun getFormattedNumber(
         phoneNumber: String,
-        currentCountryCode: String = userManager.getPhone().countryCode
+        currentCountryCode: String = userManager.phone.countryCode
     ): String {
         val formatter = PhoneNumberFormatter(
             phoneNumber,
@@ -686,7 +686,7 @@ class KeyIssueViewModel @Inject constructor(
     }
 
     fun getSelfCountryCode(): String {
-        return userManager.getPhone().countryCode
+        return userManager.phone.countryCode
     }
 
 }

@@ -87,7 +87,7 @@ fun GetLogoutDialog(controller: NavController, model: LogoutViewModel, values: P
 
     // Read again on every recomposition. It is used only as the text passed to the delete
     // confirmation dialog.
-    val formatPhone = model.getFormatPhone()
+    val formatPhone = model.formatPhone
 
     Column(
         modifier = Modifier

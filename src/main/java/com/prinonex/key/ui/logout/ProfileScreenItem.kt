@@ -82,7 +82,7 @@ class ProfileScreenItem(
             Text(
                 text = LocalContext.current.getString(
                     R.string.your_phone_number_is,
-                    viewModel.getFormatPhone()
+                    viewModel.formatPhone
                 ),
                 color = white,
                 textAlign = TextAlign.Center,

@@ -43,7 +43,7 @@ class NotificationCenter : PushRejectedNew, InternalBaseActivity() {
         // Opening the screen clears the posted notification with id 414.
         cancelNotification()
         viewModel.loadNotificationsFromDataBase()
-        viewModel.getNonViewedNotifications()
+        viewModel.nonViewedNotifications
         pushRejectedReceiver = MessageReceiverNew(this)
         setContent {
             NotificationNavGraph(

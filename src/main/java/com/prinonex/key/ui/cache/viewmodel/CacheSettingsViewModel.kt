@@ -42,7 +42,7 @@ class CacheSettingsViewModel @Inject constructor(
      * are saved.
      */
     fun getCachedPosition(): Int {
-        return userManager.getCacheSettings().cleanType
+        return userManager.cacheSettings.cleanType
     }
 
     /**
@@ -52,7 +52,7 @@ class CacheSettingsViewModel @Inject constructor(
     fun setCacheSettings(date: LocalDate?, cleanType: Int) {
         when {
             date == null && cleanType == 3 -> {
-                userManager.setCacheSettings(Cache(cleanType,null))
+                userManager.cacheSettings = Cache(cleanType,null)
             }
             cleanType == 0 -> {
                 userManager.setCacheSettings(

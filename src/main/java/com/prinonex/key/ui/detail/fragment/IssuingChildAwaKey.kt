@@ -295,7 +295,7 @@ private fun CreateKeyAwaParams(
                     checked = checkedState[index],
                     onCheckedChange = { isChecked ->
                         checkedState[index] = isChecked
-                        it.setActive(isChecked)
+                        it.active = isChecked
                         if (isChecked) {
                             // The checks keep each type at most once, so the options JSON never
                             // holds duplicates.

@@ -61,9 +61,9 @@ class IssuingChildAwaKeyViewModel @Inject constructor(
     /**
      * Returns only the country code of the user's phone, not the full number.
      */
-    fun getPhone(): String = userManager.getPhone().countryCode
-    fun getCountryList(): ArrayList<CountryPhoneSetting> = countriesHolder.getCountries()
-    fun getLocalCode(): String = userManager.getLanguageApp()
+    fun getPhone(): String = userManager.phone.countryCode
+    fun getCountryList(): ArrayList<CountryPhoneSetting> = countriesHolder.countries
+    fun getLocalCode(): String = userManager.languageApp
 
     /**
      * Runs synchronously on the caller's thread, unlike the launch-based lookups.

@@ -242,7 +242,7 @@ class KeyDetailViewModel @Inject constructor(
         } else {
             map[key] = value
         }
-        userManager.setMapOfOpenCards(map)
+        userManager.mapOfOpenCards = map
     }
 
     /**

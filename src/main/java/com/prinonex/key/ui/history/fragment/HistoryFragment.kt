@@ -258,7 +258,7 @@ class HistoryFragment : Fragment() {
             })
             // List order follows the set's iteration order, which is what elementAt(positionIndex)
             // relies on when saving.
-            setData(list)
+            data = list
 
         }
 

@@ -26,6 +26,6 @@ class HistoryViewModel @Inject constructor(
     fun getSetOfKeyUrls(): Set<String> {
         // A missing key, or a code with no saved entry, yields the one-element set "Empty", so
         // callers never receive an empty set.
-        return userManager.getSavedImageMap()[_key?.code] ?: mutableSetOf("Empty")
+        return userManager.savedImageMap[_key?.code] ?: mutableSetOf("Empty")
     }
 }

@@ -222,7 +222,7 @@ class UpdatingKeys @Inject constructor(
                         updateKeyOrderInDb(it)
                     }
                     // These permissions are only ever switched on here, never off.
-                    if (it.bluetooth != null) userManager.setBluetoothPermissions(true)
+                    if (it.bluetooth != null) userManager.bluetoothPermissions = true
                     if (it.options?.contains("videoCallNew") == true)
                         userManager.setFullScreenPermissions(true)
                 }

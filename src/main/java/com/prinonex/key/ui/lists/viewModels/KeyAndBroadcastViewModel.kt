@@ -104,7 +104,7 @@ class KeyAndBroadcastViewModel @Inject constructor(
         }
     }
 
-    fun getFirstAccessSettingsScreen() = userManager.getFirstAccessSettingsScreen()
+    fun getFirstAccessSettingsScreen() = userManager.firstAccessSettingsScreen
 
     /**
      * Returns the Job so the caller can wait until all three orders are stored.

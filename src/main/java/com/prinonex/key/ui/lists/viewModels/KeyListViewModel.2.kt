@@ -144,7 +144,7 @@ class KeyListViewModel @Inject constructor(
 
     fun setCheckBluetoothPermissions(value: Boolean) {
         _checkBluetoothPermissions.value = value
-        userManager.setBluetoothPermissions(value)
+        userManager.bluetoothPermissions = value
     }
 
     fun setCheckFullScreenPermission(value: Boolean) {
@@ -155,11 +155,11 @@ class KeyListViewModel @Inject constructor(
 
     //region Utils
     fun setDateInstallOrUpdateApp(date: String) {
-        userManager.setDateInstallOrUpdateApp(date)
+        userManager.dateInstallOrUpdateApp = date
     }
 
     fun setCurrentVersionApp(context: Context) {
-        userManager.setCurrentVersionApp(getActualVersion(context))
+        userManager.currentVersionApp = getActualVersion(context)
     }
 
     fun isNewVersionUpdate(context: Context): Boolean {
@@ -169,19 +169,19 @@ class KeyListViewModel @Inject constructor(
     }
 
     fun isResubscribed(): Boolean {
-        return userManager.getResubscribed()
+        return userManager.resubscribed
     }
 
     fun setResubscribed(value: Boolean) {
-        userManager.setResubscribed(value)
+        userManager.resubscribed = value
     }
 
     fun checkPermissions() {
         // Stored grants only raise the flags. Nothing here sets them back to false.
-        if (userManager.getBluetoothPermissions()) {
+        if (userManager.bluetoothPermissions) {
             _checkBluetoothPermissions.value = true
         }
-        if (userManager.getFullScreenPermission()) {
+        if (userManager.fullScreenPermission) {
             _checkFullScreenPermission.value = true
         }
     }
@@ -200,7 +200,7 @@ class KeyListViewModel @Inject constructor(
         }
 
 
-    private fun getCurrentVersionApp(): String = userManager.getCurrentVersionApp()
+    private fun getCurrentVersionApp(): String = userManager.currentVersionApp
     //endregion
 
     //region Update
@@ -236,7 +236,7 @@ class KeyListViewModel @Inject constructor(
     }
 
     fun getStateSwitch(): Boolean {
-        return userManager.getSwitchStateDetails()
+        return userManager.switchStateDetails
     }
 
     suspend fun getKeyByCode(code: String): Key = getKeyByCodeUseCase(code)
@@ -254,8 +254,8 @@ class KeyListViewModel @Inject constructor(
 
     fun wipeAllData() {
         userManager.setBackstack(false)
-        userManager.setCodeMp("")
-        userManager.setCodeKeyWidget("")
+        userManager.codeMp = ""
+        userManager.codeKeyWidget = ""
     }
 
     fun getLocalKeys() {
@@ -423,7 +423,7 @@ class KeyListViewModel @Inject constructor(
     }
 
     fun checkSettingLang(): String {
-        return userManager.getLanguageApp()
+        return userManager.languageApp
     }
 
     fun getReqUpdateAllowed(): Boolean {
@@ -431,9 +431,9 @@ class KeyListViewModel @Inject constructor(
     }
 
     fun checkConditionsForEvaluation() {
-        val counterSuccessfulEvents = userManager.getCounterSuccessfulEvents()
-        val dateInstallOrUpdate = userManager.getDateInstallOrUpdateApp()
-        val dateLastAssessment = userManager.getDateLastAssessment()
+        val counterSuccessfulEvents = userManager.counterSuccessfulEvents
+        val dateInstallOrUpdate = userManager.dateInstallOrUpdateApp
+        val dateLastAssessment = userManager.dateLastAssessment
 
         // LocalDate's ISO text is parsed into a kotlinx date so it can be subtracted from the
         // stored strings. Those must use the same ISO form.
@@ -441,7 +441,7 @@ class KeyListViewModel @Inject constructor(
         // The first five calls only raise the counter. The rating checks start once it reaches 5,
         // and the counter stays there until it is reset below.
         if (counterSuccessfulEvents < 5) {
-            userManager.setCounterSuccessfulEvents(counterSuccessfulEvents + 1)
+            userManager.counterSuccessfulEvents = counterSuccessfulEvents + 1
             return
         }
         // With no stored date, today is stored, so the seven-day wait starts from this call.
@@ -450,7 +450,7 @@ class KeyListViewModel @Inject constructor(
                 (currentDate - dateInstallOrUpdate.toLocalDate()).days
             daysSinceInstallOrUpdate >= 7
         } else {
-            userManager.setDateInstallOrUpdateApp(currentDate.toString())
+            userManager.dateInstallOrUpdateApp = currentDate.toString()
             false
         }
 
@@ -465,8 +465,8 @@ class KeyListViewModel @Inject constructor(
         // The rating shows after the install wait, if there was no earlier assessment or it was at
         // least four months ago. Showing it restarts the counter and stamps today.
         if (dailyCondition && (monthlyCondition || dateLastAssessment == "")) {
-            userManager.setCounterSuccessfulEvents(0)
-            userManager.setDateLastAssessment(currentDate.toString())
+            userManager.counterSuccessfulEvents = 0
+            userManager.dateLastAssessment = currentDate.toString()
             _showAppRating.value = true
         }
     }
@@ -486,8 +486,8 @@ class KeyListViewModel @Inject constructor(
                     LogEntity(
                         message = "Error 3.1",
                         data = "openDoorBle",
-                        created = "${kotlinx.datetime.LocalDate.getCurrentDate()} ${
-                            LocalTime.getCurrentTime().toString().substringBefore('.')
+                        created = "${kotlinx.datetime.LocalDate.currentDate} ${
+                            LocalTime.currentTime.toString().substringBefore('.')
                         }"
                     )
                 )
@@ -611,8 +611,8 @@ class KeyListViewModel @Inject constructor(
                 message = "Error 3.3.3",
                 data = "openDoorBle",
                 nameDevice = bluetooth.nameDevice,
-                created = "${kotlinx.datetime.LocalDate.getCurrentDate()} ${
-                    LocalTime.getCurrentTime().toString().substringBefore('.')
+                created = "${kotlinx.datetime.LocalDate.currentDate} ${
+                    LocalTime.currentTime.toString().substringBefore('.')
                 }"
             )
         )

@@ -42,7 +42,7 @@ fun LoadingKeysScreen(navController: NavController, navData: LoadingKeysNav) {
     val loadingText = remember { mutableStateOf("") }
     val currentProgress = remember { mutableIntStateOf(0) }
 
-    val errorUpdatingKeys by viewModel.getErrorUpdatingKeys()
+    val errorUpdatingKeys by viewModel.errorUpdatingKeys
         .observeAsState(false)
 
     val successfulLoadingKeys = viewModel.isSuccessfulLoadingKeys().collectAsState(initial = false)

@@ -28,7 +28,7 @@ class LoadingKeysViewModel @Inject constructor(
      * Reads the error state held by connectionInterceptor, which setErrorUpdatingKeys also writes
      * to.
      */
-    var errorUpdatingKeys: LiveData<Boolean> = connectionInterceptor.getStateError()
+    var errorUpdatingKeys: LiveData<Boolean> = connectionInterceptor.stateError
 
     init {
         // Hooks up the key, broadcast and option callbacks once, when the ViewModel is created; a

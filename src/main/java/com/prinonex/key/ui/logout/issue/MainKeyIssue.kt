@@ -131,7 +131,7 @@ private fun ShowErrorDialog(errorText: String, viewModel: LogoutViewModel) {
                 },
                 dismissButton = { CancelButton(cancel = null) },
                 text = { ErrorDialogText(errorText) },
-                shape = getShape().medium,
+                shape = shape.medium,
                 properties = DialogProperties(
                     dismissOnBackPress = true,
                     dismissOnClickOutside = true

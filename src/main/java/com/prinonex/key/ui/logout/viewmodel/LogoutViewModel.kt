@@ -60,7 +60,7 @@ class LogoutViewModel @Inject constructor(
     /**
      * Read once when the view model is created, so later phone changes are not seen here.
      */
-    val formatPhone = userManager.getPhone().format
+    val formatPhone = userManager.phone.format
     private val _isNeedDeleteAccount = MutableLiveData<Boolean>()
     val isNeedDeleteAccount: LiveData<Boolean> get() = _isNeedDeleteAccount
 
@@ -81,8 +81,8 @@ class LogoutViewModel @Inject constructor(
      * returned Job finishes without waiting for that cleanup.
      */
     fun onLogoutClick() = viewModelScope.launch {
-        userManager.setResubscribed(true)
-        userManager.setUserAuth(false)
+        userManager.resubscribed = true
+        userManager.userAuth = false
         logout()
     }
 
@@ -143,7 +143,7 @@ class LogoutViewModel @Inject constructor(
         when (result) {
             is Result.Success -> {
                 Timber.d("Success")
-                userManager.setLanguageApp(newLang)
+                userManager.languageApp = newLang
                 setNeedRestartApp(true)
             }
             is Result.Error -> {
@@ -228,7 +228,7 @@ class LogoutViewModel @Inject constructor(
     }
 
     private fun setCodeKeyNewMainKey(value: String) {
-        userManager.setCodeKeyNewMainKey(value)
+        userManager.codeKeyNewMainKey = value
     }
 
     fun getInfoByPinCode(pin: String, roomNumber: String) {
@@ -272,9 +272,9 @@ class LogoutViewModel @Inject constructor(
         }
     }
 
-    fun getSelectedLanguage() = userManager.getLanguageApp()
+    fun getSelectedLanguage() = userManager.languageApp
 
-    fun getLanguageApp() = userManager.getLanguageApp()
+    fun getLanguageApp() = userManager.languageApp
 
     //Получить язык для ссылки на правила бронирования
     fun getLinkLanguage(langCode: String): String {
@@ -294,5 +294,5 @@ class LogoutViewModel @Inject constructor(
         return link
     }
 
-    fun getLanguageCode() = userManager.getLanguageApp()
+    fun getLanguageCode() = userManager.languageApp
 }

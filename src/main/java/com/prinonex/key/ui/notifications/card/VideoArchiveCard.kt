@@ -76,11 +76,11 @@ fun SetVideoCard(
     val locale = LocalConfiguration.current.locales[0]
     val context = LocalContext.current
     // When no flow exists for this id, progress falls back to "0".
-    val mapFlows = viewModel.getProgressDownloadMap().value ?: emptyMap()
+    val mapFlows = viewModel.progressDownloadMap.value ?: emptyMap()
     val progressDownload: MutableStateFlow<String> =
         mapFlows[notification.id] ?: MutableStateFlow("0")
     val download = progressDownload.collectAsState()
-    val downloadSuccess = viewModel.getSuccessfulDownload().collectAsState(false)
+    val downloadSuccess = viewModel.successfulDownload.collectAsState(false)
     val sizeFile = viewModel.getVideoArchiveData(
         notification.body,
         "sizeFile"
@@ -99,7 +99,7 @@ fun SetVideoCard(
     val fileExists = remember {
         mutableStateOf(!File(context.cacheDir.absolutePath + "/VideoArchive", nameFile).exists())
     }
-    val errorWithDownload = viewModel.getRequestError().observeAsState()
+    val errorWithDownload = viewModel.requestError.observeAsState()
 
     val downloadDaysToUpload = daysToUpload(
         notification.date,
@@ -126,7 +126,7 @@ fun SetVideoCard(
         mutableStateOf(false)
     }
 
-    val internetError = viewModel.getInternetError().observeAsState()
+    val internetError = viewModel.internetError.observeAsState()
 
     val storagePermissionState =
         rememberMultiplePermissionsState(permissions = permissions) { permissionsMap ->

@@ -412,7 +412,7 @@ class NotificationCenterViewModel @Inject constructor(
      * Turns "yyyy-MM-dd" into "dd.MM.yyyy". Any other input throws DateTimeParseException.
      */
     private fun getDateNotification(date: String): String {
-        val language = userManager.getLanguageApp()
+        val language = userManager.languageApp
 
         val formatter =
             if (language == "ru") {
@@ -641,7 +641,7 @@ class NotificationCenterViewModel @Inject constructor(
 
     fun setBackStack(codeMp: String) {
         userManager.setBackstack(true)
-        userManager.setCodeMp( codeMp)
+        userManager.codeMp =  codeMp
     }
 
 
@@ -759,7 +759,7 @@ class NotificationCenterViewModel @Inject constructor(
     // Hashes idRows + last nine salt digits + phone digits picked by the leading salt digits.
     private fun calculateSH256(SALT: String, idRows: String): String {
 
-        val phone = userManager.getPhone()
+        val phone = userManager.phone
         // The largest picked index is 8, so the normalized phone needs at least nine characters
         // whenever a prefix digit is 9.
         val code = phone.normalized.takeLast(9)

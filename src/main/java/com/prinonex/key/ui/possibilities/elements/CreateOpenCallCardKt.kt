@@ -301,8 +301,8 @@ fun CreateOpenCallCard(
                 }
                 Row(modifier = Modifier
                     .fillMaxWidth(),horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.Top) {
-                    val date = LocalDate.getCurrentDate().toJavaLocalDate()
-                    val time = LocalTime.getCurrentTime().toJavaLocalTime()
+                    val date = LocalDate.currentDate.toJavaLocalDate()
+                    val time = LocalTime.currentTime.toJavaLocalTime()
                     // Rounds up to the next full hour, then adds one more hour: at 14:20 this
                     // gives 16, at 14:00 it gives 15. At 23:30 it gives 25, which falls on 01:00
                     // the next day. It is remembered inside this branch, so it is computed again

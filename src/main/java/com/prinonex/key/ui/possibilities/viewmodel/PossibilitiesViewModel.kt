@@ -90,7 +90,7 @@ class PossibilitiesViewModel @Inject constructor(
     }
 
     fun getSelfCountryCode(): String {
-        return userManager.getPhone().countryCode
+        return userManager.phone.countryCode
     }
 
     /**
@@ -98,7 +98,7 @@ class PossibilitiesViewModel @Inject constructor(
      */
     fun getFormattedNumber(
         phoneNumber: String,
-        currentCountryCode: String = userManager.getPhone().countryCode
+        currentCountryCode: String = userManager.phone.countryCode
     ): String {
         val phoneNumberFormatter =
             PhoneNumberFormatter(
@@ -109,7 +109,7 @@ class PossibilitiesViewModel @Inject constructor(
     }
 
     fun getPhone(): String {
-        return userManager.getPhone().normalized
+        return userManager.phone.normalized
     }
 
     fun addOpenLink(

@@ -136,7 +136,7 @@ fun ScannerScreen(
 
     Surface(
         modifier = Modifier.fillMaxSize(),
-        color = getBackground()
+        color = background
     ) {
         Scaffold(
             modifier = Modifier.fillMaxSize(),
@@ -147,7 +147,7 @@ fun ScannerScreen(
                 )
             },
             bottomBar = {},
-            containerColor = getBackground(),
+            containerColor = background,
         ) { _ ->
 
             if (isShowQrCode.value) {
@@ -234,7 +234,7 @@ private fun QrBox(
                     modifier = Modifier
                         .padding(bottom = 20.dp)
                         .size(80.dp)
-                        .border(2.dp, getWhite(), CircleShape)
+                        .border(2.dp, white, CircleShape)
                         .alpha(0.9f)
                         .animateContentSize()
                         .clip(CircleShape)
@@ -254,7 +254,7 @@ private fun QrBox(
                         modifier = Modifier
                             .size(50.dp)
                             .alpha(0.9f),
-                        colorFilter = ColorFilter.tint(getWhite())
+                        colorFilter = ColorFilter.tint(white)
                     )
                 }
             }
@@ -268,7 +268,7 @@ private fun QrBox(
                 contentAlignment = Alignment.Center
             ) {
                 CircularProgressIndicator(
-                    color = getPink()
+                    color = pink
                 )
             }
         }

@@ -59,8 +59,8 @@ fun DatePickerLimitation(
         verticalAlignment = Alignment.Top
     ) {
 
-        val currentDate = LocalDate.getCurrentDate().toJavaLocalDate()
-        val currentTime = LocalTime.getCurrentTime().toJavaLocalTime()
+        val currentDate = LocalDate.currentDate.toJavaLocalDate()
+        val currentTime = LocalTime.currentTime.toJavaLocalTime()
 
         // Earliest selectable hour: the next full hour, skipping one more if minutes have already passed
         val snappedIndex: MutableIntState = remember {

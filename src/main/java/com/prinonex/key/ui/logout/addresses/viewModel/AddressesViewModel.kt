@@ -27,7 +27,7 @@ class AddressesViewModel @Inject constructor(
     // UI state
 
     val numberPhoneUser: String
-        get() = userManager.getPhone().format
+        get() = userManager.phone.format
 
     private val _addressesList = MutableLiveData(listOf<DataAddressDto>())
     val addressesList: LiveData<List<DataAddressDto>> = _addressesList

@@ -39,7 +39,7 @@ class GetMasterKeyByQrInfoViewModel @Inject constructor(
     private val _returnToKeyList = MutableLiveData(false)
     val returnToKeyList: LiveData<Boolean> = _returnToKeyList
 
-    fun getLanguageApp(): String = userManager.getLanguageApp()
+    fun getLanguageApp(): String = userManager.languageApp
 
     fun setReturnToKeyList(value: Boolean) {
         _returnToKeyList.value = value
@@ -112,7 +112,7 @@ class GetMasterKeyByQrInfoViewModel @Inject constructor(
     }
 
     private fun setCodeKeyNewMainKey(codeKey: String) {
-        userManager.setCodeKeyNewMainKey(codeKey)
+        userManager.codeKeyNewMainKey = codeKey
     }
 
     /**

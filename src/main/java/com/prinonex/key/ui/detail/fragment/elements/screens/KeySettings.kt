@@ -60,7 +60,7 @@ fun KeySettings(
     LaunchedEffect(key1 = codeKey) {
         viewModel.apply {
             getKeyByCode(codeKey)
-            getOptions()
+            options
             setChildKeysUpdate(true)
             resetChildKeys()
         }
