@@ -29,8 +29,8 @@ fun NavGraphBuilder.navMyAddresses(navController: NavController){
         val nav = it.toRoute<ApplicationsStepOneNav>()
         ApplicationsStepOneScreen(
             navController = navController,
-            model = model,
-            nav = nav
+            viewModel = model,
+            navData = nav
         )
     }
     // Step two receives no view model and works only from the route and the controller.
@@ -38,16 +38,16 @@ fun NavGraphBuilder.navMyAddresses(navController: NavController){
         val nav = it.toRoute<ApplicationsStepTwoNav>()
         ApplicationsStepTwoScreen(
             navController = navController ,
-            nav = nav
+            navData = nav
         )
     }
     composable<ApplicationsStepThreeNav> {
         val model = hiltViewModel<AddressesViewModel>()
         val nav = it.toRoute<ApplicationsStepThreeNav>()
         ApplicationsStepThreeScreen(
-            addModel = model ,
+            viewModel = model ,
             navController = navController,
-            nav = nav
+            navData = nav
         )
     }
 }

@@ -14,7 +14,7 @@ fun NavGraphBuilder.navKeyAndBroadcastList(navController: NavController) {
         // lasts while the entry stays on the stack.
         val keysAndBroadcastViewModel: KeyAndBroadcastViewModel = hiltViewModel()
         KeysAndBroadcastsList(
-            keysAndBroadcastViewModel = keysAndBroadcastViewModel,
+            viewModel = keysAndBroadcastViewModel,
             navController = navController
         )
     }

@@ -11,7 +11,7 @@ import timber.log.Timber
 
 fun NavGraphBuilder.navKeyList(navController: NavController) {
 
-    // This route carries no arguments, so the same screen opens without keyData.
+    // This route carries no arguments, so the same screen opens without nav data.
     composable<KeyListScreenNav> {
 
         InitializationKeyList(
@@ -27,7 +27,7 @@ fun NavGraphBuilder.navKeyList(navController: NavController) {
 
         InitializationKeyList(
             navController = navController,
-            keyData = navData
+            nav = navData
         )
     }
 }

@@ -18,7 +18,7 @@ fun NavGraphBuilder.navQrScannerScreen(navController: NavController) {
         val scannerViewModel: ScannerViewModel = hiltViewModel()
 
         ScannerScreen(
-            scannerViewModel = scannerViewModel,
+            viewModel = scannerViewModel,
             navController = navController
         )
     }

@@ -18,5 +18,14 @@ data class KeyListNav(
     val typeKey: String = "",
     val codeKeyForOpenDoor: String = "",
     val codeMpForOpenDoor: String = "",
-    val isOpenFromAwaKey: Boolean = false
+    val isOpenFromAwaKey: Boolean = false,
+    val codeNotify: String = "",
+    val statusNotify: Boolean = false,
+    val codeMp: String = "",
+    val cardPendingTime: Boolean = false,
+    val showAdDialog: Boolean = false,
+    val logout: Boolean = false,
+    val keyId: String = "",
+    val fastUpdate: Boolean = false,
+    val fromProfile: Boolean = false
 ) : BottomBarScreensNav()

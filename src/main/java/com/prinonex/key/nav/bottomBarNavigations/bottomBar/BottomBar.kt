@@ -61,7 +61,7 @@ fun BottomBar(navController: NavController, criticalOldVersion: Boolean = false)
     LaunchedEffect(Unit) {
         // Read once on first composition; later changes to the list size do not update the flag
         // while this bar stays composed.
-        emptyBroadcastList.value = viewModel.sizeBroadcastList
+        emptyBroadcastList.value = viewModel.getSizeBroadcastList()
     }
 
     BottomNavigation(
@@ -130,14 +130,14 @@ private fun createBottomItem(navController: NavController): List<BottomNavigatio
         // Confirming opens this app's details page in system settings, with the package name as
         // the URI. The dialog closes before the activity starts.
         UniversalDialog(
-            mainMessage = stringResource(R.string.access_to_camera),
-            subMessage = stringResource(R.string.preferences),
-            buttonCount = 2,
-            cancel = stringResource(R.string.to_close),
-            onDismiss = {
+            message = stringResource(R.string.access_to_camera),
+            namePositiveButton = stringResource(R.string.preferences),
+            quantityButton = 2,
+            nameNegativeButton = stringResource(R.string.to_close),
+            onNegativeClick = {
                 showDialog.value = false
             },
-            onConfirm = {
+            onPositiveClick = {
                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 val uri = Uri.fromParts("package", context.packageName, null)
                 intent.data = uri

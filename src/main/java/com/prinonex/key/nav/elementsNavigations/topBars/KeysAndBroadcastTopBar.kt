@@ -55,7 +55,7 @@ fun KeysAndBroadcastTopBar(navController: NavController,
 
     val viewModel: KeysAndBroadcastTopBarViewModel = hiltViewModel()
 
-    viewModel.nonViewedNotifications_2
+    viewModel.getNonViewedNotifications_2()
 
     val context = LocalContext.current
     // Starts at 0, so no badge shows until the flow first emits a count above zero.
@@ -127,9 +127,7 @@ fun KeysAndBroadcastTopBar(navController: NavController,
                 // BadgedBox while unviewed notifications exist.
                 if (stateVisibilityBadge) {
 
-                    BadgedBox(badge = {
-
-                    }
+                    BadgedBox(badge = ComposableSingletonsKeysAndBroadcastTopBarKt.lambda_1
                     ) {
 
                         Icon(painter = painterResource(R.drawable.ic_baseline_notifications_24), contentDescription = "Notifications", modifier = Modifier

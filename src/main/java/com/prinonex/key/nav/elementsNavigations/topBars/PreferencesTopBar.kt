@@ -56,10 +56,10 @@ fun PreferencesTopBar(navController: NavController, viewModel: KeyAndBroadcastVi
     var isNotificationsPressed by remember { mutableStateOf(false) }
     // Starts at 0, so no badge is drawn until the flow emits a positive count.
     val nonViewedNotifications = viewModel.nonViewedNotifications.collectAsState(initial = 0)
-    val isReorderKey = viewModel.isReorderKey().collectAsState(initial = false)
+    val isReorderKey = viewModel.isReorderKey.collectAsState(initial = false)
     // Starts false, so the dialog never flashes before the view model state arrives.
-    val showDialog: State<Boolean> = viewModel.isDialogShow().collectAsState(initial = false)
-    val isOrderModeOn = viewModel.isOrderMode().collectAsState(initial = false)
+    val showDialog: State<Boolean> = viewModel.isDialogShow.collectAsState(initial = false)
+    val isOrderModeOn = viewModel.isOrderMode.collectAsState(initial = false)
     val buttonEnable = remember { mutableStateOf(false) }
     // Built on every recomposition and shared by both icons and both dialog callbacks.
     val intentNotification = Intent(context, NotificationCenter::class.java)
@@ -240,11 +240,12 @@ fun PreferencesTopBar(navController: NavController, viewModel: KeyAndBroadcastVi
         // Dismissing clears order mode and the reorder flag without calling saveOrder, so the new
         // order is not saved on this path.
         UniversalDialog(
-            textBody = message,
-            textNo = cancel,
-            textYes = yes,
-            textTitle = title,
-            onDismiss = {
+            message = message,
+            nameNegativeButton = cancel,
+            namePositiveButton = yes,
+            title = title,
+            quantityButton = 2,
+            onNegativeClick = {
                 viewModel.setDialogShow(false)
                 viewModel.setOrderMode(false)
                 viewModel.setReorderKey(false)
@@ -255,7 +256,7 @@ fun PreferencesTopBar(navController: NavController, viewModel: KeyAndBroadcastVi
                     context.startActivity(intentNotification)
                 }
             },
-            onYesPressed = {
+            onPositiveClick = {
                 viewModel.saveOrder()
                 viewModel.setOrderMode(false)
                 viewModel.setDialogShow(false)

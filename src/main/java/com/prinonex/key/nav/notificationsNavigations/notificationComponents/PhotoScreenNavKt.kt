@@ -22,7 +22,7 @@ fun NavGraphBuilder.navPhotoScreen(navController: NavController) {
         val args = it.toRoute<PhotoScreenNav>()
         SetPhotoPreview(
             navController = navController,
-            args = args
+            navData = args
         )
     }
 }

@@ -16,7 +16,7 @@ fun FailedLoadingKeyScreen(navController: NavController){
     // hiltViewModel scopes the view model to the current navigation back stack entry, so it
     // survives recomposition and configuration changes on this screen.
     val viewModel = hiltViewModel<FailedLoadingKeyViewModel>()
-    val codeKeyWithError = viewModel.codeKeyWithError
+    val codeKeyWithError = viewModel.getCodeKeyWithError()
 
     /*** Error text, followed by the failing key code when there is one */
     val textError =

@@ -45,8 +45,8 @@ fun LoadingKeysScreen(navController: NavController, navData: LoadingKeysNav) {
     val errorUpdatingKeys by viewModel.errorUpdatingKeys
         .observeAsState(false)
 
-    val successfulLoadingKeys = viewModel.isSuccessfulLoadingKeys().collectAsState(initial = false)
-    val successfulLoadingBroadcast = viewModel.isSuccessfulLoadingBroadcast().collectAsState(initial = false)
+    val successfulLoadingKeys = viewModel.isSuccessfulLoadingKeys.collectAsState(initial = false)
+    val successfulLoadingBroadcast = viewModel.isSuccessfulLoadingBroadcast.collectAsState(initial = false)
 
     // The text follows the two flags. If keys finish before broadcasts, no branch matches and the
     // previous text stays.

@@ -31,13 +31,13 @@ class LoadingKeysViewModel @Inject constructor(
     var errorUpdatingKeys: LiveData<Boolean> = connectionInterceptor.stateError
 
     init {
-        // Hooks up the key, broadcast and option callbacks once, when the ViewModel is created; a
-        // keys failure sets the broadcast flag to the value it receives.
+        // Hooks up the key, broadcast and option callbacks once, when the ViewModel is created; the
+        // broadcast insert that follows the keys sets the broadcast flag to the value it receives.
         updatingKeys.observeKeys(
-            onSuccessfulLoadingKeys = {
+            setSuccessfulLoadingKeys = {
                 setSuccessfulLoadingKeys(true)
             },
-            onSuccessfulFailure = {
+            setSuccessfulLoadingBroadcast = {
                 setSuccessfulLoadingBroadcast(it)
             },
             setErrorUpdatingKeys = { value: Boolean, errorType: String ->

@@ -82,9 +82,9 @@ class SuccessfulLoadingKeysViewModel @Inject constructor(
         // The millisecond Long is cut to its low 32 bits, so the id can be negative. Two calls in
         // the same millisecond get the same id.
         val notification = NotificationEntity(
-            notification_id = System.currentTimeMillis().toInt(),
-            group_name = "warning",
-            message = warning,
+            id = System.currentTimeMillis().toInt(),
+            type = "warning",
+            body = warning,
             time = localTime,
             date = date,
             false,

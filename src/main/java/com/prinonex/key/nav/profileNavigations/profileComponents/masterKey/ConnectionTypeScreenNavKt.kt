@@ -39,7 +39,7 @@ fun NavGraphBuilder.navGetMasterKey(navController: NavController) {
         // toRoute rebuilds the route object from this entry's arguments, so the screen receives
         // the values passed at navigate time.
         val nav = it.toRoute<GetMasterKeyByQrInfoNav>()
-        GetMasterKeyByQrInfo(navController = navController, data = nav)
+        GetMasterKeyByQrInfo(navController = navController, navData = nav)
     }
 
     composable<GetMasterKeyNav> {
