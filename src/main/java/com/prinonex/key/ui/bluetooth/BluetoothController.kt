@@ -23,8 +23,8 @@ import com.prinonex.core.device.manager.LocalisationManager
 import com.prinonex.core.domain.entity.Bluetooth
 import com.prinonex.key.R
 import com.prinonex.key.call.IntercomLinphone
-import com.prinonex.key.util.extensions.getCurrentDate
-import com.prinonex.key.util.extensions.getCurrentTime
+import com.prinonex.key.util.extensions.currentDate
+import com.prinonex.key.util.extensions.currentTime
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.Locale
 import java.util.UUID
@@ -76,7 +76,7 @@ class BluetoothController @Inject constructor(
     internal var uuids = listOf(connectionKey, openKey)
     private val locationManager by lazy { context.getSystemService(Context.LOCATION_SERVICE) as LocationManager }
 
-    internal val scanCallback = object : ScanCallback() {
+    internal val scanCallback: ScanCallback = object : ScanCallback() {
 
         @SuppressLint("MissingPermission")
         override fun onScanResult(callbackType: Int, result: ScanResult) {
@@ -160,10 +160,10 @@ class BluetoothController @Inject constructor(
                 // this controller suppresses the success entry until the flag is reset.
                 if (!isLogInserted) {
                     val log = LogEntity(
-                        deviceType = "openDoorBle",
-                        result = "OK",
-                        deviceName = deviceID ?: "",
-                        date = "${LocalDate.currentDate} ${LocalTime.currentTime.toString().substringBefore('.')}"
+                        event = "openDoorBle",
+                        answer = "OK",
+                        topic = deviceID ?: "",
+                        dateStart = "${LocalDate.currentDate} ${LocalTime.currentTime.toString().substringBefore('.')}"
                     )
                     insertLog(log)
                 }
@@ -197,10 +197,10 @@ class BluetoothController @Inject constructor(
                 _state.value = BluetoothStatus.Send()
                 if (!isLogInserted) {
                     val log = LogEntity(
-                        deviceType = "openDoorBle",
-                        result = "OK",
-                        deviceName = deviceID ?: "",
-                        date = "${LocalDate.currentDate} ${LocalTime.currentTime.toString().substringBefore('.')}"
+                        event = "openDoorBle",
+                        answer = "OK",
+                        topic = deviceID ?: "",
+                        dateStart = "${LocalDate.currentDate} ${LocalTime.currentTime.toString().substringBefore('.')}"
                     )
                     insertLog(log)
                 }
@@ -430,10 +430,10 @@ class BluetoothController @Inject constructor(
 
     internal fun sendLogError() {
         val log = LogEntity(
-            deviceType = "openDoorBle",
-            result = "Error $errorCode",
-            deviceName = deviceID ?: "",
-            date = "${LocalDate.currentDate} ${LocalTime.currentTime.toString().substringBefore('.')}"
+            event = "openDoorBle",
+            answer = "Error $errorCode",
+            topic = deviceID ?: "",
+            dateStart = "${LocalDate.currentDate} ${LocalTime.currentTime.toString().substringBefore('.')}"
         )
         insertLog(log)
     }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
 import com.prinonex.key.R
-import com.prinonex.key.ui.theme.BlueText
+import com.prinonex.key.ui.theme.blueText
 
 /**
  * Shared composable lambdas used by RatingView.
@@ -24,7 +24,7 @@ internal object `ComposableSingletons$RatingViewKt` {
     internal val lambda_1: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.rating_like),
-            color = BlueText,
+            color = blueText,
             fontSize = 16.sp,
         )
     }
@@ -32,7 +32,7 @@ internal object `ComposableSingletons$RatingViewKt` {
     internal val lambda_2: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.rating_dislike),
-            color = BlueText,
+            color = blueText,
             fontSize = 16.sp,
         )
     }
@@ -44,7 +44,7 @@ internal object `ComposableSingletons$RatingViewKt` {
     internal val lambda_3: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.rating_not_now),
-            color = BlueText,
+            color = blueText,
             fontSize = 16.sp,
         )
     }

@@ -18,9 +18,9 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.prinonex.key.R
 import com.prinonex.key.ui.theme.AlertDialogTheme
-import com.prinonex.key.ui.theme.Black
+import com.prinonex.key.ui.theme.black
 import com.prinonex.key.ui.theme.DarkTypography
-import com.prinonex.key.ui.theme.NormalEdit
+import com.prinonex.key.ui.theme.blueText
 
 /**
  * Shows a rating prompt with two full-width actions, rate and cancel, separated by thin dividers.
@@ -51,7 +51,7 @@ fun RateUsDialog(
                     text = stringResource(id = R.string.need_rate_us),
                     modifier = Modifier
                         .fillMaxWidth(),
-                    color = Black,
+                    color = black,
                     textAlign = TextAlign.Center,
                     style = DarkTypography.h2
                 )
@@ -59,7 +59,7 @@ fun RateUsDialog(
             // Padding on an empty Spacer adds a 15 dp gap between the prompt text and the first
             // divider.
             Spacer(modifier = Modifier.padding(top = 15.dp))
-            Divider(color = Black, thickness = 0.5.dp)
+            Divider(color = black, thickness = 0.5.dp)
             Row(
                 modifier =
                 Modifier,
@@ -78,13 +78,13 @@ fun RateUsDialog(
                 ) {
                     Text(
                         text = stringResource(id = R.string.rate_us),
-                        color = NormalEdit,
+                        color = blueText,
                         modifier = Modifier,
                         style = androidx.compose.material3.MaterialTheme.typography.labelLarge
                     )
                 }
             }
-            Divider(color = Black, thickness = 0.5.dp)
+            Divider(color = black, thickness = 0.5.dp)
             Row(
                 modifier =
                 Modifier,
@@ -101,7 +101,7 @@ fun RateUsDialog(
                 ) {
                     Text(
                         text = stringResource(id = R.string.cancel),
-                        color = NormalEdit,
+                        color = blueText,
                         modifier = Modifier
                     )
                 }

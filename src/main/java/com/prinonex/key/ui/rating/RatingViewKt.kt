@@ -194,19 +194,19 @@ fun RatingView(onDismissRequest: () -> Unit,
                                 onDismissRequest()
 
                                                },
-                            onShowGoogleReview = { onShowGoogleReview() })
+                            onClickRate = { onShowGoogleReview() })
                     }
                     2 -> {
                         // Closing from this page hides the soft keyboard and force-clears focus
                         // first, so a text field on this page does not leave the keyboard up after
                         // the sheet is gone.
                         DontLikeDialog(
-                            dismissDialog = {
+                            onDismissRequest = {
                                 keyboardController?.hide()
                                 focus.clearFocus(true)
                                 onDismissRequest()
                             },
-                            onSendReview = {
+                            onClickSend = {
                                 onDismissRequest()
                                 onSendReview(it) }
                         )

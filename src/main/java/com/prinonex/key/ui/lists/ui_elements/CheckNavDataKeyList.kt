@@ -58,15 +58,15 @@ fun CheckNavDataKeyList(
         val cancelText = stringResource(id = R.string.cancel_button)
 
         UniversalDialog(
-            textOne = msgWhenClickExclamationNotOnLine,
-            textTwo = lookNotificationCenterText,
-            textThree = titleInfo,
-            variant = 2,
-            textButtonTwo = cancelText,
-            onDismissRequest = {
+            message = msgWhenClickExclamationNotOnLine,
+            namePositiveButton = lookNotificationCenterText,
+            title = titleInfo,
+            quantityButton = 2,
+            nameNegativeButton = cancelText,
+            onNegativeClick = {
                 showWarningNotificationDialog.value = false
             },
-            onClickButtonTwo = {
+            onPositiveClick = {
                 context.startActivity(Intent(context, NotificationCenter::class.java))
             },
         )
@@ -75,7 +75,7 @@ fun CheckNavDataKeyList(
     if (isNeedShowBottomSheet.value) {
         val text = viewModel.checkSettingLang()
         ModalBottomCoach(
-            text = text,
+            localCode = text,
             onDismissRequest = {
                 isNeedShowBottomSheet.value = false
             }
@@ -99,9 +99,9 @@ fun CheckNavDataKeyList(
         if (navData.typeKey == "ble") {
             // For "ble" keys the update request is sent only while reqUpdateAllowed is true; other
             // key types always request.
-            if (viewModel.reqUpdateAllowed) {
+            if (viewModel.getReqUpdateAllowed()) {
                 viewModel.requestUpdateKeys(false)
-                viewModel.notifyReqUpdateWasDelivered
+                viewModel.getNotifyReqUpdateWasDelivered()
             }
         } else {
             viewModel.requestUpdateKeys(false)
@@ -116,18 +116,19 @@ fun CheckNavDataKeyList(
 
                 Timber.e("isOpenFromAwaKey -> ${isOpenFromAwaKeyState.value}")
                 //для ключа эвакуации, открытого не из эвакуационной панели, создаем автоматическое открытие
-                if (key.isAwaKey() && !isOpenFromAwaKeyState.value) {
+                if (key.isAwaKey && !isOpenFromAwaKeyState.value) {
                     viewModel.addAutoOpen(key)
                 } else {
-                    viewModel.startTimerAndOpenDoor(
+                    startTimerAndOpenDoor(
+                        viewModel = viewModel,
                         context = context,
                         key = key,
-                        doorHasHomeStatus = {
+                        accessState = {
                             //вызываем окошко с сообщением, что откривается дверь удаленно
                             keyForOpenDoor.value = it
                             showAccessDialog.value = true
                         },
-                        timerTick = {
+                        currentTimeTimer = {
                             timerTick(it)
                         }
                     )
@@ -142,17 +143,18 @@ fun CheckNavDataKeyList(
             //по идеи я ожидаю CODE MP или UID
             (viewModel.getKeyByCodeMp(navData.codeMpForOpenDoor)
                 ?: viewModel.getKeyByUid(navData.codeMpForOpenDoor))?.let { key ->
-                if (key.isAwaKey() && !isOpenFromAwaKeyState.value) {
+                if (key.isAwaKey && !isOpenFromAwaKeyState.value) {
                     viewModel.addAutoOpen(key)
                 } else {
-                    viewModel.startTimerAndOpenDoor(
+                    startTimerAndOpenDoor(
+                        viewModel = viewModel,
                         context = context,
                         key = key,
-                        doorHasHomeStatus = {
+                        accessState = {
                             keyForOpenDoor.value = it
                             showAccessDialog.value = true
                         },
-                        timerTick = {
+                        currentTimeTimer = {
                             timerTick(it)
                         }
                     )
@@ -169,17 +171,17 @@ fun CheckNavDataKeyList(
     //видимость диалогового окна при критическом обновлении версии приложения
     if (criticalUpdateVersionDialog.value) {
         UniversalDialog(
-            textOne = stringResource(id = R.string.go_to_update),
-            textTwo = stringResource(id = R.string.update),
-            textButtonTwo = stringResource(id = R.string.later),
-            onDismissRequest = {
+            message = stringResource(id = R.string.go_to_update),
+            namePositiveButton = stringResource(id = R.string.update),
+            nameNegativeButton = stringResource(id = R.string.later),
+            onNegativeClick = {
                 criticalUpdateVersionDialog.value = false
             },
-            onClickButtonTwo = {
+            onPositiveClick = {
                 criticalUpdateVersionDialog.value = false
                 openAppInGooglePlay(context)
             },
-            variant = 2
+            quantityButton = 2
         )
     }
     //диалоговое окно удаленного домашнего открытия двери
@@ -190,21 +192,21 @@ fun CheckNavDataKeyList(
         // время приходит в секундах, переводим в миллисекунды
         val time = "${access.time}000".toLong()
         AccessDialog(
-            statusMessage = message,
-            timeStamp = time,
-            typeResult = type,
-            wipeAllData = {
+            message = message,
+            timeToOpen = time,
+            typeAccess = type,
+            onClickCancel = {
                 viewModel.wipeAllData()
                 showAccessDialog.value = false
                 viewModel.setShowControllerOpenDoor(false)
                 keyForOpenDoor.value = null
             },
-            onDismiss = {
+            onClickOK = {
                 showAccessDialog.value = false
                 viewModel.checkKeyAndStartOpen(context, keyForOpenDoor.value!!)
                 keyForOpenDoor.value = null
             },
-            callbackNavigate = {
+            onClickAndRequestUpdate = {
                 showAccessDialog.value = false
                 viewModel.wipeAllData()
             }

@@ -115,13 +115,13 @@ fun KeyItem(
                                 viewModel = viewModel,
                                 lazyListState = lazyListState,
                                 blockOpenDoor = blockOpenDoor,
-                                scope = this,
+                                pressGestureScope = this,
                                 internetState = internetState,
                                 rippleEffect = rippleEffect,
                                 showCustomToastView,
                                 onShowCustomToast,
-                                showAccessDialog = { showAccessDialog = it },
-                                showAlert = { showAlert = it }
+                                onShowAccessDialog = { showAccessDialog = it },
+                                onShowAlert = { showAlert = it }
                             )
                         })
                 },
@@ -145,7 +145,7 @@ fun KeyItem(
                 ) {
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Icon(
-                            painter = painterResource(id = mapIcon(key.icon)),
+                            painter = painterResource(id = key.icon.mapIcon()),
                             contentDescription = "icon",
                             modifier = Modifier
                                 .size(22.dp),
@@ -161,7 +161,7 @@ fun KeyItem(
                             contentAlignment = Alignment.CenterStart,
                         ) {
                             val text = when {
-                                viewModel.stateSwitch -> {
+                                viewModel.getStateSwitch() -> {
                                     // With the switch on and an access type present, the label
                                     // reads like "( T ) Title". Without a type it is just the
                                     // title.
@@ -193,7 +193,7 @@ fun KeyItem(
                     }
                     // Awa keys get their own trailing icon; every other key shows the fingerprint
                     // icon.
-                    if (key.isAwaKey()) AwaKeyIcon()
+                    if (key.isAwaKey) AwaKeyIcon()
                     else FingerPrintIcon()
                 }
                 Column(
@@ -232,7 +232,7 @@ fun KeyItem(
                     ) {
 
                         // Any result other than the string "0" shows the master-key icon.
-                        if (key.isMasterKey() != "0") {
+                        if (key.isMasterKey != "0") {
                             Spacer(modifier = Modifier.width(5.dp))
                             AsyncImage(
                                 model = optionsFile.value["masterKey"],
@@ -267,9 +267,9 @@ fun KeyItem(
     // showAlert is set only through the callback given to onPressKey and cleared on dismiss.
     if (showAlert)
         UniversalDialog(
-            text = stringResource(R.string.alert_dialog_update_keys),
-            textButton = stringResource(R.string.close_window),
-            onDismissClick = {
+            message = stringResource(R.string.alert_dialog_update_keys),
+            namePositiveButton = stringResource(R.string.close_window),
+            onPositiveClick = {
                 showAlert = false
 
             })
@@ -278,15 +278,15 @@ fun KeyItem(
         // Every access field is read with !!, so showAccessDialog may only become true for a key
         // whose access is non-null. Otherwise composing this dialog throws.
         AccessDialog(
-            textKey = key.access!!.message,
-            timeEnd = (key.access!!.time + "000").toLong(),
-            nameAccess = key.access!!.type,
-            onDismiss = { showAccessDialog = false },
-            onKeyClick = {
+            message = key.access!!.message,
+            timeToOpen = (key.access!!.time + "000").toLong(),
+            typeAccess = key.access!!.type,
+            onClickCancel = { showAccessDialog = false },
+            onClickOK = {
                 showAccessDialog = false
                 viewModel.checkKeyAndStartOpen(context, key)
             },
-            onRequestClick = { showAccessDialog = false }
+            onClickAndRequestUpdate = { showAccessDialog = false }
         )
     }
 

@@ -13,7 +13,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.style.TextAlign
 import androidx.core.content.ContextCompat
 import com.prinonex.key.R
 import com.prinonex.key.ui.UniversalDialog
@@ -38,12 +37,12 @@ fun CheckAndRequestFullScreenIntentPermission(
     // screen opened.
     UniversalDialog(
         title = stringResource(id = R.string.special_permission),
-        body = stringResource(id = R.string.go_to_settings),
-        btnOne = stringResource(id = R.string.title_dialog),
-        textAlign = TextAlign.Right,
-        btnTwo = stringResource(id = R.string.cancel_button),
-        onClickBtnTwo = { viewModel.setCheckFullScreenPermission(false) },
-        onClickBtnOne = {
+        message = stringResource(id = R.string.go_to_settings),
+        namePositiveButton = stringResource(id = R.string.title_dialog),
+        quantityButton = 2,
+        nameNegativeButton = stringResource(id = R.string.cancel_button),
+        onNegativeClick = { viewModel.setCheckFullScreenPermission(false) },
+        onPositiveClick = {
             val intent = Intent(
                 "android.settings.MANAGE_APP_USE_FULL_SCREEN_INTENT",
                 Uri.fromParts("package", context.packageName, null)
@@ -109,16 +108,16 @@ fun CheckBluetoothPermissions( context: Context, viewModel: KeyListViewModel ){
         // already granted.
         UniversalDialog(
             title = stringResource(id = R.string.uses_save_location_permissions),
-            body = stringResource(id = R.string.saveBtn),
-            btnOne = stringResource(id = R.string.warning),
-            textAlign = TextAlign.Right,
-            btnTwo = stringResource(id = R.string.cancel_button),
-            onClickBtnTwo = { viewModel.setCheckBluetoothPermissions(false) },
-            onClickBtnOne = {
+            message = stringResource(id = R.string.saveBtn),
+            namePositiveButton = stringResource(id = R.string.warning),
+            quantityButton = 2,
+            nameNegativeButton = stringResource(id = R.string.cancel_button),
+            onNegativeClick = { viewModel.setCheckBluetoothPermissions(false) },
+            onPositiveClick = {
                 viewModel.setCheckBluetoothPermissions(false)
                 launcher.launch(requiredPermissions)
             },
-            colorBtnOne = redAlert,
+            colorPositiveButton = redAlert,
         )
     }
 }

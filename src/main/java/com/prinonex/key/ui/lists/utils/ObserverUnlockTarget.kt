@@ -29,8 +29,8 @@ fun ObserverUnlockTarget(
                     viewModel.resetUnlockTarget()
                     navController.navigate(
                         SuccessfulOpenDoorScreenNav(
-                            doorCode = code,
-                            availableReports = viewModel.openCounts,
+                            codeKey = code,
+                            countOpens = viewModel.getOpenCounts(),
                             isOpenAwaKey = resource.isOpenAwaKey
                         )
                     ) {
@@ -47,15 +47,19 @@ fun ObserverUnlockTarget(
                 viewModel.resetUnlockTarget()
                 navController.navigate(
                     FailedOpenDoorScreenNav(
-                        doorTitle = resource.data?.title ?: "",
+                        keyTitle = resource.data?.title ?: "",
                         errorMessage = (resource.exception?.message ?: ""),
-                        specialAccessTitle = resource.data?.specialAccess ?: "",
-                        doorCode = resource.data?.code ?: ""
+                        specialAccess = resource.data?.specialAccess ?: "",
+                        codeKey = resource.data?.code ?: ""
                     )
                 )
             }
 
             is Resource.Loading -> {
+
+            }
+
+            is Resource.LoadSuccess -> {
 
             }
         }
@@ -76,7 +80,7 @@ fun ObserverUnlockTarget(
                 key?.let {
                     navController.navigate(
                         SuccessfulOpenDoorScreenNav(
-                            doorCode = it.code
+                            codeKey = it.code
                         )
                     )
                 }
@@ -85,11 +89,11 @@ fun ObserverUnlockTarget(
             is BluetoothStatus.Error -> {
                 navController.navigate(
                     FailedOpenDoorScreenNav(
-                        doorTitle = key?.title ?: "",
+                        keyTitle = key?.title ?: "",
                         errorMessage = viewModel.bluetoothState.value.exception?.message
                             ?: "",
-                        specialAccessTitle = key?.specialAccess ?: "",
-                        doorCode = key?.code ?: ""
+                        specialAccess = key?.specialAccess ?: "",
+                        codeKey = key?.code ?: ""
                     )
                 )
             }

@@ -9,9 +9,9 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
+import com.prinonex.core.device.manager.NetworkManager
 import com.prinonex.core.domain.entity.Key
 import com.prinonex.key.ui.lists.viewModels.KeyListViewModel
-import com.prinonex.key.util.extensions.IsInternetAvailable
 import kotlinx.coroutines.delay
 
 var showHintToast: Boolean = false
@@ -39,7 +39,7 @@ suspend fun onPressKey(
 ) {
     var counter = 1
     delay(100)
-    internetState.value = IsInternetAvailable.isInternetAvailable(context)
+    internetState.value = NetworkManager().isInternetConnected(context)
     // Keeps a second timer from starting while one is running or while opening is blocked.
     if (!doorIsBeingOpened && !blockOpenDoor.value) {
         doorIsBeingOpened = true
@@ -75,7 +75,7 @@ suspend fun onPressKey(
             showHintToast = false
             doorIsBeingOpened = false
             onShowCustomToast("", Alignment.TopStart)
-            if (viewModel.isNeedOpenDoor().value || (key.bluetooth != null && !key.isAwaKey)) {
+            if (viewModel.isNeedOpenDoor.value || (key.bluetooth != null && !key.isAwaKey)) {
                 // mqtt is checked before ble, so a key listing both takes the mqtt route.
                 if (key.options?.split(",")?.contains("mqtt") == true) {
                     if (key.mqtt != "" && key.info != "") {
@@ -144,7 +144,7 @@ fun startTimerAndOpenDoor(
             currentTimeTimer.invoke("")
             viewModel.setShowControllerOpenDoor(true, key)
             showHintToast = false
-            if (viewModel.isNeedOpenDoor().value || key.bluetooth != null) {
+            if (viewModel.isNeedOpenDoor.value || key.bluetooth != null) {
                 viewModel.checkKeyAndStartOpen(context, key)
             }
             timer.value?.cancel()

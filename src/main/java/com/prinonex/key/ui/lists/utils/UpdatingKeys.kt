@@ -72,36 +72,36 @@ class UpdatingKeys @Inject constructor(
     private val keys = _updatingKeys.switchMap {
         // Nothing is fetched until observeKeys registers an observer. Every value set, even a
         // repeated true, builds a new source and drops the previous one.
-        getKeysUseCase(update = it).asLiveData()
+        getKeysUseCase(shouldFetch = it).asLiveData()
     }
 
     // LiveData для получения всех сообщений
     private val broadcasts = _updatingBroadcast.switchMap {
-        getBroadcastsUseCase(update = it).asLiveData()
+        getBroadcastsUseCase(shouldFetch = it).asLiveData()
     }
 
     // LiveData для получения всех опций
     private val options = _updatingOptions.switchMap {
-        getAllOptionsUseCase(update = it).asLiveData()
+        getAllOptionsUseCase(shouldFetch = it).asLiveData()
     }
 
 //     LiveData для получения/обновления, статуса ключа AWA,
 //     для Проверки его наличия на сервере
     private val isAwaKey = _updatingAwaKeys.switchMap {
         // The same flag drives both the update request and the AWA filter.
-        getKeysUseCase(update = it, isAwaKey = it).asLiveData()
+        getKeysUseCase(shouldFetch = it, isAwaKey = it).asLiveData()
     }
 
 //     LiveData для получения/обновления, запрашиваемого ключа из БД
     private val newKey = _codeKeyForUpdatingKey.switchMap {
         // The initial empty codeKey reads from the database without asking for an update. Any
         // non-empty codeKey requests one.
-        getKeysUseCase(update = it != "", codeKey = it).asLiveData()
+        getKeysUseCase(shouldFetch = it != "", codeKey = it).asLiveData()
     }
 
     //     LiveData для получения/обновления, запрашиваемого сообщения из БД
     private val newVideo = _codeKeyForUpdatingVideo.switchMap {
-        getBroadcastsUseCase(update = it != "", codeKey = it).asLiveData()
+        getBroadcastsUseCase(shouldFetch = it != "", codeKey = it).asLiveData()
     }
 
     //Проверка на обновление ключей и сообщений, а также загрузка серверов

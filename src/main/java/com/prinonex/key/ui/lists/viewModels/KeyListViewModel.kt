@@ -40,8 +40,8 @@ import com.prinonex.core.util.InternetStatus
 import com.prinonex.key.ui.bluetooth.BluetoothController
 import com.prinonex.key.ui.bluetooth.BluetoothStatus
 import com.prinonex.key.ui.lists.utils.UpdatingKeys
-import com.prinonex.key.util.extensions.getCurrentDate
-import com.prinonex.key.util.extensions.getCurrentTime
+import com.prinonex.key.util.extensions.currentDate
+import com.prinonex.key.util.extensions.currentTime
 import java.io.File
 import java.io.IOException
 import java.net.SocketTimeoutException
@@ -244,9 +244,9 @@ class KeyListViewModel @Inject constructor(
         return userManager.switchStateDetails
     }
 
-    suspend fun getKeyByCode(code: String): Key = getKeyByCodeUseCase(code)
+    suspend fun getKeyByCode(code: String): Key? = getKeyByCodeUseCase(code)
 
-    suspend fun getKeyByCodeMp(codeMp: String): Key {
+    suspend fun getKeyByCodeMp(codeMp: String): Key? {
         // The call runs in viewModelScope, so it is cancelled with the ViewModel even while the
         // caller is still awaiting it.
         val result = viewModelScope.async {
@@ -255,7 +255,7 @@ class KeyListViewModel @Inject constructor(
         return result
     }
 
-    suspend fun getKeyByUid(code: String): Key = getKeyByUidUseCase(code)
+    suspend fun getKeyByUid(code: String): Key? = getKeyByUidUseCase(code)
 
     fun wipeAllData() {
         userManager.setBackstack(false)
@@ -346,7 +346,7 @@ class KeyListViewModel @Inject constructor(
             is Result.Success -> {
                 // collect suspends until the flow completes, so on success this coroutine stays
                 // here and isNeedOpenDoor is not reset on this path.
-                NetworkManager().timeResponse.collect { newValue ->
+                NetworkManager().getTimeResponse().collect { newValue ->
                     if (newValue is TimeResponseServer.TimeResponse) {
                         _timeResponseServer.value = newValue.timeResponse
                     }
@@ -489,9 +489,9 @@ class KeyListViewModel @Inject constructor(
                 bluetoothState.value = BluetoothStatus.Error(Exception("3.1 Не удалось совершить действие"))
                 insertLog(
                     LogEntity(
-                        message = "Error 3.1",
-                        data = "openDoorBle",
-                        created = "${kotlinx.datetime.LocalDate.currentDate} ${
+                        answer = "Error 3.1",
+                        event = "openDoorBle",
+                        dateStart = "${kotlinx.datetime.LocalDate.currentDate} ${
                             LocalTime.currentTime.toString().substringBefore('.')
                         }"
                     )
@@ -547,7 +547,7 @@ class KeyListViewModel @Inject constructor(
         when (result) {
             is Result.Success -> {
                 _showControllerOpenDoor.value = (mapOf(false to null))
-                _unlockTarget.value = Resource.Success(key, isAwaKey = key.isAwaKey)
+                _unlockTarget.value = Resource.Success(key, isOpenAwaKey = key.isAwaKey)
                 if (_needSendLog.value) {
                     _needSendLog.value = false
                 }
@@ -613,10 +613,10 @@ class KeyListViewModel @Inject constructor(
     private fun checkPermission(bluetooth: Bluetooth) = viewModelScope.launch {
         insertLog(
             LogEntity(
-                message = "Error 3.3.3",
-                data = "openDoorBle",
-                nameDevice = bluetooth.nameDevice,
-                created = "${kotlinx.datetime.LocalDate.currentDate} ${
+                answer = "Error 3.3.3",
+                event = "openDoorBle",
+                topic = bluetooth.nameDevice,
+                dateStart = "${kotlinx.datetime.LocalDate.currentDate} ${
                     LocalTime.currentTime.toString().substringBefore('.')
                 }"
             )

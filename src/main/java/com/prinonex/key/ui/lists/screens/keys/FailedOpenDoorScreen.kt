@@ -9,7 +9,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavController
-import com.prinonex.key.ui.theme.Background
+import com.prinonex.key.ui.theme.background
 
 /**
  * Error handling screen shown to the end user
@@ -22,16 +22,16 @@ fun FailedOpenDoorScreen(
     specialAccess: String?,
     codeKey: String,
 ){
-    // The Surface and the Scaffold container both use Background, so the screen shows one color
+    // The Surface and the Scaffold container both use background, so the screen shows one color
     // edge to edge.
-    Surface(modifier = Modifier.fillMaxSize(), color = Background) {
+    Surface(modifier = Modifier.fillMaxSize(), color = background) {
         // The column applies the Scaffold's padding so its text is not drawn under the top or
         // bottom bar.
         Scaffold(
             modifier = Modifier.fillMaxSize(),
             topBar = { KeyTopAppBar() },
             bottomBar = { KeyNavigationBar() },
-            containerColor = Background,
+            containerColor = background,
             content = { paddingValues ->
                 Column(modifier = Modifier.padding(paddingValues).fillMaxSize()) {
                     // The key title comes first so the user can tell which key the error below

@@ -146,15 +146,15 @@ private fun KeysList(
             if ((keys.isNotEmpty() && !criticalOldVersion)){
                 if (showAppRating) {
                     RatingView(
-                        setShowAppRatingState = { model.setShowAppRating(false) },
-                        showThankYouToast = {
+                        onDismissRequest = { model.setShowAppRating(false) },
+                        onSendReview = {
                             Toast.makeText(
                                 context,
                                 context.getString(R.string.thank_you_for_review),
                                 Toast.LENGTH_SHORT
                             ).show()
                         },
-                        showGooglePlayReviews = { showGooglePlayReviews(context) }
+                        onShowGoogleReview = { showGooglePlayReviews(context) }
                     )
                 }
 
@@ -164,7 +164,7 @@ private fun KeysList(
                 if (showControllerOpenDoor.keys.first() && showControllerOpenDoor.values.first() != null) {
                     // The !! relies on the null check just above, which reads the same entry.
                     val key = showControllerOpenDoor.values.first()!!
-                    ControllerOpenDoor(model, key, nav?.isOpenFromAwaKey() ?: false)
+                    ControllerOpenDoor(model, key, nav?.isOpenFromAwaKey ?: false)
                 }
 
                 LiveDataKeyComponentList(model, keys, paddingValues, context)

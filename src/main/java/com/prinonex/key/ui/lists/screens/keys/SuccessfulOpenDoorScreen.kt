@@ -57,7 +57,7 @@ fun SuccessfulOpenDoorScreen(
     }
 
     // Matches the status bar to the screen background.
-    SetStatusBarColor(statusBarColor = successfulUpdateKeys)
+    SetStatusBarColor(color = successfulUpdateKeys)
 
     Surface(
         modifier = Modifier.fillMaxSize(),

@@ -16,13 +16,13 @@ internal class BroadcastItemContent(
     @Composable
     operator fun invoke(scope: BoxScope, isDragging: Boolean) {
         // scope is unused. This takes no optionsFile, unlike the key item, and is built only once
-        // broadcastItem is non-null.
+        // broadcastItem is non-null, so the !! does not throw.
         BroadcastItemView(
-            broadcastItem = item.broadcastItem,
-            isDragging = isDragging,
+            broadcast = item.broadcastItem!!,
+            enabled = isDragging,
             viewModel = viewModel,
             navController = navController,
-            onClick = onClickItem
+            onClickItem = onClickItem
         )
     }
 }

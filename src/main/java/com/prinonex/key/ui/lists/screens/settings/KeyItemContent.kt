@@ -10,7 +10,7 @@ import java.io.File
 // Key list item
 internal class KeyItemContent(
     private val item: GeneralList,
-    private val optionsFile: Map<String, File>,
+    private val optionsFile: Map<String, File?>,
     private val viewModel: KeyAndBroadcastViewModel,
     private val navController: NavController,
     private val onClickItem: MutableState<Boolean>
@@ -18,14 +18,14 @@ internal class KeyItemContent(
     @Composable
     operator fun invoke(scope: BoxScope, isDragging: Boolean) {
         // scope is unused. ReorderableItemContent builds this only after checking that keyItem is
-        // non-null, so item.keyItem is passed as is.
+        // non-null, so the !! on item.keyItem does not throw.
         KeyItemView(
-            keyItem = item.keyItem,
+            key = item.keyItem!!,
             optionsFile = optionsFile,
-            isDragging = isDragging,
+            enabled = isDragging,
             viewModel = viewModel,
             navController = navController,
-            onClick = onClickItem
+            onClickItem = onClickItem
         )
     }
 }

@@ -62,10 +62,10 @@ import com.prinonex.key.ui.UniversalDialog
 import com.prinonex.key.ui.lists.screens.broadcast.saveColor
 import com.prinonex.key.ui.lists.utils.saveKeyColor
 import com.prinonex.key.ui.lists.viewModels.KeyAndBroadcastViewModel
-import com.prinonex.key.ui.theme.Background
+import com.prinonex.key.ui.theme.background
 import com.prinonex.key.ui.theme.DarkTypography
-import com.prinonex.key.ui.theme.Pink
-import com.prinonex.key.ui.theme.White
+import com.prinonex.key.ui.theme.pink
+import com.prinonex.key.ui.theme.white
 import com.prinonex.key.util.extensions.getExpirationDate
 import com.prinonex.key.util.extensions.mapper.mapIcon
 import java.io.File
@@ -85,7 +85,7 @@ fun KeysAndBroadcastsList(
     val options by viewModel.options.collectAsState(initial = emptyList())
     val temporaryList: MutableState<List<GeneralList>> = remember { mutableStateOf(arrayListOf()) }
     val items = remember { mutableStateOf(emptyList<GeneralList>()) }
-    val firstAccessSettingsScreen = viewModel.firstAccessSettingsScreen
+    val firstAccessSettingsScreen = viewModel.getFirstAccessSettingsScreen()
 
     // Rebuilt on every recomposition. If two options share a type, the later one wins. An option
     // whose availableImage is null throws here because of the !! operator.
@@ -124,16 +124,16 @@ fun KeysAndBroadcastsList(
     // function, not only when temporaryList changes.
     items.value = temporaryList.value.sortedBy { it.index }
 
-    Surface(modifier = Modifier.fillMaxSize(), color = Background) {
+    Surface(modifier = Modifier.fillMaxSize(), color = background) {
         Scaffold(
-            topBar = { KeysAndBroadcastsListTopBar(navController, viewModel) },
+            topBar = { TopBarContent(navController, viewModel)() },
             bottomBar = {},
             modifier = Modifier.fillMaxSize(),
-            containerColor = Background,
+            containerColor = background,
             content = {
-                KeysAndBroadcastsListContent(
+                SettingsListContent(
                     items, navController, optionsFile, viewModel, getData, showSettingsAlert
-                )
+                )(it)
             }
         )
     }
@@ -150,7 +150,8 @@ fun SettingsKeyAndBroadcast(
     // Wraps the same MutableState that the caller passed in. Writes to data.value.value in onMove
     // therefore change the caller's items state directly.
     val data = remember { mutableStateOf(items) }
-    val isOrderMode by viewModel.isOrderMode.collectAsState(false)
+    val isOrderModeState = viewModel.isOrderMode.collectAsState(false)
+    val isOrderMode by isOrderModeState
     val isSomeKeyMoved by viewModel.isReorderKey.collectAsState(initial = false)
     val isPossibleToClick = remember { mutableStateOf(false) }
     val state =
@@ -188,16 +189,15 @@ fun SettingsKeyAndBroadcast(
         // getGeneralList makes sure they are. Moving an item does not change its index, so each
         // item keeps its key during a drag.
         items(data.value.value.size, key = { data.value.value[it].index }) { index ->
-            SettingsKeyAndBroadcastItemContent(
+            ReorderableItemContent(
                 data.value.value,
-                index,
                 state,
                 optionsFile,
                 viewModel,
                 navController,
                 isPossibleToClick,
-                isOrderMode
-            )
+                isOrderModeState
+            )(this, index)
         }
     }
     // Fills the screen and places the button at the bottom, on top of the list. The list's extra
@@ -217,14 +217,14 @@ fun SettingsKeyAndBroadcast(
             },
             modifier = Modifier
                 .fillMaxWidth()
-                .background(Background)
+                .background(background)
                 .padding(10.dp),
             shape = RoundedCornerShape(12.dp),
             colors = ButtonColors(
-                Pink,
-                White,
-                Pink,
-                White
+                pink,
+                white,
+                pink,
+                white
             )
         ) {
             KeysAndBroadcastsListButtonLabel()
@@ -255,7 +255,7 @@ fun KeyItemView(
 
     // An enabled item uses the key's color at 80% alpha.
     val color =
-        if (!enabled) key.saveKeyColor() else key.saveKeyColor().copy(alpha = .8f)
+        if (!enabled) saveKeyColor(key) else saveKeyColor(key).copy(alpha = .8f)
 
     // Если поставить в true, то можно сразу проверить как выглядит диалог, условия конечно нужно вернуть.
     val openDialog = remember { mutableStateOf(false) }
@@ -267,7 +267,7 @@ fun KeyItemView(
             message,
             stringResource(R.string.resume_dialog),
             stringResource(R.string.title_dialog),
-            onDismiss = {
+            onPositiveClick = {
                 openDialog.value = false
             }
         )
@@ -311,10 +311,10 @@ fun KeyItemView(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Icon(
-                        painter = painterResource(id = mapIcon(key.icon)),
+                        painter = painterResource(id = key.icon.mapIcon()),
                         contentDescription = "icon",
                         modifier = Modifier.size(22.dp),
-                        tint = White
+                        tint = white
                     )
                     Box(
                         modifier = Modifier
@@ -330,7 +330,7 @@ fun KeyItemView(
                     }
                 }
 
-                if (key.isAwaKey()) {
+                if (key.isAwaKey) {
                     AwaKeyIcon()
                 } else {
                     FingerPrintIcon()
@@ -401,7 +401,7 @@ fun KeyItemView(
                             model = optionsFile["masterKey"],
                             contentDescription = null,
                             modifier = Modifier.size(16.dp),
-                            colorFilter = ColorFilter.tint(White)
+                            colorFilter = ColorFilter.tint(white)
                         )
                     }
                     // key.options is read as a comma-separated list, and each part must equal an
@@ -417,7 +417,7 @@ fun KeyItemView(
                                 model = optionsItem.value,
                                 contentDescription = null,
                                 modifier = Modifier.size(16.dp),
-                                colorFilter = ColorFilter.tint(White)
+                                colorFilter = ColorFilter.tint(white)
                             )
                         }
                     }
@@ -437,7 +437,7 @@ fun BroadcastItemView(
 ) {
     val configuration = LocalConfiguration.current
     // An enabled item uses the broadcast's color at 80% alpha.
-    val color = if (!enabled) broadcast.saveColor() else broadcast.saveColor()
+    val color = if (!enabled) saveColor(broadcast) else saveColor(broadcast)
         .copy(alpha = .8f)
     val locale = configuration.locales[0]
     val isReorderModeOn by viewModel.isOrderMode.collectAsState(initial = false)
@@ -472,10 +472,10 @@ fun BroadcastItemView(
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         Icon(
-                            painter = painterResource(id = mapIcon(broadcast.icon)),
+                            painter = painterResource(id = broadcast.icon.mapIcon()),
                             contentDescription = "icon",
                             modifier = Modifier.size(22.dp),
-                            tint = White
+                            tint = white
                         )
                         Box(
                             modifier = Modifier
@@ -578,7 +578,7 @@ private fun getGeneralList(
                 index++
             }
 
-            resultList.add(GeneralList(key = it, index = index))
+            resultList.add(GeneralList(keyItem = it, index = index))
             usedIndices.add(index)
         }
     }
@@ -590,7 +590,7 @@ private fun getGeneralList(
                 index++
             }
 
-            resultList.add(GeneralList(broadcast = it, index = index))
+            resultList.add(GeneralList(broadcastItem = it, index = index))
             usedIndices.add(index)
         }
     }

@@ -14,7 +14,7 @@ import org.burnoutcrew.reorderable.ReorderableLazyListState
 internal class ReorderableItemContent(
     private val items: List<GeneralList>,
     private val state: ReorderableLazyListState,
-    private val optionsFile: Map<String, File>,
+    private val optionsFile: Map<String, File?>,
     private val viewModel: KeyAndBroadcastViewModel,
     private val navController: NavController,
     private val onClickItem: MutableState<Boolean>,
@@ -45,11 +45,11 @@ internal class ReorderableItemContent(
                 // Outside order mode the view is drawn without a drag wrapper, so isDragging keeps
                 // the view's default.
                 KeyItemView(
-                    keyItem = keyItem,
+                    key = keyItem,
                     optionsFile = optionsFile,
                     viewModel = viewModel,
                     navController = navController,
-                    onClick = onClickItem
+                    onClickItem = onClickItem
                 )
             }
         } else if (broadcastItem != null) {
@@ -67,10 +67,10 @@ internal class ReorderableItemContent(
                 }
             } else {
                 BroadcastItemView(
-                    broadcastItem = broadcastItem,
+                    broadcast = broadcastItem,
                     viewModel = viewModel,
                     navController = navController,
-                    onClick = onClickItem
+                    onClickItem = onClickItem
                 )
             }
         }

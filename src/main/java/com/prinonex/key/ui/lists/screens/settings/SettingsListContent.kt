@@ -22,7 +22,7 @@ internal class SettingsListContent(
     // List of keys and broadcast
     private val items: MutableState<List<GeneralList>>,
     private val navController: NavController,
-    private val optionsFile: Map<String, File>,
+    private val optionsFile: Map<String, File?>,
     private val viewModel: KeyAndBroadcastViewModel,
     private val getData: MutableState<Boolean>,
     // 'Select key or video' alert
@@ -51,7 +51,7 @@ internal class SettingsListContent(
                 UniversalDialog(
                     stringResource(R.string.select_key_or_video),
                     stringResource(R.string.saveBtn),
-                    onDismiss = { showSettingsAlert.value = false }
+                    onPositiveClick = { showSettingsAlert.value = false }
                 )
             }
             // This is drawn on every non-loading pass, whether the alert is open or not.
