@@ -18,10 +18,10 @@ internal class EditingAwaKeyDeleteContent(
     private val viewModel: EditingAwaKeyViewModel,
     private val currentChildKey: ParentKey,
     private val key: Key,
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
-    override operator fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         if (isMainKey) {
             // The button only raises the flag; nothing is deleted until the alert is confirmed.
             DelMainKeyButton { needShowAlert.value = true }

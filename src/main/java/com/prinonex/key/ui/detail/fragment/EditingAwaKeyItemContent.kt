@@ -21,13 +21,13 @@ internal class EditingAwaKeyItemContent(
     private val context: Context,
     private val isMainKey: Boolean,
     private val allOptions: State<List<Option>>,
-) : @Composable (LazyItemScope.() -> Unit) {
+) {
     /**
      * Reads allOptions.value during composition, so any change to the option list recomposes this
      * item.
      */
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // currentChildKey must be set before this item is composed; the !! throws a
         // NullPointerException when it is null.
         CreateKeyAwaParams(

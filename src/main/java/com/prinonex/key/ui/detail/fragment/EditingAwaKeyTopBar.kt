@@ -11,13 +11,12 @@ import com.prinonex.key.nav.elementsNavigations.topBars.UniversalTopBar
  */
 internal class EditingAwaKeyTopBar(
     private val navController: NavController
-) : @Composable () -> Unit {
+) {
     /**
-     * Implemented as a composable function type so an instance can be passed wherever a top-bar
-     * lambda is expected.
+     * invoke makes the instance callable like a composable.
      */
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         UniversalTopBar(navController, stringResource(id = R.string.issue_key))
     }
 }

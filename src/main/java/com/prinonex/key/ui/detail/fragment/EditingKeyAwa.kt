@@ -87,7 +87,7 @@ fun EditingAwaKey(
 
     // When the shown key's number equals the view model's phone, the key is treated as the user's
     // own. That hides the time-limit section and labels the name as "my key".
-    val isMainKey = childKey.phoneNumber == viewModel.phone
+    val isMainKey = childKey.phoneNumber == viewModel.getPhone()
 
     val allOptions = viewModel.allOptions.collectAsState(emptyList())
     val needShowAlert = remember { mutableStateOf(false) }
@@ -100,12 +100,11 @@ fun EditingAwaKey(
     ) {
         Scaffold(
             modifier = Modifier.fillMaxSize(),
-            topBar = { EditingAwaKeyTopBar(navController) },
-            bottomBar = { EditingAwaKeyBottomBar() },
+            topBar = { EditingAwaKeyTopBar(navController)() },
+            bottomBar = emptyContent,
             containerColor = background,
             content = {
-                EditingAwaKeyBody(
-                    it,
+                EditingKeyAwaContent(
                     currentKeyAwa,
                     context,
                     allOptions,
@@ -114,7 +113,7 @@ fun EditingAwaKey(
                     childKey,
                     isMainKey,
                     needShowAlert
-                )
+                )(it)
             }
         )
     }
@@ -197,10 +196,10 @@ fun CreateKeyAwaParams(
             val focusManager = LocalFocusManager.current
 
             DropdownMenuCountries(
-                openDialogFr = false,
+                enabled = false,
                 countryPrefix,
                 expanded,
-                viewModel.countryList
+                viewModel.getCountryList()
             ) {
             }
 
@@ -269,7 +268,7 @@ fun CreateKeyAwaParams(
                     if(enterUserName.length <= 30)  userName = enterUserName
                 },
                 singleLine = true,
-                placeholder = { EditingAwaKeyPlaceholder() },
+                placeholder = enterFullNameText,
                 visualTransformation = VisualTransformation.None,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
                 keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
@@ -366,7 +365,7 @@ fun CreateKeyAwaParams(
                 error.value,
                 stringResource(R.string.resume_dialog),
                 stringResource(R.string.warning),
-                onDismiss = { viewModel.resetShowErrorDialog() }
+                onPositiveClick = { viewModel.resetShowErrorDialog() }
             )
         }
     }

@@ -21,15 +21,15 @@ import androidx.navigation.NavController
 import com.prinonex.core.domain.entity.Key
 import com.prinonex.core.domain.entity.Option
 import com.prinonex.core.domain.entity.ParentKey
-import com.prinonex.key.ui.detail.fragment.elements.KeyAwaItemPreview
 import com.prinonex.key.ui.detail.viewmodel.EditingAwaKeyViewModel
+import com.prinonex.key.ui.keyIssue.KeyItemPreview
 import com.prinonex.key.ui.theme.pink
 
 /**
  * Holds the screen's inputs so invoke can be called with only the scaffold padding; the State
  * fields are read during composition.
  */
-private class EditingKeyAwaContent(
+internal class EditingKeyAwaContent(
     private val currentKeyAwa: State<Key?>,
     private val context: Context,
     private val allOptions: State<List<Option>>,
@@ -73,7 +73,7 @@ private class EditingKeyAwaContent(
 
                     // The preview sits outside the LazyColumn, so it stays fixed while the edit
                     // items scroll.
-                    KeyAwaItemPreview(
+                    KeyItemPreview(
                         key = key,
                         options = allOptions.value,
                         context = context
@@ -91,7 +91,7 @@ private class EditingKeyAwaContent(
                     item {
                         // allOptions is passed as State, not its value, so this item reads the
                         // current list itself.
-                        EditingKeyAwaItemOne(
+                        EditingAwaKeyItemContent(
                             navController = navController,
                             viewModel = viewModel,
                             key = key,
@@ -99,18 +99,18 @@ private class EditingKeyAwaContent(
                             context = context,
                             isMainKey = isMainKey,
                             allOptions = allOptions
-                        )
+                        )(this)
                     }
                     item {
                         // needShowAlert is passed as the MutableState itself, so a write inside
                         // this item reaches the holder.
-                        EditingKeyAwaItemTwo(
+                        EditingAwaKeyDeleteContent(
                             isMainKey = isMainKey,
                             needShowAlert = needShowAlert,
                             viewModel = viewModel,
-                            currentChildKey = currentChildKey,
+                            currentChildKey = currentChildKey!!,
                             key = key
-                        )
+                        )(this)
                     }
 
 

@@ -70,11 +70,13 @@ import com.prinonex.key.ui.UniversalDialog
 import com.prinonex.key.ui.detail.fragment.elements.DatePickerLimitation
 import com.prinonex.key.ui.detail.fragment.elements.DropdownMenuCountries
 import com.prinonex.key.ui.detail.fragment.elements.SetHeaderForPossibilities
+import com.prinonex.key.ui.detail.fragment.elements.getExpirationKeyDate
 import com.prinonex.key.ui.detail.fragment.elements.utils.ContactPickerLauncher
 import com.prinonex.key.ui.detail.viewmodel.IssuingChildAwaKeyViewModel
 import com.prinonex.key.ui.keyIssue.dialog.MaskVisualTransformation
 import com.prinonex.key.ui.keyIssue.dialog.ShowHintDialog
 import com.prinonex.key.ui.theme.background
+import com.prinonex.key.ui.theme.DarkTypography
 import com.prinonex.key.ui.theme.black
 import com.prinonex.key.ui.theme.buttonBackground
 import com.prinonex.key.ui.theme.LightTypography
@@ -108,7 +110,7 @@ fun IssuingChildAwaKey(
             Modifier
                 .fillMaxSize(),
             topBar = {
-                IssuingChildAwaKeyTopBar(navController)
+                EditingAwaKeyTopBar(navController)()
             },
             bottomBar = {
                 Surface(
@@ -166,7 +168,7 @@ private fun CreateKeyAwaParams(
 
     // The first character of model.phone is dropped; a value "+380" would seed the country picker
     // with "380".
-    val phoneCode = model.phone.drop(1)
+    val phoneCode = model.getPhone().drop(1)
     var countryCode: String by remember { mutableStateOf(phoneCode) }
     var contactNumber by remember {
         mutableStateOf(false)
@@ -210,9 +212,9 @@ private fun CreateKeyAwaParams(
     var username by remember { mutableStateOf("") }
     val focusManager = LocalFocusManager.current
 
-    val countryList = model.countryList
+    val countryList = model.getCountryList()
     val launcher = ContactPickerLauncher.rememberContactPickerLauncher(context = context,
-        onContactReceived = { it ->
+        onNumberSelected = { it ->
             contactNumber = true
             countryCode = if (it.first().toString() == "7") {
                 it.substring(0, 1)
@@ -221,7 +223,7 @@ private fun CreateKeyAwaParams(
             }
             userNumber = it.drop(countryCode.length)
         },
-        onNameReceived = {
+        onNameSelected = {
             username = it
         })
 
@@ -231,7 +233,7 @@ private fun CreateKeyAwaParams(
     LaunchedEffect(key1 = userNumber) {
         if (userNumber.length == MaskVisualTransformation(countryCode).inputLength()) {
             reissuingKey =
-                model.findChildKeyByNumberPhone(phone = (countryCode + userNumber).filter { it.isDigit() }
+                model.findChildKeyByNumberPhone(childMobile = (countryCode + userNumber).filter { it.isDigit() }
                 )
             // An existing child key for this phone takes priority: the reissue dialog is shown and
             // the mobile check is skipped.
@@ -239,9 +241,9 @@ private fun CreateKeyAwaParams(
                 reissuingKeyState = true
             } else {
                 model.findMobileInDb(
-                    phone = countryCode + userNumber,
-                    successful = { isPhoneValidate = true },
-                    error = { errorFindMobile = true }
+                    childMobile = countryCode + userNumber,
+                    onSuccessFindMobile = { isPhoneValidate = true },
+                    onErrorFindMobile = { errorFindMobile = true }
                 )
             }
         } else if (contactNumber) {
@@ -356,7 +358,7 @@ private fun CreateKeyAwaParams(
                 textStyle = LightTypography.body1,
                 placeholder = {
                     Text(
-                        text = MaskVisualTransformation(countryCode).placeholder,
+                        text = MaskVisualTransformation(countryCode).getPlaceholder(),
                         color = gray,
                         style = LightTypography.body1
                     )
@@ -466,7 +468,7 @@ private fun CreateKeyAwaParams(
         }
 
         if (datePickerEnabled) {
-            DatePickerLimitation(null, onDatePicked = { selectedDate = it })
+            DatePickerLimitation(null, onSelectedDate = { selectedDate = it })
         }
         else {
             Row(Modifier.fillMaxWidth()
@@ -489,11 +491,11 @@ private fun CreateKeyAwaParams(
                         // replaced by the spinner while it runs.
                         model.setShowIndicatorOnSave(true)
                         model.addChildKeyAwa(
-                            key.code, phone = countryCode + userNumber,
+                            key.code, childMobile = countryCode + userNumber,
                             username,
                             selectedDate,
                             options = "[${selectedOptions.joinToString(separator = ", ") { "\"$it\"" }}]",
-                            parentCode = key.uid ?: ""
+                            uid = key.uid ?: ""
                         )
                     }
                 },
@@ -521,7 +523,7 @@ private fun CreateKeyAwaParams(
         // onDismiss does nothing here; the dialog receives the controller and model.localCode
         // instead.
         if (successAddKeyAwa.value) {
-            val localCode = model.localCode
+            val localCode = model.getLocalCode()
             ShowHintDialog(onDismiss = {
                                        }, controller = controller, localCode = localCode)
         }
@@ -530,15 +532,15 @@ private fun CreateKeyAwaParams(
         // found ParentKey as Gson JSON.
         if (reissuingKeyState) {
             UniversalDialog(
-                title = stringResource(R.string.need_redirect_to_edit_key),
-                body = stringResource(id = R.string.resume_dialog),
-                buttonsCount = 2,
-                cancel = stringResource(R.string.cancel_button),
-                onAccept = {
+                message = stringResource(R.string.need_redirect_to_edit_key),
+                namePositiveButton = stringResource(id = R.string.resume_dialog),
+                quantityButton = 2,
+                nameNegativeButton = stringResource(R.string.cancel_button),
+                onPositiveClick = {
                     reissuingKeyState = false
                     controller.navigate(KeySettingsNav(key.code))
                 },
-                onCancel = {
+                onNegativeClick = {
                     reissuingKeyState = false
                     controller.navigate(
                         GiveKeyNav(
@@ -554,26 +556,26 @@ private fun CreateKeyAwaParams(
                         popUpTo<GiveKeyNav>()
                     }
                 },
-                cancelable = false
+                dismissOnClickOutside = false
             )
         }
 
         // The title shows the phone exactly as it was concatenated, without digit filtering.
         if (errorFindMobile) {
             UniversalDialog(
-                title = stringResource(id = R.string.error_body, countryCode + userNumber),
-                body = stringResource(id = R.string.resume_dialog),
-                header = stringResource(R.string.warning),
-                onCancel = { errorFindMobile = false }
+                message = stringResource(id = R.string.error_body, countryCode + userNumber),
+                namePositiveButton = stringResource(id = R.string.resume_dialog),
+                title = stringResource(R.string.warning),
+                onPositiveClick = { errorFindMobile = false }
             )
         }
         // An empty string means no error; resetShowErrorDialog clears it and closes the dialog.
         if (showErrorDialog.value != "") {
             UniversalDialog(
-                title = showErrorDialog.value,
-                body = stringResource(id = R.string.resume_dialog),
-                header = stringResource(R.string.warning),
-                onCancel = {
+                message = showErrorDialog.value,
+                namePositiveButton = stringResource(id = R.string.resume_dialog),
+                title = stringResource(R.string.warning),
+                onPositiveClick = {
                     model.resetShowErrorDialog()
                 }
             )
@@ -603,4 +605,35 @@ private fun getOptionsUIList(): List<OptionsUI> {
             type = "parentalControlAWA"
         )
     )
+}
+
+/**
+ * The name of the key the child key is issued from, over the form.
+ */
+@Composable
+private fun SetHeaderKeyActive(key: Key, context: Context) {
+    Text(
+        text = key.title.ifEmpty { key.address },
+        modifier = Modifier.padding(start = 15.dp, top = 20.dp, end = 15.dp, bottom = 5.dp),
+        color = white,
+        style = DarkTypography.h2
+    )
+}
+
+/**
+ * How long the key the child key is issued from stays valid.
+ */
+@Composable
+private fun SetStatusBy(key: Key, context: Context) {
+    Row(
+        Modifier
+            .fillMaxWidth()
+            .padding(start = 15.dp, end = 15.dp, bottom = 15.dp),
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Text(text = stringResource(id = R.string.validityPeriod), color = white, style = DarkTypography.body1)
+        Spacer(modifier = Modifier.size(5.dp))
+        Text(text = getExpirationKeyDate(key.expirationDate, context), color = white, style = DarkTypography.body2)
+    }
 }

@@ -6,6 +6,6 @@ import androidx.annotation.StringRes
 /**
  * active is a plain var, so changing it triggers no recomposition.
  */
-private data class OptionsUI(
+data class OptionsUI(
     @DrawableRes val icon: Int, @StringRes val title: Int, val type: String, var active: Boolean = false
 )

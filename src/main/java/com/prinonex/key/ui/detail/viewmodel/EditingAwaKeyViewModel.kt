@@ -20,12 +20,14 @@ import com.prinonex.core.domain.usecase.parentKey.FindParentKeyByNumberPhoneUseC
 import com.prinonex.key.R
 import com.prinonex.key.ui.detail.fragment.OptionsUIForEdit
 import com.prinonex.key.ui.keyIssue.PhoneNumberFormatter
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class EditingAwaKeyViewModel @Inject constructor(
     private val countriesHolder: CountriesHolder,
     private val getLocalOptionsUseCase: GetLocalOptionsUseCase,
@@ -102,7 +104,7 @@ class EditingAwaKeyViewModel @Inject constructor(
     /**
      * This is not launched in a coroutine. The lookup runs directly on the caller's thread.
      */
-    fun findChildKeyByNumberPhone(childMobile: String): ParentKey =
+    fun findChildKeyByNumberPhone(childMobile: String): ParentKey? =
          findParentKeyByNumberPhoneUseCase(childMobile)
 
     /**
@@ -212,26 +214,26 @@ class EditingAwaKeyViewModel @Inject constructor(
             // checkbox starts unchecked.
             listOf(
                 OptionsUIForEdit(
-                    iconId = R.drawable.ic_baseline_plus_20,
+                    icon = R.drawable.ic_baseline_plus_20,
                     title = R.string.adding_auto_opening,
-                    key = "autoOpenAWA",
-                    checked = mutableStateOf(value = (childOptions?.contains("autoOpenAWA")) ?: false)
+                    type = "autoOpenAWA",
+                    active = mutableStateOf(value = (childOptions?.contains("autoOpenAWA")) ?: false)
 
                 ),
                 OptionsUIForEdit(
-                    iconId = R.drawable.ic_notification_of_call,
+                    icon = R.drawable.ic_notification_of_call,
                     title = R.string.notification_of_call,
-                    key = "notifieCall",
-                    checked = mutableStateOf(
+                    type = "notifieCall",
+                    active = mutableStateOf(
                         value = (childOptions?.contains("notifieCall")) ?: false
                     )
 
                 ),
                 OptionsUIForEdit(
-                    iconId = R.drawable.parental_control_20,
+                    icon = R.drawable.parental_control_20,
                     title = R.string.parental_control_issue,
-                    key = "parentalControlAWA",
-                    checked = mutableStateOf(
+                    type = "parentalControlAWA",
+                    active = mutableStateOf(
                         value = (childOptions?.contains("parentalControlAWA")) ?: false
                     )
                 )
@@ -241,17 +243,17 @@ class EditingAwaKeyViewModel @Inject constructor(
             // for child keys only.
             listOf(
                 OptionsUIForEdit(
-                    iconId = R.drawable.ic_baseline_plus_20,
+                    icon = R.drawable.ic_baseline_plus_20,
                     title = R.string.adding_auto_opening,
-                    key = "autoOpenAWA",
-                    checked = mutableStateOf(value = (childOptions?.contains("autoOpenAWA")) ?: false)
+                    type = "autoOpenAWA",
+                    active = mutableStateOf(value = (childOptions?.contains("autoOpenAWA")) ?: false)
 
                 ),
                 OptionsUIForEdit(
-                    iconId = R.drawable.ic_notification_of_call,
+                    icon = R.drawable.ic_notification_of_call,
                     title = R.string.notification_of_call,
-                    key = "notifieCall",
-                    checked = mutableStateOf(
+                    type = "notifieCall",
+                    active = mutableStateOf(
                         value = (childOptions?.contains("notifieCall")) ?: false
                     )
                 )

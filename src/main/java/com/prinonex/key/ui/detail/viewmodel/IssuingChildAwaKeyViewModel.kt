@@ -17,12 +17,14 @@ import com.prinonex.core.domain.usecase.option.GetLocalOptionsUseCase
 import com.prinonex.core.domain.usecase.parentKey.FindMobileInDbUseCase
 import com.prinonex.core.domain.usecase.parentKey.FindParentKeyByNumberPhoneUseCase
 import com.prinonex.core.domain.usecase.parentKey.GetParentKeyByCodeUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class IssuingChildAwaKeyViewModel @Inject constructor(
     private val userManager: UserManager,
     private val countriesHolder: CountriesHolder,

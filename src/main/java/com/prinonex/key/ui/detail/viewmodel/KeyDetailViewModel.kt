@@ -39,6 +39,7 @@ import com.prinonex.key.ui.detail.fragment.elements.iconId
 import com.prinonex.key.ui.keyIssue.PhoneNumberFormatter
 import com.prinonex.key.util.extensions.toColor
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -47,6 +48,7 @@ import kotlinx.coroutines.launch
 
 import timber.log.Timber
 
+@HiltViewModel
 class KeyDetailViewModel @Inject constructor(
     private val updateKeyParamsUseCase: UpdateKeyParamsUseCase,
     private val updateBroadcastParamsUseCase: UpdateBroadcastParamsUseCase,
@@ -123,25 +125,25 @@ class KeyDetailViewModel @Inject constructor(
         val codeMP = key.value?.codeMp ?: ""
 
         getParentKeysUseCase.invoke(
-            refreshKeys = it,
-            codeKey = codeKey,
-            codeMP = codeMP
+            shouldFetch = it,
+            keyCode = codeKey,
+            codeMp = codeMP
         ).asLiveData()
     }
 
     /**
      * Driven by the same flag as childKeys, so one setChildKeysUpdate call re-queries both lists.
-     * The flag is passed both as refreshKeys and as refreshAwaKeys.
+     * The flag is passed both as shouldFetch and as isAwaKey.
      */
     private val childKeysAwa = _refreshChildKeys.switchMap {
         val codeKey = key.value?.code ?: ""
         val uidKey = key.value?.uid ?: ""
 
         getParentKeysUseCase.invoke(
-            refreshKeys = it,
-            codeKey = codeKey,
-            uidKey = uidKey,
-            refreshAwaKeys = it
+            shouldFetch = it,
+            keyCode = codeKey,
+            uid = uidKey,
+            isAwaKey = it
         ).asLiveData()
     }
 
@@ -165,13 +167,13 @@ class KeyDetailViewModel @Inject constructor(
             _colorKey.value = key.value?.color?.replace(" ", "")?.let {
                 key.value?.let { it1 ->
                     it1.color?.let { it2 ->
-                        toColor(it)
+                        it.toColor()
                     }
                 }
             }
             // A key with no icon sets the value to null rather than keeping the default icon.
             _iconKey.value = key.value?.icon?.let {
-                iconId(it)
+                it.iconId()
             }
         }
     }
@@ -182,12 +184,12 @@ class KeyDetailViewModel @Inject constructor(
             _colorBroadcast.value = broadcast.value?.color?.replace(" ", "")?.let {
                 broadcast.value?.let { it1 ->
                     it1.color?.let { it2 ->
-                        toColor(it)
+                        it.toColor()
                     }
                 }
             }
             _iconBroadcast.value = broadcast.value?.icon?.let {
-                iconId(it)
+                it.iconId()
             }
         }
     }
@@ -236,7 +238,7 @@ class KeyDetailViewModel @Inject constructor(
      * The map is read from userManager, changed, and then written back so the change persists.
      */
     fun setMapOfOpenCards(key: String, value: Boolean) {
-        val map = userManager.mapOfOpenCards
+        val map = userManager.mapOfOpenCards.toMutableMap()
         if (map[key] == null) {
             map[key] = value
         } else {
@@ -251,7 +253,7 @@ class KeyDetailViewModel @Inject constructor(
     private suspend fun updateKeyParams() {
         val result = key.value!!.let {
             // Определяем, какой UseCase вызывать: для AWA-ключа или для обычного
-            if (it.isAwaKey()) {
+            if (it.isAwaKey) {
                 // Если ключ AWA, вызываем UseCase для AWA ключей
                 updateAwaKeyParamsUseCase(it)
             } else {
@@ -332,6 +334,14 @@ class KeyDetailViewModel @Inject constructor(
 
     private val _showIndicator = MutableStateFlow(false)
     val showIndicator: StateFlow<Boolean> = _showIndicator
+
+    fun setItWorkAwaDeviceState(value: Boolean) {
+        _itWorkAwaDeviceState.value = value
+    }
+
+    fun setShowErrorDialog(value: Boolean) {
+        _showErrorDialog.value = value
+    }
 
     /**
      * The indicator stays on until either branch finishes.

@@ -49,10 +49,10 @@ fun ChildKeyList(
 ) {
     Column {
         // The user's own key goes first, followed by all other keys
-        val list = arrayListOf<ParentKey?>(childKeyObs.firstOrNull { it.phoneNumber == viewModel.selfPhoneNumber })
+        val list = arrayListOf<ParentKey?>(childKeyObs.firstOrNull { it.phoneNumber == viewModel.getSelfPhoneNumber() })
 
         for (key in childKeyObs) {
-            if (key.phoneNumber != viewModel.selfPhoneNumber) {
+            if (key.phoneNumber != viewModel.getSelfPhoneNumber()) {
                 list.add(key)
             }
         }
@@ -87,7 +87,7 @@ fun ChildKeyRow(
             // An empty name shows the "not specified" text even for the user's own key. The
             // own-key label replaces only a non-empty name.
             val name = if(!parentKey.name.isNullOrEmpty()) {
-                val extraName = if (parentKey.phoneNumber == viewModel.selfPhoneNumber) {
+                val extraName = if (parentKey.phoneNumber == viewModel.getSelfPhoneNumber()) {
                     "Мой ключ"
                 } else parentKey.name!!
 
@@ -131,7 +131,7 @@ fun ChildKeyRow(
             Row(Modifier.padding(top = 3.dp)) {
                 // The master-key icon is shown only on the user's own row and always comes before
                 // the option icons.
-                if(parentKey.phoneNumber == viewModel.selfPhoneNumber) {
+                if(parentKey.phoneNumber == viewModel.getSelfPhoneNumber()) {
                     val optionMasterKey = options.firstOrNull { it.type == "masterKey" }
                     optionMasterKey?.let {
                         Spacer(modifier = Modifier.padding(start = 5.dp))
@@ -169,7 +169,7 @@ fun ChildKeyRow(
                     .clickable {
                         // AWA keys open a separate editing screen. Both routes get the whole key
                         // as JSON, with a null keyCode passed as an empty string.
-                        if (parentKey.isAwaKey())
+                        if (parentKey.isAwaKey)
                             navController.navigate(
                                 EditingKeyAwaNav(
                                     parentKey.keyCode ?: "",

@@ -21,8 +21,8 @@ import com.prinonex.core.domain.entity.ParentKey
 import com.prinonex.key.R
 import com.prinonex.key.ui.theme.pink
 import com.prinonex.key.ui.theme.shape
-import com.prinonex.key.util.extensions.getCurrentDate
-import com.prinonex.key.util.extensions.getCurrentTime
+import com.prinonex.key.util.extensions.currentDate
+import com.prinonex.key.util.extensions.currentTime
 import com.prinonex.key.util.extensions.toLocaleDateTime
 import com.prinonex.key.util.extensions.wheelpicker.WheelDateTimePicker
 import com.prinonex.key.util.extensions.wheelpicker.core.WheelPickerDefaults

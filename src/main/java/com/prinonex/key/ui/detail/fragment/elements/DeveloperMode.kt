@@ -30,7 +30,7 @@ import com.prinonex.key.ui.theme.pink
 fun DeveloperMode(viewModel: KeyDetailViewModel, key: Key?) {
         // Read from the view model only on first composition; later changes to stateSwitch
         // elsewhere don't reach this switch, which updates the state itself in onCheckedChange.
-        val isSwitchOn = remember { mutableStateOf(viewModel.stateSwitch) }
+        val isSwitchOn = remember { mutableStateOf(viewModel.getStateSwitch()) }
         Column(
             modifier = Modifier
                 .fillMaxSize()

@@ -36,9 +36,9 @@ import androidx.compose.ui.unit.dp
 import com.prinonex.core.R
 import com.prinonex.core.domain.entity.CountryPhoneSetting
 import com.prinonex.core.util.CurrentCountryFlagNumber
-import com.prinonex.key.ui.theme.Black
-import com.prinonex.key.ui.theme.Gray
-import com.prinonex.key.ui.theme.WhiteGray
+import com.prinonex.key.ui.theme.black
+import com.prinonex.key.ui.theme.gray
+import com.prinonex.key.ui.theme.whiteGray
 
 import java.util.ArrayList
 
@@ -57,7 +57,7 @@ fun DropdownMenuCountries(
     // Remembered so that a Kazakhstan pick survives recomposition; a change here recomposes and
     // recomputes currentFlag from currentCode.
     var isKZ by remember { mutableStateOf(false) }
-    val currentFlag = CurrentCountryFlagNumber(currentCode, isKZ).idFlagCountry
+    val currentFlag = CurrentCountryFlagNumber(currentCode, isKZ).getIdFlagCountry()
     // Plain local, so every composition starts it again from currentFlag.
     var indexFlag = currentFlag
     val expanded = remember { mutableStateOf(false) }
@@ -70,7 +70,7 @@ fun DropdownMenuCountries(
                     bottomStart = 12.dp
                 )
             )
-            .background(WhiteGray)
+            .background(whiteGray)
             .height(56.dp),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
@@ -113,13 +113,13 @@ fun DropdownMenuCountries(
             modifier = Modifier.clickable(
                 onClick = { if (enabled) expanded.value = true }
             ),
-            tint = Black
+            tint = black
         )
         HorizontalDivider(
             modifier = Modifier
                 .fillMaxHeight()
                 .width(1.dp),
-            color = Gray
+            color = gray
         )
     }
     // The 300dp height caps the menu, so a long country list scrolls inside it.

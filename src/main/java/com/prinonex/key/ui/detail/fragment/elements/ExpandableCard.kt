@@ -35,9 +35,9 @@ import androidx.compose.ui.unit.sp
 
 import com.prinonex.key.R
 import com.prinonex.key.ui.detail.viewmodel.KeyDetailViewModel
-import com.prinonex.key.ui.theme.Black
-import com.prinonex.key.ui.theme.Gray
-import com.prinonex.key.ui.theme.Pink
+import com.prinonex.key.ui.theme.black
+import com.prinonex.key.ui.theme.gray
+import com.prinonex.key.ui.theme.pink
 
 /**
  * Milliseconds, shared by every animation here so elevation, arrow and content all finish
@@ -59,7 +59,7 @@ fun ExpandableCard(cardTitle: String,
         // Remembered once per card, so later changes to mapOfOpenCards or initState are not picked
         // up. A stored entry for this title wins over initState for the first target. If the two
         // differ, the card animates on first display.
-        MutableTransitionState(initState).apply { targetState = viewModel.mapOfOpenCards.get(cardTitle) ?: initState  }
+        MutableTransitionState(initState).apply { targetState = viewModel.getMapOfOpenCards().get(cardTitle) ?: initState  }
     }
     // Runs on every recomposition, not only the first, so onOpenCard is called again each time.
     // False is the open state in this file.
@@ -96,7 +96,7 @@ fun ExpandableCard(cardTitle: String,
                 vertical = 10.dp
             ),
         shape = RoundedCornerShape(16.dp),
-        contentColor = Pink,
+        contentColor = pink,
         elevation = elevationTransition
         ) {
         Column{
@@ -156,7 +156,7 @@ fun CardTitle(title: String) {
         text = title,
         modifier = Modifier
             .padding(vertical = 15.dp),
-        color = Black,
+        color = black,
         fontSize = 14.sp,
         fontWeight = FontWeight.Bold,
         textAlign = TextAlign.Start,
@@ -189,7 +189,7 @@ fun ExpandableContent(visible: Boolean = false, viewModel: KeyDetailViewModel, c
         enter = enterExpand + enterFadeIn,
         exit = exitCollapse + exitFadeOut
     ) {
-        Divider(color = Gray, thickness = 1.dp)
+        Divider(color = gray, thickness = 1.dp)
         Column() { composableContent(viewModel) }
     }
 }

@@ -125,7 +125,7 @@ fun PossibilityRow(
                 // The first three characters are passed as the code, e.g. "3331234567" gives
                 // "333".
                 val code = childMobile.substring(0, 3)
-                val number = viewModel.getFormattedNumber(phoneNumber = childMobile, code = code)
+                val number = viewModel.getFormattedNumber(phoneNumber = childMobile, currentCountryCode = code)
                 Text(
                     text = number,
                     modifier = Modifier.padding(bottom = 3.dp),
@@ -143,7 +143,7 @@ fun PossibilityRow(
             } else {
                 "0000-00-00 00:00:00"
             }
-            val expirationDate = expirationDateLong.getExpirationKeyDate(context)
+            val expirationDate = getExpirationKeyDate(expirationDateLong, context)
 
             Text(text = expirationDate, fontWeight = FontWeight.Medium, fontSize = 13.sp, color = gray)
 
@@ -184,10 +184,10 @@ fun PossibilityRow(
                             if (key != null) {
                                 navController.navigate(
                                     LinkDetailsNav(
-                                        kitCode = key.codeMp ?: "",
-                                        accuCode = key.code,
-                                        linkValue = linkValue,
-                                        endDate = it.dt_close ?: ""
+                                        codeMp = key.codeMp ?: "",
+                                        codeKey = key.code,
+                                        link = linkValue,
+                                        dateEnd = it.dt_close ?: ""
                                     )
                                 )
                             }
@@ -196,10 +196,10 @@ fun PossibilityRow(
                                 navController.navigate(
                                     PreviewOpenCallScreenNav(
                                         numberSluice = it.numberSluice ?: "",
-                                        dateClose = it.dateClose ?: "",
+                                        dateEnd = it.dateClose ?: "",
                                         nickname = it.nickname ?: "",
-                                        kitCode = key.codeMp ?: "",
-                                        accuCode = key.code,
+                                        codeMP = key.codeMp ?: "",
+                                        codeKey = key.code,
                                         address = key.address,
                                         childMobile = it.childMobile ?: ""
                                     )

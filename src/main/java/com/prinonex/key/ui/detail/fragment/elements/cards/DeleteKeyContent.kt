@@ -27,9 +27,9 @@ import com.prinonex.key.R
 import com.prinonex.key.ui.detail.viewmodel.KeyDetailViewModel
 import com.prinonex.key.ui.keyIssue.AcceptDeleteDialog
 import com.prinonex.key.ui.keyIssue.KeyIssueViewModel
-import com.prinonex.key.ui.theme.Black
-import com.prinonex.key.ui.theme.Gray
-import com.prinonex.key.ui.theme.Pink
+import com.prinonex.key.ui.theme.black
+import com.prinonex.key.ui.theme.gray
+import com.prinonex.key.ui.theme.pink
 
 @Composable
 fun DeleteKeyContent(viewModel: KeyDetailViewModel, navController: NavController, key: Key? = null, broadcast: Broadcast? = null) {
@@ -68,11 +68,11 @@ fun DeleteKeyContent(viewModel: KeyDetailViewModel, navController: NavController
         ) {
             Text(
                 text = dialogMessage,
-                color = Black
+                color = black
             )
         }
         Divider(
-            color = Gray,
+            color = gray,
             thickness = 1.dp
         )
 
@@ -89,10 +89,10 @@ fun DeleteKeyContent(viewModel: KeyDetailViewModel, navController: NavController
                 Text(
                     text = messageToDelete,
                     modifier = Modifier.padding(start = 11.dp, top = 14.dp, bottom = 16.dp),
-                    color = Black
+                    color = black
                 )
             else
-                CircularProgressIndicator(color = Pink)
+                CircularProgressIndicator(color = pink)
         }
     }
 
@@ -104,20 +104,20 @@ fun DeleteKeyContent(viewModel: KeyDetailViewModel, navController: NavController
         // and error state this screen observes.
         AcceptDeleteDialog(
             viewModel = hiltViewModel<KeyIssueViewModel>(),
-            onCreateComplete = {
+            onDismissRequest = {
                 navController.popBackStack()
                 acceptDeleteDialog = false
             },
-            callMessageId = keyId,
-            code = key?.code ?: "",
-            source = "delete",
+            keyCode = keyId,
+            currentCodeKey = key?.code ?: "",
+            type = "delete",
             key = key,
-            keyMaxCount = keyMaxCount
+            maxCountForwards = keyMaxCount
             )
     }
 
     // Shown whenever a message is present, alongside the delete dialog if both are open.
-    if (errorDelVideoTranslate.isNotEmpty()) {
-        ShowErrorDialog(errorDelVideoTranslate, keyIssuePlayerViewModel);
+    if (errorDelVideoTranslate?.isNotEmpty() == true) {
+        ShowErrorDialog(errorDelVideoTranslate.orEmpty(), keyIssuePlayerViewModel);
     }
 }

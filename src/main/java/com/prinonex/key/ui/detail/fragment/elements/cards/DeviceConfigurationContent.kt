@@ -53,7 +53,7 @@ fun DeviceConfigurationContent(
     // Clear the flag before navigating. Otherwise every recomposition that still sees true would
     // push SettingWiFiNav again.
     if (itWorkAwaDeviceState) {
-        viewModel.itWorkAwaDeviceState = false
+        viewModel.setItWorkAwaDeviceState(false)
         navController.navigate(SettingWiFiNav)
     }
 
@@ -139,11 +139,11 @@ fun DeviceConfigurationContent(
             onButton1Click = { viewModel.setShowErrorDialog(false) },
             onButton2Click = {
                 openWifiSettings(context)
-                viewModel.showErrorDialog = false
+                viewModel.setShowErrorDialog(false)
             },
             onButton3Click = {
                 navController.navigate(SettingWiFiNav)
-                viewModel.showErrorDialog = false
+                viewModel.setShowErrorDialog(false)
             })
     }
 }

@@ -46,15 +46,15 @@ fun EditBroadcastContent(
     ) {
     // Saved with a custom saver so the picked colour survives configuration changes; starts from
     // the broadcast's stored colour.
-    var currentlySelectedColor: Color by rememberSaveable(stateSaver = colourSaver()) {
+    var currentlySelectedColor: Color by rememberSaveable(saver = colourSaver()) {
         mutableStateOf(
-            saveColor(broadcast),
+            broadcast.saveColor(),
         )
     }
 
     // Held as the Int icon id rather than the broadcast's string.
-    var selectedIcon: Int by rememberSaveable(stateSaver = iconSaver()) {
-        mutableIntStateOf(iconId(broadcast.icon))
+    var selectedIcon: Int by rememberSaveable(saver = iconSaver()) {
+        mutableIntStateOf(broadcast.icon.iconId())
     }
     // Plain remember, so after recreation this starts again from broadcast.nickname.
     var nickname by remember { mutableStateOf(broadcast.nickname) }
@@ -92,7 +92,7 @@ fun EditBroadcastContent(
                 viewModel.setColorBroadcast(colour)
                 // The broadcast stores colour as a hex string, while the picker and view model use
                 // Color.
-                broadcast.color = toHexString(colour)
+                broadcast.color = colour.toHexString()
             }, modifier = Modifier.align(Alignment.CenterHorizontally))
         }
         Column(
@@ -112,7 +112,7 @@ fun EditBroadcastContent(
                     viewModel.setIconBroadcast(value)
                     // The picker works with an Int id; the broadcast keeps the string form from
                     // iconString.
-                    broadcast.icon = iconString(value)
+                    broadcast.icon = value.iconString()
                 },
             )
         }

@@ -50,10 +50,10 @@ fun EditKeyContent(
     key: Key
 ) {
     // Custom savers let the picked colour and icon survive configuration changes.
-    var currentlySelectedColor by rememberSaveable(stateSaver = colourSaver()) {
+    var currentlySelectedColor by rememberSaveable(saver = colourSaver()) {
         mutableStateOf(key.color.toColor())
     }
-    var currentlySelectedIcon by rememberSaveable(stateSaver = iconSaver()) {
+    var currentlySelectedIcon by rememberSaveable(saver = iconSaver()) {
         mutableIntStateOf(key.icon.iconId())
     }
     // This uses plain remember, unlike colour and icon, so the typed text is not kept by this
@@ -72,7 +72,7 @@ fun EditKeyContent(
             )
             // Only the Key object carries the new title; the view model is not told here. The
             // "saved" toast reads key.title.
-            KeyNameTextField(title, title, onValueChanged = { newValue ->
+            KeyNameTextField(title, title, onValueChange = { newValue ->
                 title = newValue
                 key.title = newValue
             })
@@ -186,5 +186,7 @@ fun SubscribeSaveKeyEvent(
                 Toast.LENGTH_SHORT
             ).show()
         }
+
+        else -> {}
     }
 }

@@ -14,7 +14,9 @@ import androidx.compose.material.AlertDialog
 import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
+import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -99,7 +101,7 @@ fun GiveKeyContent(
 
         if (possibilitiesObserver.value != null) {
             PossibilitiesList(
-                possibilitiesData = possibilitiesObserver.value!!,
+                possibilities = possibilitiesObserver.value!!,
                 navController,
                 options,
                 viewModel
@@ -114,7 +116,7 @@ fun GiveKeyContent(
                 .align(Alignment.CenterHorizontally)
                 .fillMaxWidth()
                 .clickable {
-                    if (key.isAwaKey()) navController.navigate(IssuingChildAwaKeyNav(key.code))
+                    if (key.isAwaKey) navController.navigate(IssuingChildAwaKeyNav(key.code))
                     else navController.navigate(GiveKeyNav(key.code))
                 },
             horizontalArrangement = Arrangement.Center,
@@ -189,6 +191,35 @@ fun ShowErrorDialog(
                     dismissOnClickOutside = true
                 )
             )
+        }
+    }
+}
+
+@Composable
+fun ShowErrorDialogTitle() {
+    Row(
+        modifier = Modifier.fillMaxWidth(),
+        horizontalArrangement = Arrangement.Center
+    ) {
+        Text(text = stringResource(R.string.error), color = black)
+    }
+}
+
+/**
+ * OK closes the dialog and clears the view model's error, so the next error shows it again.
+ */
+@Composable
+fun ShowErrorDialogConfirm(openDialog: MutableState<Boolean>, viewModel: KeyIssueViewModel) {
+    Column(modifier = Modifier.fillMaxWidth()) {
+        Divider(color = gray, thickness = 1.dp)
+        TextButton(
+            modifier = Modifier.fillMaxWidth(),
+            onClick = {
+                openDialog.value = false
+                viewModel.setErrorDelVideoTranslate("")
+            }
+        ) {
+            Text(text = stringResource(R.string.ok), color = black)
         }
     }
 }

@@ -87,26 +87,26 @@ fun BroadcastSettings(
 
 
                             //Edit broadcast //Изменение эфира //Внешний вид эфира
-                            ExpandableCard(title = stringResource(R.string.appearance_broadcast), icon = R.drawable.ic_baseline_key_config_30,
+                            ExpandableCard(cardTitle = stringResource(R.string.appearance_broadcast), headIconId = R.drawable.ic_baseline_key_config_30,
                                 viewModel = viewModel,
-                                cardContent = { EditBroadcastContent(viewModel = viewModel, navController = navController, selectBroadcast = broadcast) },
-                                permission = true,
+                                content = { EditBroadcastContent(viewModel = viewModel, navController = navController, broadcast = broadcast) },
+                                initState = true,
                             )
 
                             // Delete broadcast//Удаление эфира //Управление эфиром
                             ExpandableCard(
-                                title = stringResource(R.string.broadcast_management), icon = R.drawable.ic_baseline_key_management_28,
+                                cardTitle = stringResource(R.string.broadcast_management), headIconId = R.drawable.ic_baseline_key_management_28,
                                 viewModel = viewModel,
-                                cardContent = {
+                                content = {
                                     DeleteKeyContent(
                                         viewModel = viewModel,
                                         navController = navController,
-                                        selectBroadcast = broadcast
+                                        broadcast = broadcast
                                     )
                                     keyboardController?.hide()
                                 },
-                                onKeyBtnClick = {},
-                                permission = true,
+                                onOpenCard = {},
+                                initState = true,
                                 )
                         }
 

@@ -36,8 +36,8 @@ import com.prinonex.key.ui.detail.fragment.elements.cards.GiveKeyContent
 import com.prinonex.key.ui.detail.fragment.elements.cards.KeyDescriptionContent
 import com.prinonex.key.ui.detail.fragment.elements.cards.KeyInfoContent
 import com.prinonex.key.ui.detail.viewmodel.KeyDetailViewModel
-import com.prinonex.key.ui.theme.Background
-import com.prinonex.key.ui.theme.Pink
+import com.prinonex.key.ui.theme.background
+import com.prinonex.key.ui.theme.pink
 
 /**
  * isMasterKey is a string flag: "1" marks a master key and "0" a non-master one. A value that is
@@ -60,7 +60,7 @@ fun KeySettings(
     LaunchedEffect(key1 = codeKey) {
         viewModel.apply {
             getKeyByCode(codeKey)
-            options
+            getOptions_2()
             setChildKeysUpdate(true)
             resetChildKeys()
         }
@@ -78,12 +78,12 @@ fun KeySettings(
     }
     Surface(
         modifier = Modifier.fillMaxSize(),
-        color = Background
+        color = background
     ) {
         Scaffold(modifier = Modifier.fillMaxSize(),
             topBar = { UniversalTopBar(navController, stringResource(id = R.string.key_settings)) },
             bottomBar = {},
-            containerColor = Background
+            containerColor = background
         ) {
             LazyColumn(
                 modifier = Modifier
@@ -117,46 +117,46 @@ fun KeySettings(
                             // The key-info card is skipped for AWA keys. The appearance and
                             // description cards below are shown for every key.
                             if(key.isAwaKey.not()) ExpandableCard(
-                                title = stringResource(id = R.string.key_info),
-                                icon = R.drawable.ic_baseline_order_fill_30,
+                                cardTitle = stringResource(id = R.string.key_info),
+                                headIconId = R.drawable.ic_baseline_order_fill_30,
                                 viewModel = viewModel,
                                 content = {
                                     KeyInfoContent(key = key)
                                 },
-                                onExpandChange = { state ->
+                                onOpenCard = { state ->
                                     viewModel.setMapOfOpenCards(context.getString(R.string.key_info), state.targetState)
                                     keyboardController?.hide()
                                 },
                                 true
                             )
                             ExpandableCard(
-                                title = stringResource(id = R.string.key_appearance),
-                                icon = R.drawable.ic_baseline_key_config_30,
+                                cardTitle = stringResource(id = R.string.key_appearance),
+                                headIconId = R.drawable.ic_baseline_key_config_30,
                                 viewModel = viewModel,
                                 content = {
                                     EditKeyContent(viewModel, navController, key)
                                 },
-                                onExpandChange = { state ->
+                                onOpenCard = { state ->
                                     viewModel.setMapOfOpenCards(context.getString(R.string.key_appearance), state.targetState)
                                 },
                                 true
                             )
                             ExpandableCard(
-                                title = stringResource(id = R.string.key_description),
-                                icon = R.drawable.ic_baseline_info_fill_30,
+                                cardTitle = stringResource(id = R.string.key_description),
+                                headIconId = R.drawable.ic_baseline_info_fill_30,
                                 viewModel = viewModel,
                                 content = {
                                     KeyDescriptionContent(viewModel, options, key)
                                 },
-                                onExpandChange = { state ->
+                                onOpenCard = { state ->
                                     viewModel.setMapOfOpenCards(context.getString(R.string.key_description), state.targetState)
                                     keyboardController?.hide()
                                 },
                                 true
                             )
                             ExpandableCard(
-                                title = stringResource(id = R.string.key_management_new),
-                                icon = R.drawable.ic_baseline_key_management_28,
+                                cardTitle = stringResource(id = R.string.key_management_new),
+                                headIconId = R.drawable.ic_baseline_key_management_28,
                                 viewModel = viewModel,
                                 content = {
                                     if (key.isMasterKey == MASTER_KEY) {
@@ -174,7 +174,7 @@ fun KeySettings(
                                     }
                                     keyboardController?.hide()
                                 },
-                                onExpandChange = {
+                                onOpenCard = {
                                     if (key.isMasterKey == "1") {
                                         // This is a substring check on the options string. Only
                                         // master keys with "openLink" or "openCall" trigger the
@@ -196,14 +196,14 @@ fun KeySettings(
                             // master.
                             if (key.isAwaKey && key.isMasterKey == "1") {
                                 ExpandableCard(
-                                    title = stringResource(id = R.string.device_configuration),
-                                    icon = R.drawable.ic_device_configuration_title,
+                                    cardTitle = stringResource(id = R.string.device_configuration),
+                                    headIconId = R.drawable.ic_device_configuration_title,
                                     viewModel = viewModel,
                                     content = {
                                         DeviceConfigurationContent(navController, viewModel, key.uid.orEmpty())
                                     },
-                                    onExpandChange = { state ->
-                                        viewModel.setMapOfOpenCards(context.getString(R.string.device_settings), state.targetState)
+                                    onOpenCard = { state ->
+                                        viewModel.setMapOfOpenCards(context.getString(R.string.device_configuration), state.targetState)
                                         keyboardController?.hide()
                                     },
                                     true
@@ -216,7 +216,7 @@ fun KeySettings(
                             modifier = Modifier.fillMaxSize(),
                             horizontalAlignment = Alignment.CenterHorizontally,
                             verticalArrangement = Arrangement.Center
-                        ) { CircularProgressIndicator(color = Pink) }
+                        ) { CircularProgressIndicator(color = pink) }
                     }
                 }
                 // Kept as a separate item so it is composed even while the key is loading. In that

@@ -29,7 +29,6 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import androidx.navigation.compose.rememberNavController
 import com.prinonex.key.R
-import com.prinonex.key.ui.detail.fragment.elements.screens.settingDevice.elements.SettingsWiFiList
 import com.prinonex.key.ui.detail.fragment.elements.screens.settingDevice.elements.getSettingsWiFiList
 import com.prinonex.key.ui.detail.fragment.elements.screens.settingDevice.viewModels.SettingDeviceViewModel
 import com.prinonex.key.ui.lists.ui_elements.ShowControllerOpenDoor
@@ -80,7 +79,7 @@ fun SettingDevice(
     val paramListB = remember { mutableStateOf(emptyList<String>()) }
     val paramListC = remember { mutableStateOf(emptyList<String>()) }
     val paramListD = remember { mutableStateOf(emptyList<String>()) }
-    Timber.d("param -> ${param.value.size}")
+    Timber.d("param -> ${param.value.orEmpty().size}")
     // Карта для хранения Wi-Fi информации
     val wiFiInfoMap = remember {
         // There are three network slots. The key suffixes 1 to 3 must match the index + 1 lookup
@@ -113,12 +112,12 @@ fun SettingDevice(
     LaunchedEffect(param.value) {
         // The list must hold at least four strings, since indexes 0 to 3 are read. Field A carries
         // the general settings and B, C and D each carry one Wi-Fi network.
-        if (param.value.isNotEmpty()) {
+        if (param.value.orEmpty().isNotEmpty()) {
             // Field A is read up to index 8, so it needs at least nine ";"-separated parts.
-            paramListA.value = param.value[0].split(";")
-            paramListB.value = param.value[1].split(";")
-            paramListC.value = param.value[2].split(";")
-            paramListD.value = param.value[3].split(";")
+            paramListA.value = param.value.orEmpty()[0].split(";")
+            paramListB.value = param.value.orEmpty()[1].split(";")
+            paramListC.value = param.value.orEmpty()[2].split(";")
+            paramListD.value = param.value.orEmpty()[3].split(";")
 
             // In B, C and D, part 2 is the SSID and part 3 the password. Networks 1 to 3 map to B,
             // C and D in that order.
@@ -174,29 +173,28 @@ fun SettingDevice(
             topBar = {
                 SettingDeviceTopBar(
                     navController = navController
-                )
+                )()
             },
             bottomBar = { SettingDeviceBottomBar() },
             containerColor = background,
             content = { paddingValues ->
                 SettingDeviceContent(
-                    paddingValues = paddingValues,
-                    showSkeleton = showSkeleton,
-                    remoteControlState = remoteControlState,
-                    secondsCount = secondsCount,
+                    showProgressIndicator = showSkeleton,
+                    autoOpen = remoteControlState,
+                    lifeAutoOpen = secondsCount,
                     viewModel = viewModel,
-                    fromHoursState = fromHoursState,
-                    toHoursState = toHoursState,
-                    showRemoteSwitch = showRemoteSwitch,
-                    gmtState = gmtState,
-                    doorRingerState = doorRingerState,
-                    panelValue = panelValue,
-                    panelValues = panelValues,
+                    blockFrom = fromHoursState,
+                    blockTo = toHoursState,
+                    switchState = showRemoteSwitch,
+                    gmt = gmtState,
+                    ringing = doorRingerState,
+                    typePanel = panelValue,
+                    typePanelList = panelValues,
                     wiFiList = wiFiList,
                     wiFiInfoMap = wiFiInfoMap,
-                    errorMessage = errorMessage,
+                    showErrorMessage = errorMessage,
                     navController = navController
-                )
+                )(paddingValues)
             }
         )
 
@@ -220,13 +218,13 @@ fun SettingDevice(
                         val abrem = viewModel.getSecondsByIndex(secondsCount.intValue)
                         viewModel.setParam(
                             uid = uid,
-                            remoteControl = remoteControlState.value,
-                            fromHours = fromTime,
-                            toHours = toTime,
+                            autoOpen = remoteControlState.value,
+                            blockFrom = fromTime,
+                            blockTo = toTime,
                             gmt = gmt,
-                            abrem = abrem,
-                            doorRinger = doorRinger,
-                            remoteSwitch = panelValue.value
+                            lifeAutoOpen = abrem,
+                            ringing = doorRinger,
+                            typePanel = panelValue.value
                         )
 
                         wiFiList.value.forEachIndexed { index, item ->

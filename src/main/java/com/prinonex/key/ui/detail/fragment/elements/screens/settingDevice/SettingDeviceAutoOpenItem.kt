@@ -44,7 +44,7 @@ class SettingDeviceAutoOpenItem(
                 stringResource(R.string.auto_opening),
                 fontWeight = FontWeight.Bold, fontSize = 16.sp
             )
-            DropDownMenu(state = state, item = autoOpen.value, items = bks){
+            DropDownMenu(state = state, selectedItem = autoOpen.value, options = bks){
                 // Stores the picked string as-is, with no parsing here.
                 autoOpen.value = it
             }

@@ -40,7 +40,7 @@ class SettingDeviceContent(
     private val typePanel: MutableState<String>,
     private val typePanelList: MutableState<List<String>>,
     private val wiFiList: MutableState<List<SettingsWiFiList>>,
-    private val wiFiInfoMap: MutableState<Map<String, String>>,
+    private val wiFiInfoMap: MutableState<MutableMap<String, String>>,
     private val showErrorMessage: State<String>,
     private val navController: NavController
 ) {
@@ -68,15 +68,15 @@ class SettingDeviceContent(
                 }
 
                 item {
-                    AutoOpenSetting(autoOpen)
+                    with(SettingDeviceAutoOpenItem(autoOpen)) { invoke() }
                 }
 
                 item {
-                    LifeAutoOpenSetting(lifeAutoOpen)
+                    with(SettingDeviceLifeAutoOpenItem(lifeAutoOpen)) { invoke() }
                 }
 
                 item {
-                    BlockTimeSetting(viewModel, blockFrom, blockTo, switchState)
+                    with(SettingDeviceItemContent(viewModel, blockFrom, blockTo, switchState)) { Content() }
                 }
 
                 item {
@@ -88,7 +88,7 @@ class SettingDeviceContent(
                 }
 
                 item {
-                    TypePanelSetting(typePanel, typePanelList)
+                    DeviceTypeItem(typePanel, typePanelList)
                 }
 
                 // Adds one row per Wi-Fi entry, after the fixed settings rows. An empty list adds
@@ -115,10 +115,10 @@ class SettingDeviceContent(
         showErrorMessage.value.let { value ->
             if (value != "")
                 UniversalDialog(
-                    dialogText = value,
-                    confirmButtonText = stringResource(id = R.string.resume_dialog),
-                    dialogTitle = stringResource(R.string.title_dialog),
-                    onConfirm = {
+                    message = value,
+                    namePositiveButton = stringResource(id = R.string.resume_dialog),
+                    title = stringResource(R.string.title_dialog),
+                    onPositiveClick = {
                         viewModel.setShowErrorMessage()
                         navController.popBackStack()
                     }

@@ -1,7 +1,7 @@
 package com.prinonex.key.ui.detail.fragment.elements.screens.settingDevice
 
 class SettingDeviceContentType(
-    private val items: MutableList<SettingDeviceItem>
+    private val items: MutableList<SettingsWiFiList>
 ) : Function1<Int, Any?> {
 
     override fun invoke(index: Int): Any? {

@@ -2,7 +2,7 @@ package com.prinonex.key.ui.detail.fragment.elements.screens.settingDevice
 
 class SettingDeviceItemKey(
     private val key: (index: Int, item: Any?) -> Any,
-    private val items: MutableList<SettingDeviceItem>
+    private val items: MutableList<SettingsWiFiList>
 ) : Function1<Int, Any> {
 
     override fun invoke(index: Int): Any {

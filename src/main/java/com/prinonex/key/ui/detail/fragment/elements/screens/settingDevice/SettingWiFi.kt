@@ -80,7 +80,7 @@ fun SettingWiFi(navController: NavController, viewModel: SettingWiFiViewModel) {
                 topBar = {
                     UniversalTopBar(
                         navController = navController,
-                        topBarTitle = stringResource(id = R.string.settings_wi_fi)
+                        title = stringResource(id = R.string.settings_wi_fi)
                     )
                 },
                 bottomBar = {},

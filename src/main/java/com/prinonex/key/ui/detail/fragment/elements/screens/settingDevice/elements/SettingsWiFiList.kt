@@ -9,7 +9,7 @@ import com.prinonex.key.ui.detail.fragment.elements.screens.settingDevice.Settin
 
 // Builds the three Wi-Fi entries from the device map; empty values fall back to the default placeholder texts.
 @Composable
-fun getSettingsWiFiList(wiFiInfoMap: MutableState<Map<String, String>>): List<SettingsWiFiList> = listOf(
+fun getSettingsWiFiList(wiFiInfoMap: MutableState<MutableMap<String, String>>): List<SettingsWiFiList> = listOf(
     SettingsWiFiList(
         stringResource(R.string.wi_fi, 1),
         wiFiInfoMap.value["Ssid1"] ?: "",

@@ -6,12 +6,14 @@ import com.prinonex.core.data.Result
 import com.prinonex.core.domain.usecase.device.GetParamUseCase
 import com.prinonex.core.domain.usecase.device.SetParamUseCase
 import com.prinonex.core.domain.usecase.device.SetWiFiUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class SettingDeviceViewModel @Inject constructor(
     private val getParamUseCase: GetParamUseCase,
     private val setParamUseCase: SetParamUseCase,

@@ -3,10 +3,12 @@ package com.prinonex.key.ui.detail.fragment.elements.screens.settingDevice.viewM
 import androidx.lifecycle.ViewModel
 import com.prinonex.core.data.Result
 import com.prinonex.core.domain.usecase.device.SendWiFiInfoUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
+@HiltViewModel
 class SettingWiFiViewModel @Inject constructor(
     private val sendWiFiInfoUseCase: SendWiFiInfoUseCase
 ) : ViewModel() {
