@@ -16,6 +16,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -57,15 +58,16 @@ fun SettingWiFi(navController: NavController, viewModel: SettingWiFiViewModel) {
     val scope = rememberCoroutineScope()
     // Switches the save button between its label (false) and a spinner (true).
     val showIndicator by viewModel.showIndicator.collectAsState(initial = false)
-    // Entered network names and passwords, keyed "Ssid1".."Ssid3" and "Pass1".."Pass3"
-    val wiFiInfoMap = mutableMapOf(
+    // Entered network names and passwords, keyed "Ssid1".."Ssid3" and "Pass1".."Pass3"; kept
+    // across recompositions, so a second save still sends what was entered.
+    val wiFiInfoMap = remember { mutableMapOf(
         SSID1 to "",
         PASS1 to "",
         SSID2 to "",
         PASS2 to "",
         SSID3 to "",
         PASS3 to ""
-    )
+    ) }
     // Each row receives this; it stays false until the view model emits.
     val successSendWiFi by viewModel.successSendWiFi.collectAsState(initial = false)
     // An empty string until the view model emits a message.
