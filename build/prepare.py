@@ -33,7 +33,13 @@ def unpack_aars(scope, classes_dir):
             jars += [os.path.join(libs, j) for j in os.listdir(libs)] if os.path.isdir(libs) else []
             for jar in filter(os.path.exists, jars):
                 with zipfile.ZipFile(jar) as z:
-                    z.extractall(classes_dir, [n for n in z.namelist() if not n.startswith("META-INF/MANIFEST")])
+                    z.extractall(classes_dir, [n for n in z.namelist() if not n.startswith("META-INF/MANIFEST")
+                                               and not n.endswith(".kotlin_module")])
+                    for n in (n for n in z.namelist() if n.endswith(".kotlin_module")):
+                        os.makedirs(os.path.join(classes_dir, "META-INF"), exist_ok=True)
+                        # AARs share module names such as lib_release: each AAR's own name keeps them apart
+                        with open(os.path.join(classes_dir, "META-INF", name[:-4] + "_" + os.path.basename(n)), "wb") as f:
+                            f.write(z.read(n))
             open(os.path.join(out, ".done"), "w").close()
         unpacked.append(out)
     return unpacked
