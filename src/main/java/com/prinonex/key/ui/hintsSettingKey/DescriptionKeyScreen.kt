@@ -26,7 +26,7 @@ import androidx.navigation.NavController
 import com.google.gson.Gson
 import com.prinonex.key.R
 import com.prinonex.key.nav.detailsNavigations.GiveKeyNav
-import com.prinonex.key.nav.elementsNavigations.topBars.UniversalTopBar
+import com.prinonex.login.ui.utils.UniversalTopBar
 import com.prinonex.key.ui.detail.fragment.elements.ExpandableCard
 import com.prinonex.key.ui.detail.fragment.elements.TopOverviewItem
 import com.prinonex.key.ui.detail.fragment.elements.cards.KeyDescriptionContent
@@ -45,7 +45,7 @@ fun DescriptionKeyScreen(
     LaunchedEffect(key1 = codeKey) {
         viewModel.apply {
             getKeyByCode(codeKey)
-            options
+            getOptions_2()
             setChildKeysUpdate(true)
         }
     }

@@ -29,7 +29,7 @@ import androidx.navigation.NavController
 
 import com.prinonex.key.R
 import com.prinonex.key.nav.detailsNavigations.keyInformationNavigations.DescriptionKeyNav
-import com.prinonex.key.nav.elementsNavigations.topBars.UniversalTopBar
+import com.prinonex.login.ui.utils.UniversalTopBar
 import com.prinonex.key.ui.SetStatusBarColor
 import com.prinonex.key.ui.detail.fragment.elements.ExpandableCard
 import com.prinonex.key.ui.detail.fragment.elements.TopOverviewItem
@@ -69,7 +69,7 @@ fun KeyInformationScreen(
                 UniversalTopBar(
                     navController = navController,
                     title = stringResource(R.string.key_info),
-                    isVisible = false
+                    visibilityArrowBack = false
                 )
             },
             bottomBar = {},
@@ -98,18 +98,18 @@ fun KeyInformationScreen(
                             // The open-card entry uses the same R.string.key_info text as the
                             // header, so both need to stay on the same resource.
                             ExpandableCard(
-                                currentHeader = stringResource(R.string.key_info),
-                                icon = R.drawable.ic_baseline_order_fill_30,
+                                cardTitle = stringResource(R.string.key_info),
+                                headIconId = R.drawable.ic_baseline_order_fill_30,
                                 viewModel = viewModel,
-                                card = { KeyInfoContent(key = currentKey) },
-                                changeCurrentCard = {
+                                content = { KeyInfoContent(key = currentKey) },
+                                onOpenCard = {
                                     viewModel.setMapOfOpenCards(
                                         context.getString(R.string.key_info),
                                         it.targetState
                                     )
                                 },
-                                isLoading = false,
-                                isLoadingIsVisible = true
+                                initState = false,
+                                alwaysOpenCard = true
                             )
                         }
                     }

@@ -74,10 +74,10 @@ fun AcceptDeleteDialog(
                                 if (key != null) {
                                     // Awa keys that carry a uid are deleted by code and uid; every
                                     // other key goes by keyCode and currentCodeKey.
-                                    if (key.isAwaKey() && key.uid != null) {
-                                        viewModel.delChildKeyAwa(viewModel.phone, key.code, key.uid!!)
+                                    if (key.isAwaKey && key.uid != null) {
+                                        viewModel.delChildKeyAwa(viewModel.getPhone(), key.code, key.uid!!)
                                     } else {
-                                        viewModel.delChildKey(viewModel.phone, keyCode, currentCodeKey, maxCountForwards)
+                                        viewModel.delChildKey(viewModel.getPhone(), keyCode, currentCodeKey ?: "", maxCountForwards)
                                     }
                                 } else {
                                     // Without a key, the dialog deletes a broadcast (video
@@ -94,16 +94,17 @@ fun AcceptDeleteDialog(
                                 // quoted empty string.
                                 val optionsListChildKey: List<String> = options?.map { "\"" + it + "\"" } ?: listOf("\"\"")
 
-                                // The edit request sends keyOperation "delete" with a video list
-                                // of one quoted empty string.
+                                // The edit request goes with type "delete", one quoted empty
+                                // string as the options to add and the child's options as the
+                                // options to delete.
                                 viewModel.editChildKey(
-                                    videoList = listOf("\"\""),
-                                    optionsListChildKey = optionsListChildKey,
-                                    keyCode = keyCode,
-                                    keyName = parentKey.name ?: "",
+                                    optionsAdd = listOf("\"\""),
+                                    optionsDelete = optionsListChildKey,
+                                    codeKey = keyCode,
+                                    fio = parentKey.name ?: "",
                                     expirationDate = parentKey.expirationDate!!,
-                                    phoneNumberList = parentKey.phoneNumber,
-                                    keyOperation = "delete",
+                                    childMobile = parentKey.phoneNumber,
+                                    type = "delete",
                                     maxCountForwards = maxCountForwards
                                 )
                             }
@@ -127,7 +128,7 @@ fun AcceptDeleteDialog(
                     // Cancel clears the view model's save indicator flag before dismissing.
                     TextButton(
                         onClick = {
-                            viewModel.showIndicatorOnSave = false
+                            viewModel.setShowIndicatorOnSave(false)
                             onDismissRequest.invoke()
                         },
                         content = {
@@ -144,4 +145,16 @@ fun AcceptDeleteDialog(
             }
         )
     }
+}
+
+/**
+ * The dialog's title: the question it asks, in the dialog's own title style.
+ */
+@Composable
+private fun AcceptDeleteDialogTitle(isDeleteVideo: String) {
+    Text(
+        text = isDeleteVideo,
+        color = black,
+        style = LightCheckDataTypography.h1
+    )
 }

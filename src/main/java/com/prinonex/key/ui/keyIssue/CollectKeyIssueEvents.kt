@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import com.prinonex.key.nav.elementsNavigations.KeyListNav
 
-private suspend fun collectKeyIssueEvents(
+internal suspend fun collectKeyIssueEvents(
     viewModel: KeyIssueViewModel,
     backstackMainKeyIssue: Boolean,
     navController: NavController,

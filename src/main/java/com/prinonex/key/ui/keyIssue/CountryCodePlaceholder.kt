@@ -15,7 +15,7 @@ import com.prinonex.key.ui.theme.LightTypography
 private fun CountryCodePlaceholder(currentCountryCode: MutableState<String>) {
     // The mask for the current country code yields the hint shown in the empty phone field
     val mask = MaskVisualTransformation(currentCountryCode.value)
-        .placeholder
+        .getPlaceholder()
 
     // Gray light text, so the hint does not read as entered digits.
     Text(

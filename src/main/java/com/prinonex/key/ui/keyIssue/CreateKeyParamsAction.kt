@@ -61,7 +61,7 @@ internal class CreateKeyParamsAction(
     private val needShowErrorOnDeleteMasterKey: MutableState<Boolean>,
     private val needShowRedirectionDialog: State<Boolean?>,
     private val redirectedPhone: State<String?>
-) : Function3<CallState, Callback, (ValidatePhoneState.Error) -> Unit, Unit> {
+) {
 
     private fun readBooleanState(state: MutableState<Boolean>): Boolean {
         return state.value
@@ -69,24 +69,6 @@ internal class CreateKeyParamsAction(
 
     fun writeBooleanState(state: MutableState<Boolean>, value: Boolean) {
         state.value = value
-    }
-
-    private fun onDialogDismissed(
-        viewModel: KeyIssueViewModel,
-        shouldNavigate: Boolean,
-        navController: NavController,
-        showDialog: MutableState<Boolean>
-    ) {
-        // Both are cleared even when no navigation follows.
-        showDialog.value = false
-        viewModel.setShowIndicatorOnSave(false)
-        if (shouldNavigate) {
-            navController.navigate(KeyListNav(false, false, false, true)) {
-                // Not inclusive: the existing KeyListNav entry stays and the new one is pushed
-                // above it.
-                popUpTo(KeyListNav::class)
-            }
-        }
     }
 
     private fun setOptionsForKey(
@@ -115,72 +97,90 @@ internal class CreateKeyParamsAction(
         viewModel.setNeedRedirection(false)
     }
 
-    private fun onKeyEditResult(
-        parentKey: ParentKey?,
-        isCountryOnline: Boolean,
-        isCountryCodes: Boolean,
-        viewModel: KeyIssueViewModel,
-        key: Key,
-        maxCountForwards: Int,
-        navController: NavController,
-        nameInput: MutableState<String>,
-        selectedDate: MutableState<String>,
-        optionsToDelete: State<List<String>>,
-        availableOption: State<List<String>>,
-        acceptDeleteDialog: MutableState<Boolean>,
-        isPhoneValidate: MutableState<Boolean>,
-        successNumberPhone: MutableState<Boolean>
-    ) {
-        parentKey?.let {
-            // With a parent key, nothing happens when the country is online, codes are valid, and
-            // the name and date are unchanged.
-            if (!isCountryOnline || !isCountryCodes || (it.name != nameInput.value || it.expirationDate != selectedDate.value)) {
-                // Every stored option is marked for deletion and none is added, so deletion is
-                // confirmed in a dialog instead of editing. Example: stored "a,b" splits into 2,
-                // and two entries to delete with nothing available opens the dialog.
-                if (optionsToDelete.value.size == it.options!!.split(",").size && availableOption.value
-                    .isEmpty()
-                ) {
-                    acceptDeleteDialog.value = true
-                } else if ((availableOption.value.isNotEmpty() && (!isCountryOnline || !isCountryCodes)) || (it.name != nameInput.value || it.expirationDate != selectedDate.value)) {
-                    //список для создания ключа
-                    val availableList = availableOption.value.filter { option ->
-                        val trimStr = option.trim()
-                        Timber.e(trimStr)
-                        // Stored options are comma-separated without quotes, so each is wrapped in
-                        // quotes to match the quoted entries. Only options the parent key lacks
-                        // are sent for creation.
-                        !it.options!!.split(",").map { str -> "\"$str\"" }.contains(option)
-                    }.ifEmpty { emptyList() }
-                    //список для удаления ключа
-                    val deletList =
-                        optionsToDelete.value.ifEmpty { emptyList() }
+}
 
-                    viewModel.editChildKey(
-                        listOfOptions = availableList,
-                        listOfOptionDeleting = deletList,
-                        fromNumberCode = key.code,
-                        childName = nameInput.value,
-                        selectedDate = selectedDate.value,
-                        destinationParentNumberPhone = it.phoneNumber,
-                        maxCountForwards = maxCountForwards.toString()
-                    )
-                } else {
-                    // Nothing to change: the previous screen gets the "enableUpdate" flag before
-                    // it is shown again.
-                    navController.previousBackStackEntry?.savedStateHandle?.let {
-                        it["enableUpdate"] = true
-                    }
-                    navController.popBackStack()
+internal fun onKeyEditResult(
+    parentKey: ParentKey?,
+    isCountryOnline: Boolean,
+    isCountryCodes: Boolean,
+    viewModel: KeyIssueViewModel,
+    key: Key,
+    maxCountForwards: Int,
+    navController: NavController,
+    nameInput: MutableState<String>,
+    selectedDate: MutableState<String>,
+    optionsToDelete: State<List<String>>,
+    availableOption: State<List<String>>,
+    acceptDeleteDialog: MutableState<Boolean>,
+    isPhoneValidate: MutableState<Boolean>,
+    successNumberPhone: MutableState<Boolean>
+) {
+    parentKey?.let {
+        // With a parent key, nothing happens when the country is online, codes are valid, and
+        // the name and date are unchanged.
+        if (!isCountryOnline || !isCountryCodes || (it.name != nameInput.value || it.expirationDate != selectedDate.value)) {
+            // Every stored option is marked for deletion and none is added, so deletion is
+            // confirmed in a dialog instead of editing. Example: stored "a,b" splits into 2,
+            // and two entries to delete with nothing available opens the dialog.
+            if (optionsToDelete.value.size == it.options!!.split(",").size && availableOption.value
+                .isEmpty()
+            ) {
+                acceptDeleteDialog.value = true
+            } else if ((availableOption.value.isNotEmpty() && (!isCountryOnline || !isCountryCodes)) || (it.name != nameInput.value || it.expirationDate != selectedDate.value)) {
+                //список для создания ключа
+                val availableList = availableOption.value.filter { option ->
+                    val trimStr = option.trim()
+                    Timber.e(trimStr)
+                    // Stored options are comma-separated without quotes, so each is wrapped in
+                    // quotes to match the quoted entries. Only options the parent key lacks
+                    // are sent for creation.
+                    !it.options!!.split(",").map { str -> "\"$str\"" }.contains(option)
+                }.ifEmpty { emptyList() }
+                //список для удаления ключа
+                val deletList =
+                    optionsToDelete.value.ifEmpty { emptyList() }
+
+                viewModel.editChildKey(
+                    optionsAdd = availableList,
+                    optionsDelete = deletList,
+                    codeKey = key.code,
+                    fio = nameInput.value,
+                    expirationDate = selectedDate.value,
+                    childMobile = it.phoneNumber,
+                    maxCountForwards = maxCountForwards.toString()
+                )
+            } else {
+                // Nothing to change: the previous screen gets the "enableUpdate" flag before
+                // it is shown again.
+                navController.previousBackStackEntry?.savedStateHandle?.let {
+                    it["enableUpdate"] = true
                 }
-            }
-        } ?: run {
-            // Without a parent key, success needs a validated phone and at least one chosen
-            // option.
-            if (isPhoneValidate.value && (availableOption.value.isNotEmpty())) {
-                successNumberPhone.value = true
+                navController.popBackStack()
             }
         }
+    } ?: run {
+        // Without a parent key, success needs a validated phone and at least one chosen
+        // option.
+        if (isPhoneValidate.value && (availableOption.value.isNotEmpty())) {
+            successNumberPhone.value = true
+        }
     }
+}
 
+internal fun onDialogDismissed(
+    viewModel: KeyIssueViewModel,
+    shouldNavigate: Boolean,
+    navController: NavController,
+    showDialog: MutableState<Boolean>
+) {
+    // Both are cleared even when no navigation follows.
+    showDialog.value = false
+    viewModel.setShowIndicatorOnSave(false)
+    if (shouldNavigate) {
+        navController.navigate(KeyListNav(false, false, false, true)) {
+            // Not inclusive: the existing KeyListNav entry stays and the new one is pushed
+            // above it.
+            popUpTo(KeyListNav::class)
+        }
+    }
 }

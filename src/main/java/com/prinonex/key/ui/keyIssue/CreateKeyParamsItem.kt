@@ -84,15 +84,13 @@ import com.prinonex.key.ui.theme.white
 import com.prinonex.key.ui.theme.whiteBlend
 import com.prinonex.key.ui.theme.LightCheckDataTypography
 import com.prinonex.key.ui.theme.LightTypography
-import com.prinonex.key.util.extensions.getCurrentDate
-import com.prinonex.key.util.extensions.getCurrentTime
+import com.prinonex.key.util.extensions.currentDate
+import com.prinonex.key.util.extensions.currentTime
 import com.prinonex.key.util.extensions.toLocaleDateTime
 import com.prinonex.key.util.extensions.wheelpicker.WheelDateTimePicker
 import com.prinonex.key.util.extensions.wheelpicker.core.WheelPickerDefaults
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.LocalDateTime
@@ -135,13 +133,13 @@ class CreateKeyParamsItem(
     private val acceptDeleteDialog: MutableState<Boolean>,
     private val successNumberPhone: MutableState<Boolean>,
     private val backstackMainKeyIssue: Boolean,
-    private val showIndicatorOnSave: State<Boolean>,
+    private val showIndicatorOnSave: State<Boolean?>,
     private val errMessageFromPhoneNumber: MutableState<String>,
     private val showDialog: MutableState<Boolean>,
     private val errorMessageOnDeleteMasterKey: MutableState<String>,
     private val needShowErrorOnDeleteMasterKey: MutableState<Boolean>,
     private val needShowRedirectionDialog: State<Boolean>,
-    private val redirectedPhone: State<String>,
+    private val redirectedPhone: State<String?>,
     private val navController: NavController,
     private val fullForwards: Ref.BooleanRef,
     private val factCountForwards: Ref.IntRef,
@@ -157,11 +155,11 @@ class CreateKeyParamsItem(
             .clip(RoundedCornerShape(20.dp))
             .background(whiteBlend), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start,
         ){
-            com.prinonex.key.ui.detail.fragment.elements.SetHeaderForPossibilities(context)
+            com.prinonex.key.ui.detail.fragment.elements.SetHeaderForPossibilities(options, context)
             // Rows guarded by this test are hidden when the parent key's phone equals
-            // viewModel.phone, that is, when the key being edited is the user's own. With no
+            // viewModel.getPhone(), that is, when the key being edited is the user's own. With no
             // parent key, null never equals a non-null phone, so the rows show.
-            if (parentKey?.phoneNumber != viewModel.phone){
+            if (parentKey?.phoneNumber != viewModel.getPhone()){
                 Row(modifier = Modifier.fillMaxWidth(),
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.Start){
@@ -187,7 +185,7 @@ class CreateKeyParamsItem(
                             onCheckedChange = {
                                 if (it){
                                     if (parentKey == null){
-                                        viewModel.addOption("\"key\"")
+                                        viewModel.setOptions("\"key\"")
                                     }
                                     viewModel.removeOption("\"call\"")
                                     viewModel.removeOption("\"videoTranslate\"")
@@ -203,26 +201,26 @@ class CreateKeyParamsItem(
                                     // If deletions are already pending, only "key" is taken off
                                     // that list, and "call" is restored for typeKey "0".
                                     if (optionsToDelete.value.isNotEmpty()){
-                                        viewModel.removeOptionToDelete("\"key\"")
+                                        viewModel.removeOptionsForDeleting("\"key\"")
                                         if (key.typeKey != null && key.typeKey == "0")
-                                            viewModel.addOption("\"call\"")
+                                            viewModel.setOptions("\"call\"")
                                     }
                                     else{
                                         if (key.typeKey != null && key.typeKey == "0") {
                                             if (!key.options!!.split(",").contains("videoCallNew")) {
-                                                viewModel.addOption("\"call\"")
+                                                viewModel.setOptions("\"call\"")
                                             }
                                         }
-                                        viewModel.addOption("\"videoTranslate\"")
-                                        viewModel.addOption("\"photoCall\"")
-                                        viewModel.addOption("\"digitalIntercom\"")
-                                        viewModel.addOption("\"videoCallNew\"")
-                                        viewModel.addOptionToDelete("\"key\"")
-                                        viewModel.addOptionToDelete("\"call\"")
-                                        viewModel.addOptionToDelete("\"videoTranslate\"")
-                                        viewModel.addOptionToDelete("\"photoCall\"")
-                                        viewModel.addOptionToDelete("\"digitalIntercom\"")
-                                        viewModel.addOptionToDelete("\"videoCallNew\"")
+                                        viewModel.setOptions("\"videoTranslate\"")
+                                        viewModel.setOptions("\"photoCall\"")
+                                        viewModel.setOptions("\"digitalIntercom\"")
+                                        viewModel.setOptions("\"videoCallNew\"")
+                                        viewModel.setOptionForDelete("\"key\"")
+                                        viewModel.setOptionForDelete("\"call\"")
+                                        viewModel.setOptionForDelete("\"videoTranslate\"")
+                                        viewModel.setOptionForDelete("\"photoCall\"")
+                                        viewModel.setOptionForDelete("\"digitalIntercom\"")
+                                        viewModel.setOptionForDelete("\"videoCallNew\"")
                                     }
                                 }
                             },
@@ -269,7 +267,7 @@ class CreateKeyParamsItem(
                             checked = availableOption.value.contains("\"videoCallNew\""),
                             onCheckedChange = {
                                 if (it) {
-                                    viewModel.addOption("\"videoCallNew\"")
+                                    viewModel.setOptions("\"videoCallNew\"")
                                     viewModel.removeOption("\"videoTranslate\"")
                                     viewModel.removeOption("\"photoCall\"")
                                     viewModel.removeOption("\"digitalIntercom\"")
@@ -289,7 +287,7 @@ class CreateKeyParamsItem(
                                     // 1121. Whatever that dialog's cancel path does must stay in
                                     // step with the off branch below.
                                     if (parentKey != null && key.typeKey != null && key.typeKey == "0"){
-                                        viewModel.redirectedPhone = parentKey.phoneNumber
+                                        viewModel.setRedirectionNumber(parentKey.phoneNumber)
                                         viewModel.setNeedRedirection(true)
                                     }
                                 }
@@ -302,17 +300,17 @@ class CreateKeyParamsItem(
                                     }
                                     if (parentKey != null && key.typeKey != null && key.typeKey == "0"){
                                         if (optionsToDelete.value.isNotEmpty()) {
-                                            viewModel.addOption("\"call\"")
-                                            viewModel.removeOptionToDelete("\"call\"")
+                                            viewModel.setOptions("\"call\"")
+                                            viewModel.removeOptionsForDeleting("\"call\"")
                                         }
                                         // The size == 3 test reads optionsToDelete after the
                                         // removal at 281. The test therefore sees the list without
                                         // "call", if "call" was in it.
                                         if (optionsToDelete.value.size == 3){
-                                            viewModel.addOption("\"videoCallNew\"")
-                                            viewModel.setDefaultOption("\"videoTranslate\"")
-                                            viewModel.setDefaultOption("\"photoCall\"")
-                                            viewModel.setDefaultOption("\"digitalIntercom\"")
+                                            viewModel.setOptions("\"videoCallNew\"")
+                                            viewModel.setOptions("\"videoTranslate\"")
+                                            viewModel.setOptions("\"photoCall\"")
+                                            viewModel.setOptions("\"digitalIntercom\"")
                                         }
                                     }
                                     else if (key.typeKey != null){
@@ -320,13 +318,13 @@ class CreateKeyParamsItem(
                                         // original options do not include "key". "key" comes back
                                         // for new keys or for typeKey "2".
                                         if (key.typeKey == "0" && !key.options!!.split(",").contains("key")) {
-                                            viewModel.addOption("\"call\"")
+                                            viewModel.setOptions("\"call\"")
                                         }
-                                        viewModel.addOption("\"videoTranslate\"")
-                                        viewModel.addOption("\"photoCall\"")
-                                        viewModel.addOption("\"digitalIntercom\"")
+                                        viewModel.setOptions("\"videoTranslate\"")
+                                        viewModel.setOptions("\"photoCall\"")
+                                        viewModel.setOptions("\"digitalIntercom\"")
                                         if (parentKey == null || key.typeKey == "2")
-                                            viewModel.addOption("\"key\"")
+                                            viewModel.setOptions("\"key\"")
                                     }
                                 }
                             },
@@ -367,19 +365,19 @@ class CreateKeyParamsItem(
                             onCheckedChange = {
                                 if (it) {
                                     if (parentKey == null){
-                                        viewModel.addOption("\"key\"")
+                                        viewModel.setOptions("\"key\"")
                                     }
-                                    viewModel.addOption("\"videoTranslate\"")
+                                    viewModel.setOptions("\"videoTranslate\"")
                                     viewModel.removeOption("\"videoCallNew\"")
                                     // With deletions already pending, enabling video takes it off
                                     // the delete list; with none pending, video itself is marked
                                     // for deletion. The parentalControl switch at 527 follows the
                                     // same rule.
                                     if (optionsToDelete.value.isNotEmpty()){
-                                        viewModel.removeOptionToDelete("\"videoTranslate\"")
+                                        viewModel.removeOptionsForDeleting("\"videoTranslate\"")
                                     }
                                     else{
-                                        viewModel.addOptionToDelete("\"videoTranslate\"")
+                                        viewModel.setOptionForDelete("\"videoTranslate\"")
                                     }
                                 }
                                 else{
@@ -388,12 +386,12 @@ class CreateKeyParamsItem(
                                     viewModel.removeOption("\"digitalIntercom\"")
                                     viewModel.removeOption("\"videoCallNew\"")
                                     viewModel.removeOption("\"key\"")
-                                    viewModel.removeOptionToDelete("\"videoTranslate\"")
+                                    viewModel.removeOptionsForDeleting("\"videoTranslate\"")
                                     // The list is read once from optionsToDelete.value, and each
-                                    // name read is passed to removeOptionToDelete. The same
+                                    // name read is passed to removeOptionsForDeleting. The same
                                     // applies at 418, 479 and 538.
                                     optionsToDelete.value.forEach {
-                                        viewModel.removeOptionToDelete(it)
+                                        viewModel.removeOptionsForDeleting(it)
                                     }
                                 }
 
@@ -435,11 +433,11 @@ class CreateKeyParamsItem(
                             checked = availableOption.value.contains("\"photoCall\""),
                             onCheckedChange = {
                                 if (it) {
-                                    viewModel.addOption("\"photoCall\"")
+                                    viewModel.setOptions("\"photoCall\"")
                                     viewModel.removeOption("\"call\"")
                                     viewModel.removeOption("\"videoCallNew\"")
                                     if (parentKey == null){
-                                        viewModel.addOption("\"key\"")
+                                        viewModel.setOptions("\"key\"")
                                     }
                                 }
                                 else{
@@ -452,13 +450,13 @@ class CreateKeyParamsItem(
                                     // otherwise "call" is restored. The digitalIntercom switch at
                                     // 473 follows the same rule.
                                     if (key.typeKey != null && key.typeKey == "0" && key.options!!.split(",").contains("videoCallNew")){
-                                        viewModel.addOption("\"videoCallNew\"")
+                                        viewModel.setOptions("\"videoCallNew\"")
                                     }
                                     else if (key.typeKey != null && key.typeKey == "0"){
-                                        viewModel.addOption("\"call\"")
+                                        viewModel.setOptions("\"call\"")
                                     }
                                     optionsToDelete.value.forEach {
-                                        viewModel.removeOptionToDelete(it)
+                                        viewModel.removeOptionsForDeleting(it)
                                     }
 
                                 }
@@ -500,11 +498,11 @@ class CreateKeyParamsItem(
                             checked = availableOption.value.contains("\"digitalIntercom\""),
                             onCheckedChange = {
                                 if (it) {
-                                    viewModel.addOption("\"digitalIntercom\"")
+                                    viewModel.setOptions("\"digitalIntercom\"")
                                     viewModel.removeOption("\"call\"")
                                     viewModel.removeOption("\"videoCallNew\"")
                                     if (parentKey == null){
-                                        viewModel.addOption("\"key\"")
+                                        viewModel.setOptions("\"key\"")
                                     }
                                 }
                                 else{
@@ -513,13 +511,13 @@ class CreateKeyParamsItem(
                                     viewModel.removeOption("\"photoCall\"")
                                     viewModel.removeOption("\"key\"")
                                     if (key.typeKey != null && key.typeKey == "0" && key.options!!.split(",").contains("videoCallNew")){
-                                        viewModel.addOption("\"videoCallNew\"")
+                                        viewModel.setOptions("\"videoCallNew\"")
                                     }
                                     else if (key.typeKey != null && key.typeKey == "0"){
-                                        viewModel.addOption("\"call\"")
+                                        viewModel.setOptions("\"call\"")
                                     }
                                     optionsToDelete.value.forEach {
-                                        viewModel.removeOptionToDelete(it)
+                                        viewModel.removeOptionsForDeleting(it)
                                     }
 
                                 }
@@ -541,7 +539,7 @@ class CreateKeyParamsItem(
             }
             if ((key.options!!.split(",").contains("parentalControl") || (key.optionsAvailable!!.split(",")
                     .contains("parentalControl")) && key.typeKey!="2")){
-                if (parentKey?.phoneNumber != viewModel.phone){
+                if (parentKey?.phoneNumber != viewModel.getPhone()){
                     Row(modifier = Modifier.fillMaxWidth(),
                         verticalAlignment = Alignment.CenterVertically,
                         horizontalArrangement = Arrangement.Start){
@@ -563,22 +561,22 @@ class CreateKeyParamsItem(
                                 onCheckedChange = {
                                     if (it) {
                                         if (parentKey == null){
-                                            viewModel.addOption("\"key\"")
+                                            viewModel.setOptions("\"key\"")
                                         }
-                                        viewModel.addOption("\"parentalControl\"")
+                                        viewModel.setOptions("\"parentalControl\"")
                                         if (optionsToDelete.value.isNotEmpty()){
-                                            viewModel.removeOptionToDelete("\"parentalControl\"")
+                                            viewModel.removeOptionsForDeleting("\"parentalControl\"")
                                         }
                                         else{
-                                            viewModel.addOptionToDelete("\"parentalControl\"")
+                                            viewModel.setOptionForDelete("\"parentalControl\"")
                                         }
                                     }
                                     else{
                                         viewModel.removeOption("\"parentalControl\"")
                                         viewModel.removeOption("\"key\"")
-                                        viewModel.removeOptionToDelete("\"parentalControl\"")
+                                        viewModel.removeOptionsForDeleting("\"parentalControl\"")
                                         optionsToDelete.value.forEach {
-                                            viewModel.removeOptionToDelete(it)
+                                            viewModel.removeOptionsForDeleting(it)
                                         }
 
                                     }
@@ -610,14 +608,14 @@ class CreateKeyParamsItem(
                     android.Manifest.permission.READ_CONTACTS
                 )
                 val countries = viewModel.countriesHolder.countries
-               // The country list is read-only when there is no parent key. A new selection clears
-               // the typed number and the error state, because the mask length changes with the
-               // country code.
-               DropdownMenuCountries(readOnly = parentKey == null,
-                   currentValue = currentCountryCode.value,
+               // The country can be chosen only for a new key; an edited key keeps its number. A
+               // new selection clears the typed number and the error state, because the mask
+               // length changes with the country code.
+               DropdownMenuCountries(enabled = parentKey == null,
+                   currentCode = currentCountryCode.value,
                    numberSelected = numberSelected.value,
-                   countries = countries,
-                   onSelected = {
+                   countryList = countries,
+                   onItemClick = {
                        currentCountryCode.value = it
                        selfCurrentCountryCode.element = it
                        numberInput.value = ""
@@ -782,7 +780,7 @@ class CreateKeyParamsItem(
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Center){
                 TextField(
-                    value = if (parentKey?.phoneNumber != viewModel.phone) nameInput.value else stringResource(R.string.my_key),
+                    value = if (parentKey?.phoneNumber != viewModel.getPhone()) nameInput.value else stringResource(R.string.my_key),
                     onValueChange = {
                         if (it.length <= 30) {
                             nameInput.value = it
@@ -791,7 +789,7 @@ class CreateKeyParamsItem(
                     modifier = Modifier
                         .background(white)
                         .fillMaxWidth(0.9f),
-                    enabled = parentKey?.phoneNumber != viewModel.phone && isPhoneValidate.value || parentKey!= null && parentKey.phoneNumber != viewModel.phone,
+                    enabled = parentKey?.phoneNumber != viewModel.getPhone() && isPhoneValidate.value || parentKey!= null && parentKey.phoneNumber != viewModel.getPhone(),
                     placeholder = { Text(text = stringResource(id = R.string.key_name)) },
                     visualTransformation = VisualTransformation.None,
                     keyboardOptions = KeyboardOptions(
@@ -806,7 +804,7 @@ class CreateKeyParamsItem(
                 )
             }
             Spacer(modifier = Modifier.padding(top = 10.dp))
-            if (parentKey?.phoneNumber != viewModel.phone){
+            if (parentKey?.phoneNumber != viewModel.getPhone()){
                 Divider(modifier = Modifier.padding(1.dp))
                 Row(modifier = Modifier.fillMaxWidth(),
                     verticalAlignment = Alignment.CenterVertically,
@@ -949,91 +947,26 @@ class CreateKeyParamsItem(
             Row(modifier = Modifier
                 .fillMaxWidth()
                 .clickable(enabled = !showErrorDialog.value) {
-                    // With a parent key and no options left, saving means deletion. A key with an
-                    // expiry goes through the confirmation dialog at 1030; a key with no expiry is
-                    // batch-deleted at once.
+                    // With a parent key, saving deletes the key when every stored option is
+                    // marked for deletion and none is left, edits it when the name, the date or
+                    // the option set changed, and otherwise goes back unchanged.
                     if (parentKey != null) {
-                        if (availableOption.value.isEmpty()) {
-                            if (parentKey.expirationDate != "0000-00-00 00:00:00") {
-                                acceptDeleteDialog.value = true
-                                viewModel.keyCode = parentKey.code
-                                viewModel.setMasterKeyCode(key.code)
-                                viewModel.numberPhone = key.phoneNumber
-                            }
-                            else{
-                                viewModel.batchDeleteOptions(code = key.code, phone = parentKey.phoneNumber)
-                            }
-
-                        } else {
-                            // Saving an existing key does nothing unless the name, the selected
-                            // date or the option set differs from the stored key. The date is
-                            // compared as a raw string, so the format written at 824 must match
-                            // the stored expirationDate for an unchanged date to count as
-                            // unchanged.
-                            if ((parentKey.name != nameInput.value
-                                        || parentKey.expirationDate != selectedDate.value) || (!containSet || !contain)) {
-                                // "0000-00-00 00:00:00" marks a key with no expiry. An unchanged
-                                // option set goes through updateKey; a changed set goes through
-                                // batchOptions, which is sent an empty expirationDate.
-                                if (parentKey.expirationDate != "0000-00-00 00:00:00"){
-                                    if (contain && containSet){
-                                        viewModel.updateKey(
-                                            parentKeyId = parentKey.code,
-                                            code = parentKey.code,
-                                            number = parentKey.phoneNumber,
-                                            name = nameInput.value,
-                                            createdBy = "",
-                                            options = availableOption.value,
-                                            expirationDate = selectedDate.value
-                                        )
-                                    }
-                                    else{
-                                        viewModel.batchOptions(
-                                            name = nameInput.value,
-                                            parentKeyId = parentKey!!.code,
-                                            code = key.code,
-                                            number = parentKey!!.phoneNumber,
-                                            active = "",
-                                            expirationDate = "",
-                                            options = availableOption.value,
-                                            createdBy = "",
-                                            batchCode = key.code
-                                        )
-                                    }
-                                }
-                                else{
-                                    // For a key with no expiry, updateKey gets key.code as
-                                    // parentKeyId, unlike the branch above, and batchOptions gets
-                                    // the parent's optionsAvailable appended to the chosen
-                                    // options. These two branches are not interchangeable.
-                                    if (contain && containSet) {
-                                        viewModel.updateKey(
-                                            parentKeyId = key.code,
-                                            code = parentKey.code,
-                                            number = parentKey.phoneNumber,
-                                            name = nameInput.value,
-                                            createdBy = "",
-                                            options = availableOption.value,
-                                            expirationDate = selectedDate.value
-                                        )
-                                    }
-                                    else{
-                                        viewModel.batchOptions(
-                                            name = nameInput.value,
-                                            parentKeyId = parentKey!!.code,
-                                            code = key.code,
-                                            number = parentKey!!.phoneNumber,
-                                            active = "",
-                                            expirationDate = "",
-                                            options = availableOption.value + parentKey.optionsAvailable.split(","),
-                                            createdBy = "",
-                                            batchCode = key.code
-                                        )
-                                    }
-                                }
-
-                            }
-                        }
+                        onKeyEditResult(
+                            parentKey = parentKey,
+                            isCountryOnline = containSet,
+                            isCountryCodes = contain,
+                            viewModel = viewModel,
+                            key = key,
+                            maxCountForwards = maxCountForwards,
+                            navController = navController,
+                            nameInput = nameInput,
+                            selectedDate = selectedDate,
+                            optionsToDelete = optionsToDelete,
+                            availableOption = availableOption,
+                            acceptDeleteDialog = acceptDeleteDialog,
+                            isPhoneValidate = isPhoneValidate,
+                            successNumberPhone = successNumberPhone
+                        )
                     } else {
                         // A new key is only handed to CheckData once a number is typed and
                         // validated. Otherwise the click does nothing.
@@ -1135,20 +1068,20 @@ class CreateKeyParamsItem(
                 // this file.
                 AcceptDeleteDialog(parentKey = parentKey!!,
                     viewModel = viewModel,
-                    onDismissClicked = { acceptDeleteDialog.value = false },
-                    keyId = key.code,
-                    fullParentKey = key,
+                    onDismissRequest = { acceptDeleteDialog.value = false },
+                    keyCode = key.code,
+                    key = key,
                     maxCountForwards = maxCountForwards.toString())
             }
             if (needRedirect.value){
-                RedirectToEditDialog(onSuccessClicked = {
+                RedirectToEditDialog(onSuccessRequest = {
                     navController.navigate(KeySettingsNav(key.code))
                     needRedirect.value = false
-                }, onCancelClicked = {
+                }, onDismissRequest = {
                     navController.navigate(
                         GiveKeyNav(
-                            id = key.code,
-                            currentKey = Gson().toJson(
+                            codeKey = key.code,
+                            parentKey = Gson().toJson(
                                 findKey.value,
                                 ParentKey::class.java
                             )
@@ -1170,68 +1103,56 @@ class CreateKeyParamsItem(
                     val date = if (datePickerEnabled.value) selectedDate.value else stringResource(id = R.string.indefinedKey)
                     val undefinedKey = stringResource(id = R.string.indefinedKey)
                     CheckData(
-                        onClicked = {
+                        onDismissRequest = {
                             if (it) {
                                 viewModel.addKey(
-                                    code = key.code,
-                                    phone =  selfCurrentCountryCode.element + numberInput.value,
-                                    name = nameInput.value,
-                                    expDate = if (date == undefinedKey) "0000-00-00 00:00:00" else date,
+                                    keyCode = key.code,
+                                    childMobile =  selfCurrentCountryCode.element + numberInput.value,
+                                    fio = nameInput.value,
+                                    expirationDate = if (date == undefinedKey) "0000-00-00 00:00:00" else date,
                                     options = availableOption.value.toList(),
-                                    countForwards = key.maxCountForwards ?: "1"
+                                    maxCountForwards = key.maxCountForwards ?: "1"
                                 )
                             }
                             successNumberPhone.value = false
                         },
-                        phone = selfCurrentCountryCode.element + numberInput.value,
+                        numberPhone = selfCurrentCountryCode.element + numberInput.value,
                         name = nameInput.value,
-                        expDate = date,
-                        country =  selfCurrentCountryCode.element,
+                        keyTime = date,
+                        currentCountryCode =  selfCurrentCountryCode.element,
                         viewModel = viewModel
                     )
                 }
                 else{
-                    MakeErrorDialog(message = stringResource(R.string.did_not_number_phone)) {
+                    MakeErrorDialog(errorMessage = stringResource(R.string.did_not_number_phone)) {
                         successNumberPhone.value = false
                     }
                 }
             }
             if (codePassed.value){
-                ShowHintDialog(onDismissClicked = { }, navController = navController, code = viewModel.getLocalCode())
+                ShowHintDialog(onDismiss = { }, controller = navController, localCode = viewModel.getLocalCode())
             }
-            // Keyed on Unit, these collectors start once when the item enters composition and are
-            // cancelled with the effect scope when it leaves. They are not started at all when
-            // backstackMainKeyIssue is true.
+            // Keyed on Unit, the collector starts once when the item enters composition and is
+            // cancelled with the effect scope when it leaves. A key given shows the hint dialog;
+            // errors fill the error dialog and the master-key delete error.
             LaunchedEffect(key1 = Unit, block = {
-                if (!backstackMainKeyIssue){
-                    viewModel.errorOnCreate.onEach {
-                        if (it){
-                            errMessageFromPhoneNumber.value = viewModel.errorMessageOnCreate.value
-                            showDialog.value = true
-                            // Resetting the flag lets the next creation error emit true again and
-                            // reopen the dialog.
-                            viewModel.setErrorOnCreate(false)
-                        }
-                    }.launchIn(this)
-                    // Any emission on errorOnCode, whatever its value, opens the hint dialog.
-                    // codePassed is never set back to false in this file.
-                    viewModel.errorOnCode.onEach {
-                        if (!codePassed.value){
-                            codePassed.value = true
-                        }
-                    }.launchIn(this)
-                    viewModel.errorOnDelete.onEach {
-                        if (it){
-                            errorMessageOnDeleteMasterKey.value = viewModel.errorMessageOnDelete.value
-                            needShowErrorOnDeleteMasterKey.value = true
-                        }
-                    }.launchIn(this)
-                }
+                collectKeyIssueEvents(
+                    viewModel = viewModel,
+                    backstackMainKeyIssue = backstackMainKeyIssue,
+                    navController = navController,
+                    successAddKey = codePassed,
+                    errMessageFromPhoneNumber = errMessageFromPhoneNumber,
+                    showDialog = showDialog,
+                    errorMessageOnDeleteMasterKey = errorMessageOnDeleteMasterKey,
+                    needShowErrorOnDeleteMasterKey = needShowErrorOnDeleteMasterKey
+                )
             })
             if (showDialog.value){
                 MakeErrorDialog(
-                    message = errMessageFromPhoneNumber.value,
-                    onDismissClicked = { }
+                    errorMessage = errMessageFromPhoneNumber.value,
+                    onDismissRequest = {
+                        onDialogDismissed(viewModel, backstackMainKeyIssue, navController, showDialog)
+                    }
                 )
             }
             // Confirming drops forwarding and clears the redirection flag. Cancelling repeats the
@@ -1247,16 +1168,16 @@ class CreateKeyParamsItem(
                     onCancelClicked = {
                         if (parentKey != null && key.typeKey != null && key.typeKey == "0"){
                             if (optionsToDelete.value.isNotEmpty()) {
-                                viewModel.addOption("\"call\"")
-                                viewModel.removeOptionToDelete("\"call\"")
+                                viewModel.setOptions("\"call\"")
+                                viewModel.removeOptionsForDeleting("\"call\"")
                             }
                             // This reads optionsToDelete after the removal at 1132, just as at
                             // 283.
                             if (optionsToDelete.value.size == 3){
-                                viewModel.addOption("\"videoCallNew\"")
-                                viewModel.setDefaultOption("\"videoTranslate\"")
-                                viewModel.setDefaultOption("\"photoCall\"")
-                                viewModel.setDefaultOption("\"digitalIntercom\"")
+                                viewModel.setOptions("\"videoCallNew\"")
+                                viewModel.setOptions("\"videoTranslate\"")
+                                viewModel.setOptions("\"photoCall\"")
+                                viewModel.setOptions("\"digitalIntercom\"")
                             }
                         }
                     },

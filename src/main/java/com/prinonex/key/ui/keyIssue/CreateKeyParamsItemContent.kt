@@ -12,6 +12,7 @@ import androidx.navigation.NavController
 import com.prinonex.core.domain.entity.Key
 import com.prinonex.core.domain.entity.ParentKey
 import com.prinonex.key.nav.elementsNavigations.KeyListNav
+import com.prinonex.key.ui.keyIssue.dialog.MakeErrorDialog
 
 import timber.log.Timber
 
@@ -61,14 +62,14 @@ class CreateKeyParamsItemContent(
                         }
 
                         viewModel.editChildKey(
-                            option = needOptions,
-                            optionsToDelete = optionsToDelete.value,
-                            keyCode = key.code,
-                            keyName = nameInput.value,
-                            keyExpire = selectedDate.value,
-                            parentKeyNumber = parentKey.phoneNumber,
+                            optionsAdd = needOptions,
+                            optionsDelete = optionsToDelete.value,
+                            codeKey = key.code,
+                            fio = nameInput.value,
+                            expirationDate = selectedDate.value,
+                            childMobile = parentKey.phoneNumber,
                             maxCountForwards = maxCountForwards.toString(),
-                            isParent = true,
+                            flag = true,
                         )
                     }
                 )
@@ -76,11 +77,11 @@ class CreateKeyParamsItemContent(
 
             if (needShowAlert.value) {
                 DelMainKeyAlert(
-                    onDismiss = {
+                    cancelAction = {
                         blockLayer.value = false
                         needShowAlert.value = false
                     },
-                    onClick = {
+                    sureAction = {
                         blockLayer.value = true
                         needShowAlert.value = false
                     }
@@ -110,13 +111,13 @@ class CreateKeyParamsItemContent(
             // Dismissing the error clears all three flags, so the user can retry from a clean
             // state.
             if (needShowErrorOnDeleteMasterKey.value) {
-                DelMasterKeyError(
-                    click = {
+                MakeErrorDialog(
+                    onDismissRequest = {
                         needShowErrorOnDeleteMasterKey.value = false
                         blockLayer.value = false
                         needShowAlert.value = false
                     },
-                    message = errorMessageOnDeleteMasterKey.value ?: ""
+                    errorMessage = errorMessageOnDeleteMasterKey.value
                 )
             }
         }

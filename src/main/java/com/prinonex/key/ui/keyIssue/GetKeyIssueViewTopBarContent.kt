@@ -3,7 +3,7 @@ package com.prinonex.key.ui.keyIssue
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
 
-import com.prinonex.key.nav.elementsNavigations.topBars.UniversalTopBar
+import com.prinonex.login.ui.utils.UniversalTopBar
 
 /**
  * Passes the nav controller and title straight to UniversalTopBar.

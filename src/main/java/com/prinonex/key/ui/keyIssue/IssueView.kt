@@ -58,6 +58,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.gson.Gson
 import com.skydoves.landscapist.glide.GlideImage
 import com.prinonex.core.domain.entity.Key
@@ -69,13 +70,13 @@ import com.prinonex.key.ui.keyIssue.dialog.MaskVisualTransformation
 import com.prinonex.key.ui.theme.StemMedium
 import com.prinonex.key.ui.theme.StemRegular
 import com.prinonex.key.ui.theme.StemSemiBold
-import com.prinonex.key.ui.theme.White
+import com.prinonex.key.ui.theme.white
 import com.prinonex.key.ui.theme.background
 import com.prinonex.key.ui.theme.backgroundContacts
 import com.prinonex.key.ui.theme.DarkTypography
-import com.prinonex.key.ui.theme.fbTypography
 import com.prinonex.key.util.extensions.mapper.mapIcon
 import java.io.File
+import kotlin.jvm.internal.Ref
 import timber.log.Timber
 
 /**
@@ -139,7 +140,7 @@ fun GetKeyIssueView(
                             )
                             Text(
                                 title,
-                                style = fbTypography.h3,
+                                style = DarkTypography.h3,
                                 modifier = Modifier
                                     .align(Alignment.Center)
                                     .padding(end = 25.dp),
@@ -172,6 +173,7 @@ fun GetKeyIssueView(
  * Form state for name, phone, date and options. Options are kept in the view model as quoted
  * codes.
  */
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun CreateKeyParams(
     key: Key,
@@ -182,47 +184,68 @@ fun CreateKeyParams(
     viewModel: KeyIssueViewModel
 ) {
     val coroutineScope = rememberCoroutineScope()
-    var errMessageFromPhoneNumber by remember { mutableStateOf("") }
-    var showDialog by remember { mutableStateOf(false) }
+    val errMessageFromPhoneNumberState = remember { mutableStateOf("") }
+    var errMessageFromPhoneNumber by errMessageFromPhoneNumberState
+    val showDialogState = remember { mutableStateOf(false) }
+    var showDialog by showDialogState
     // remember keeps only the first value, so a later change to parentKey does not refill the
     // name.
-    var nameInput by remember { mutableStateOf(parentKey?.name ?: "") }
-    var numberInput by remember { mutableStateOf("") }
-    var datePickerEnabled by remember { mutableStateOf(false) }
+    val nameInputState = remember { mutableStateOf(parentKey?.name ?: "") }
+    var nameInput by nameInputState
+    val numberInputState = remember { mutableStateOf("") }
+    var numberInput by numberInputState
+    val datePickerEnabledState = remember { mutableStateOf(false) }
+    var datePickerEnabled by datePickerEnabledState
     // With no parent key the date starts at the no-expiration sentinel, which is compared again
     // when the parent branch runs and when haveDatePicker is set.
-    var selectedDate by remember { mutableStateOf(parentKey?.expirationDate ?: "0000-00-00 00:00:00") }
-    var successNumberPhone by remember { mutableStateOf(false) }
-    var isPhoneValidate by remember { mutableStateOf(false) }
-    var showErrorDialog by remember { mutableStateOf(false) }
-    var enabledTextField by remember { mutableStateOf(true) }
-    var acceptDeleteDialog by remember { mutableStateOf(false) }
-    val needShowRedirectionDialog by viewModel.needRedirection.collectAsState()
+    val selectedDateState = remember { mutableStateOf(parentKey?.expirationDate ?: "0000-00-00 00:00:00") }
+    var selectedDate by selectedDateState
+    val successNumberPhoneState = remember { mutableStateOf(false) }
+    var successNumberPhone by successNumberPhoneState
+    val isPhoneValidateState = remember { mutableStateOf(false) }
+    var isPhoneValidate by isPhoneValidateState
+    val showErrorDialogState = remember { mutableStateOf(false) }
+    var showErrorDialog by showErrorDialogState
+    val enabledTextFieldState = remember { mutableStateOf(true) }
+    var enabledTextField by enabledTextFieldState
+    val acceptDeleteDialogState = remember { mutableStateOf(false) }
+    var acceptDeleteDialog by acceptDeleteDialogState
+    val needShowRedirectionDialogState = viewModel.needRedirection.collectAsState()
+    val needShowRedirectionDialog by needShowRedirectionDialogState
     var phoneParent = ""
 
     val focusManager = LocalFocusManager.current
     val context = LocalContext.current
 
-    var needRedirect by remember { mutableStateOf(false) }
-    var findKey by remember { mutableStateOf<ParentKey?>(null) }
-    var numberSelected by remember { mutableStateOf(false) }
+    val needRedirectState = remember { mutableStateOf(false) }
+    var needRedirect by needRedirectState
+    val findKeyState = remember { mutableStateOf<ParentKey?>(null) }
+    var findKey by findKeyState
+    val numberSelectedState = remember { mutableStateOf(false) }
+    var numberSelected by numberSelectedState
     // Plain vars are rebuilt from scratch on every recomposition, unlike the remembered state
     // above.
     var factCountForwards = 0
     var fullForwards = false
-    var needShowErrorOnDeleteMasterKey by remember { mutableStateOf(false) }
-    var errorMessageOnDeleteMasterKey by remember { mutableStateOf<String?>(null) }
+    val needShowErrorOnDeleteMasterKeyState = remember { mutableStateOf(false) }
+    var needShowErrorOnDeleteMasterKey by needShowErrorOnDeleteMasterKeyState
+    val errorMessageOnDeleteMasterKeyState = remember { mutableStateOf("") }
+    var errorMessageOnDeleteMasterKey by errorMessageOnDeleteMasterKeyState
     // Snapshot read on each composition and passed to ToggleService alongside the live
     // availableOptions flow.
     val oldAvailableOption = viewModel.getAvailableOptions()
-    val availableOption by viewModel.availableOptions.collectAsState()
-    val redirectedPhone by viewModel.redirectionNumber.collectAsState()
-    val optionsToDelete by viewModel.optionsForDeleting.collectAsState()
-    val showIndicatorOnSave by viewModel.showIndicatorOnSave.observeAsState()
+    val availableOptionState = viewModel.availableOptions.collectAsState()
+    val availableOption by availableOptionState
+    val redirectedPhoneState = viewModel.redirectionNumber.collectAsState()
+    val redirectedPhone by redirectedPhoneState
+    val optionsToDeleteState = viewModel.optionsForDeleting.collectAsState()
+    val optionsToDelete by optionsToDeleteState
+    val showIndicatorOnSaveState = viewModel.showIndicatorOnSave.observeAsState()
+    val showIndicatorOnSave by showIndicatorOnSaveState
 
     // When the edited key belongs to the user's own phone, the name field is locked and the key
     // and video translation options are dropped. This check runs on every recomposition.
-    if (parentKey?.phoneNumber == viewModel.phone) {
+    if (parentKey?.phoneNumber == viewModel.getPhone()) {
         enabledTextField = false
         viewModel.removeOption(KEY)
         viewModel.removeOption(VIDEO_TRANSLATION)
@@ -230,11 +253,13 @@ fun CreateKeyParams(
     // The first three characters of the parent phone, or of the own phone when there is no parent,
     // act as the country code. The source string must have at least three characters, or substring
     // throws.
-    val countryCode = parentKey?.phoneNumber?.substring(0, 3) ?: viewModel.phone.substring(0, 3)
-    var selfCountryCode = viewModel.selfCountryCode
+    val countryCode = parentKey?.phoneNumber?.substring(0, 3) ?: viewModel.getPhone().substring(0, 3)
+    // A holder, because the contact picker writes it and the form item below reads it.
+    val selfCountryCode = Ref.ObjectRef<String>().apply { element = viewModel.getSelfCountryCode() }
     // Starts from the derived country code, is replaced by a picked contact's code, and is used
     // when formatting the parent phone.
-    var currentCountryCode by remember { mutableStateOf(countryCode) }
+    val currentCountryCodeState = remember { mutableStateOf(countryCode) }
+    var currentCountryCode by currentCountryCodeState
 
     // Editing an existing key prefills the form. parentKey.options must be non-null, since the !!
     // throws otherwise. Each comma-separated name is wrapped in quotes to match the quoted option
@@ -251,7 +276,7 @@ fun CreateKeyParams(
         // date picker on.
         if (parentKey.expirationDate != "0000-00-00 00:00:00") datePickerEnabled = true
     }
-    val childKeys = viewModel.childKeys
+    val childKeys = viewModel.getChildKeys()
     // A key without maxCountForwards allows 5 forwards.
     val maxCountForwards = key.maxCountForwards?.toInt() ?: 5
 
@@ -294,18 +319,18 @@ fun CreateKeyParams(
                         if (number.length < 11) {
                             currentCountryCode = countryCode
                         } else if (number.first().toString() == "7") {
-                            selfCountryCode = number.substring(0, 1)
+                            selfCountryCode.element = number.substring(0, 1)
                             currentCountryCode = number.substring(0, 1)
                             number = number.substring(1)
                         } else {
-                            selfCountryCode = number.substring(0, 3)
+                            selfCountryCode.element = number.substring(0, 3)
                             currentCountryCode = number.substring(0, 3)
                             number = number.substring(3)
                         }
                         numberInput = number
                         // Only a number whose length equals the mask length for selfCountryCode is
                         // looked up; any other length opens the error dialog instead.
-                        if (numberInput.length == MaskVisualTransformation(selfCountryCode).inputLength()) {
+                        if (numberInput.length == MaskVisualTransformation(selfCountryCode.element).inputLength()) {
                             // The database check uses the freshly parsed country code. Success
                             // marks the phone as valid and failure opens the error dialog.
                             viewModel.findMobileInDb(
@@ -336,6 +361,9 @@ fun CreateKeyParams(
 
     val keyboardHeight = LocalDensity.current.run { LocalView.current.height.dp.toPx() }
     val listState = rememberLazyListState()
+    val phoneParentRef = Ref.ObjectRef<String>().apply { element = phoneParent }
+    val factCountForwardsRef = Ref.IntRef().apply { element = factCountForwards }
+    val fullForwardsRef = Ref.BooleanRef().apply { element = fullForwards }
 
     LazyColumn(
         modifier = Modifier
@@ -345,7 +373,7 @@ fun CreateKeyParams(
     ) {
         item {
             Text(
-                text = key.name,
+                text = key.title,
                 fontSize = 26.sp,
                 fontFamily = StemRegular,
                 color = Color.White,
@@ -413,7 +441,7 @@ fun CreateKeyParams(
             // shared has no expiration date.
             CustomOutlinedTextField(
                 label = stringResource(id = com.prinonex.key.R.string.validityPeriod),
-                value = selectedDate.getExpirationKeyDate(context, false),
+                value = getExpirationKeyDate(selectedDate, context, false),
                 onChange = {},
                 isError = false,
                 leadingIcon = {
@@ -465,7 +493,7 @@ fun CreateKeyParams(
                                     // and video call only when the own phone number is known. The
                                     // masterKey option itself is added last, in quoted form.
                                     viewModel.setOptions(KEY)
-                                    if (viewModel.getPhoneNumberOfSelf().isNotEmpty()) {
+                                    if (viewModel.getPhone().isNotEmpty()) {
                                         viewModel.setOptions(VIDEO_CALL)
                                     }
                                     viewModel.setOptions(VIDEO_TRANSLATION)
@@ -519,7 +547,7 @@ fun CreateKeyParams(
                 // generic redirection text is used. Before any number is selected, the number hint
                 // overrides both.
                 var redirectionState: String
-                if (viewModel.getPhoneNumberOfSelf().isEmpty()) redirectionState = ""
+                if (viewModel.getPhone().isEmpty()) redirectionState = ""
                 else {
                     redirectionState =
                         if (findKey != null) stringResource(id = com.prinonex.key.R.string.redirectionKeyHint) + " \"${findKey?.name}\"" else stringResource(
@@ -556,6 +584,73 @@ fun CreateKeyParams(
                     )
                 }
             }
+        }
+        // The form: option switches, phone, name, validity, the save row and its dialogs. The
+        // holders carry this composition's values, which the item may change.
+        item {
+            with(
+                CreateKeyParamsItem(
+                    viewModel = viewModel,
+                    key = key,
+                    parentKey = parentKey,
+                    maxCountForwards = maxCountForwards,
+                    options = options,
+                    context = context,
+                    oldAvailableOption = oldAvailableOption,
+                    availableOption = availableOptionState,
+                    optionsToDelete = optionsToDeleteState,
+                    phoneParent = phoneParentRef,
+                    numberSelected = numberSelectedState,
+                    currentCountryCode = currentCountryCodeState,
+                    numberInput = numberInputState,
+                    showErrorDialog = showErrorDialogState,
+                    enabledTextField = enabledTextFieldState,
+                    isPhoneValidate = isPhoneValidateState,
+                    findKey = findKeyState,
+                    needRedirect = needRedirectState,
+                    launcher = launcher,
+                    nameInput = nameInputState,
+                    datePickerEnabled = datePickerEnabledState,
+                    coroutineScope = coroutineScope,
+                    listState = listState,
+                    height = keyboardHeight,
+                    selectedDate = selectedDateState,
+                    acceptDeleteDialog = acceptDeleteDialogState,
+                    successNumberPhone = successNumberPhoneState,
+                    backstackMainKeyIssue = backstackMainKeyIssue,
+                    showIndicatorOnSave = showIndicatorOnSaveState,
+                    errMessageFromPhoneNumber = errMessageFromPhoneNumberState,
+                    showDialog = showDialogState,
+                    errorMessageOnDeleteMasterKey = errorMessageOnDeleteMasterKeyState,
+                    needShowErrorOnDeleteMasterKey = needShowErrorOnDeleteMasterKeyState,
+                    needShowRedirectionDialog = needShowRedirectionDialogState,
+                    redirectedPhone = redirectedPhoneState,
+                    navController = navController,
+                    fullForwards = fullForwardsRef,
+                    factCountForwards = factCountForwardsRef,
+                    selfCurrentCountryCode = selfCountryCode,
+                    focusManager = focusManager
+                )
+            ) { Content() }
+        }
+        // Deleting the master key, or saving it from the main-key flow, when it is the user's own.
+        item {
+            with(
+                CreateKeyParamsItemContent(
+                    viewModel = viewModel,
+                    parentKey = parentKey,
+                    backstackMainKeyIssue = backstackMainKeyIssue,
+                    navController = navController,
+                    key = key,
+                    maxCountForwards = maxCountForwards,
+                    availableOption = availableOptionState,
+                    optionsToDelete = optionsToDeleteState,
+                    nameInput = nameInputState,
+                    selectedDate = selectedDateState,
+                    needShowErrorOnDeleteMasterKey = needShowErrorOnDeleteMasterKeyState,
+                    errorMessageOnDeleteMasterKey = errorMessageOnDeleteMasterKeyState
+                )
+            ) { Content() }
         }
         item {
             AnimatedVisibility(visible = needShowErrorOnDeleteMasterKey) {
@@ -609,9 +704,7 @@ fun KeyItemPreview(
                     ) {
                         Icon(
                             painter = painterResource(
-                                id = mapIcon(
-                                    key.icon
-                                )
+                                id = key.icon.mapIcon()
                             ),
                             contentDescription = "icon",
                             tint = colorResource(id = com.prinonex.core.R.color.white),
@@ -657,7 +750,7 @@ fun KeyItemPreview(
                         )
                         Spacer(Modifier.size(5.dp))
                         Text(
-                            text = key.expirationDate.getExpirationKeyDate(context),
+                            text = getExpirationKeyDate(key.expirationDate, context),
                             textAlign = TextAlign.Justify,
                             style = DarkTypography.body2
                         )
@@ -677,7 +770,7 @@ fun KeyItemPreview(
                             GlideImage(
                                 imageModel = getImagePath(context, masterKeyOption?.availableImage!!),
                                 modifier = Modifier.size(16.dp),
-                                colorFilter = ColorFilter.tint(White)
+                                colorFilter = ColorFilter.tint(white)
                             )
                         }
                         // key.options holds unquoted type names separated by commas. An icon is
@@ -695,7 +788,7 @@ fun KeyItemPreview(
                                     ),
                                     modifier = Modifier
                                         .size(16.dp),
-                                    colorFilter = ColorFilter.tint(White)
+                                    colorFilter = ColorFilter.tint(white)
                                 )
                             }
                         }

@@ -28,6 +28,7 @@ import com.prinonex.core.domain.usecase.parentKey.FindMobileInDbUseCase
 import com.prinonex.core.domain.usecase.parentKey.FindParentKeyByNumberPhoneUseCase
 import com.prinonex.core.domain.usecase.parentKey.GetLocalParentKeysUseCase
 import com.prinonex.core.domain.usecase.parentKey.GetParentKeysByCode
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -42,6 +43,7 @@ import timber.log.Timber
  * Holds the key-issue screen state. It also sends one-shot UI events for adding, editing and
  * deleting child keys, master keys and video translation.
  */
+@HiltViewModel
 class KeyIssueViewModel @Inject constructor(
     private val findMobileInDbUseCase: FindMobileInDbUseCase,
     private val addChildKeysUseCase: AddChildKeysUseCase,
@@ -396,7 +398,7 @@ class KeyIssueViewModel @Inject constructor(
         }
     }
 
-    private fun setRedirectionNumber(number: String) {
+    fun setRedirectionNumber(number: String) {
         _redirectionNumber.value = number
     }
 
@@ -413,12 +415,13 @@ class KeyIssueViewModel @Inject constructor(
 
     /**
      * The value is always reassigned. If the option was absent, the equal list is conflated by
-     * StateFlow and collectors see no change.
+     * StateFlow and collectors see no change. Returns whether the option was there.
      */
-    fun removeOption(option: String) {
+    fun removeOption(option: String): Boolean {
         val updatedOptions = _availableOptions.value.toMutableList()
-        updatedOptions.remove(option)
+        val removed = updatedOptions.remove(option)
         _availableOptions.value = updatedOptions.toList()
+        return removed
     }
 
     fun delMasterKey(
@@ -463,7 +466,7 @@ class KeyIssueViewModel @Inject constructor(
         } else {
             // key.code is read before the loop, because the loop variable below shadows the
             // parameter.
-            val parentKeys: List<ParentKey> = getParentKeysByCode.invoke(key.code)
+            val parentKeys: List<ParentKey> = getParentKeysByCode.invoke(key.code).orEmpty()
             for (key in parentKeys) {
                 // options must be non-null for every parent key checked, or the !! throws.
                 if (key.options!!.split(",").contains("videoCallNew")) {

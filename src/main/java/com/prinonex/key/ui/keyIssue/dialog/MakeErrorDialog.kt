@@ -12,10 +12,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import com.prinonex.key.ui.theme.Black
-import com.prinonex.key.ui.theme.Gray
+import com.prinonex.key.ui.theme.black
+import com.prinonex.key.ui.theme.gray
 import com.prinonex.key.ui.theme.LightCheckDataTypography
-import com.prinonex.key.ui.theme.Shape
+import com.prinonex.key.ui.theme.shape
 
 /**
  * Shows an "Error" alert with one OK button. The button and any outside or back dismissal both
@@ -27,10 +27,10 @@ fun MakeErrorDialog(
     onDismissRequest: () -> Unit
 ) {
     AlertDialog(
-        shape = Shape.medium,
+        shape = shape.medium,
         buttons = {
             Divider(
-                color = Gray,
+                color = gray,
                 thickness = 1.dp
             )
             Row(
@@ -58,7 +58,7 @@ fun MakeErrorDialog(
                     text = errorMessage!!,
                     textAlign = TextAlign.Start,
                     style = LightCheckDataTypography.body1,
-                    color = Black)
+                    color = black)
             }
         }, onDismissRequest = { onDismissRequest() })
 }

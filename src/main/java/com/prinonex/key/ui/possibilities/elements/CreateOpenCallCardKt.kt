@@ -54,16 +54,16 @@ import com.prinonex.key.R
 import com.prinonex.key.ui.detail.fragment.elements.DropdownMenuCountries
 import com.prinonex.key.ui.keyIssue.dialog.MaskVisualTransformation
 import com.prinonex.key.ui.possibilities.viewmodel.PossibilitiesViewModel
-import com.prinonex.key.ui.theme.Background
-import com.prinonex.key.ui.theme.Gray
-import com.prinonex.key.ui.theme.GreenSwitch
-import com.prinonex.key.ui.theme.Pink
-import com.prinonex.key.ui.theme.White
-import com.prinonex.key.ui.theme.WhiteBlend
+import com.prinonex.key.ui.theme.background
+import com.prinonex.key.ui.theme.gray
+import com.prinonex.key.ui.theme.greenSwitch
+import com.prinonex.key.ui.theme.pink
+import com.prinonex.key.ui.theme.white
+import com.prinonex.key.ui.theme.whiteBlend
 import com.prinonex.key.ui.theme.LightTypography
-import com.prinonex.key.ui.theme.Shape
-import com.prinonex.key.util.extensions.getCurrentDate
-import com.prinonex.key.util.extensions.getCurrentTime
+import com.prinonex.key.ui.theme.shape
+import com.prinonex.key.util.extensions.currentDate
+import com.prinonex.key.util.extensions.currentTime
 import com.prinonex.key.util.extensions.wheelpicker.WheelDateTimePicker
 import com.prinonex.key.util.extensions.wheelpicker.core.WheelPickerDefaults
 import kotlinx.datetime.LocalDate
@@ -94,10 +94,10 @@ fun CreateOpenCallCard(
     val context = LocalContext.current
     // The first three characters of the view model's phone are the default country code. The phone
     // must be at least three characters long or substring throws.
-    val countryCode = viewModel.phone.substring(0,3)
+    val countryCode = viewModel.getPhone().substring(0,3)
     // A plain local, not remembered state, so every recomposition reads it again from the view
     // model.
-    var selfCurrentCountryCode = viewModel.selfCountryCode
+    var selfCurrentCountryCode = viewModel.getSelfCountryCode()
     var currentCountryCode by remember { mutableStateOf(countryCode) }
     var numberSelected by remember { mutableStateOf(false) }
     val permissionState = rememberPermissionState(android.Manifest.permission.READ_CONTACTS)
@@ -158,11 +158,11 @@ fun CreateOpenCallCard(
         }
 
     Surface(modifier = Modifier.fillMaxWidth(),
-        color = Background) {
+        color = background) {
         Column(modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(20.dp))
-            .background(WhiteBlend)) {
+            .background(whiteBlend)) {
             Row(modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 15.dp, top = 10.dp), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
@@ -188,7 +188,7 @@ fun CreateOpenCallCard(
                     },
                     modifier = Modifier
                         .fillMaxWidth(0.90f)
-                        .background(WhiteBlend)
+                        .background(whiteBlend)
                         .height(56.dp),
                     enabled = editable,
                     readOnly = false,
@@ -196,8 +196,8 @@ fun CreateOpenCallCard(
                     label = null,
                     placeholder = {
                         Text(
-                            text = MaskVisualTransformation(currentCountryCode).placeholder,
-                            color = Gray,
+                            text = MaskVisualTransformation(currentCountryCode).getPlaceholder(),
+                            color = gray,
                             style = LightTypography.body1
                         )
                     },
@@ -211,7 +211,7 @@ fun CreateOpenCallCard(
                         } else if (!permissionState.status.isGranted) {
                             permissionState.launchPermissionRequest()
                         }
-                        }, tint = Pink)
+                        }, tint = pink)
                     },
                     isError = false,
                     visualTransformation = if (editable) {
@@ -251,11 +251,11 @@ fun CreateOpenCallCard(
                         onNicknameInserted(nameInput)
                     },
                     modifier = Modifier
-                        .background(White)
+                        .background(white)
                         .fillMaxWidth(0.90f),
                     enabled = editable,
                     placeholder = {
-                        Text(text = stringResource(R.string.nickname), color = Gray)
+                        Text(text = stringResource(R.string.nickname), color = gray)
                     },
                     visualTransformation = VisualTransformation.None,
                     keyboardOptions = KeyboardOptions(
@@ -287,8 +287,8 @@ fun CreateOpenCallCard(
                         .padding(end = 15.dp)
                         .scale(1.3f),
                     colors = SwitchDefaults.colors(
-                        checkedThumbColor = White.copy(alpha = 1f),
-                        checkedTrackColor = GreenSwitch,
+                        checkedThumbColor = white.copy(alpha = 1f),
+                        checkedTrackColor = greenSwitch,
                         checkedTrackAlpha = 0.9f,
                     )
                 )
@@ -316,9 +316,9 @@ fun CreateOpenCallCard(
                         dateSelected,
                         minDateTime,
                         selectorProperties = WheelPickerDefaults.selectorProperties(
-                            shape =  Shape.medium,
+                            shape =  shape.medium,
                             color = Color.Transparent,
-                            border = BorderStroke(1.dp, Pink))
+                            border = BorderStroke(1.dp, pink))
                     ) { dateTime ->
                         Timber.e(dateTime.toString())
                         val pickedDate = dateTime.toKotlinLocalDateTime().date
@@ -337,7 +337,7 @@ fun CreateOpenCallCard(
                     .fillMaxWidth()
                     .padding(start = 30.dp, bottom = 20.dp), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
                     // Shown while the time-limit switch is off, in place of the date picker.
-                    Text(text = stringResource(R.string.indefinedKey), color = Gray)
+                    Text(text = stringResource(R.string.indefinedKey), color = gray)
                 }
             }
         }

@@ -99,11 +99,11 @@ fun SliderCard(
             )
             // At 95% width inside a centered row, 2.5% of the width is left blank on each side.
             ForecastSlider(
-                list=hours,
-                state=state.floatValue,
+                dates=hours,
+                value=state.floatValue,
                 onValueChange=onValueChange,
-                WhiteTransparent90=black.toArgb(),
-                DarkBlue=darkBlue,
+                textColor=black.toArgb(),
+                tickColor=darkBlue,
                 modifier=Modifier.fillMaxWidth(0.95f),
                 colors=colors
             )

@@ -19,7 +19,7 @@ import androidx.navigation.NavController
 import com.prinonex.key.R
 import com.prinonex.key.nav.detailsNavigations.possibilitiesNavigations.openCallNavigations.CreateOpenCallScreenNav
 import com.prinonex.key.nav.detailsNavigations.possibilitiesNavigations.openLinkNavigations.CreateLinkNav
-import com.prinonex.key.nav.elementsNavigations.topBars.UniversalTopBar
+import com.prinonex.login.ui.utils.UniversalTopBar
 import com.prinonex.key.ui.possibilities.elements.CreateCallCard
 import com.prinonex.key.ui.possibilities.elements.CreateLinkCard
 import com.prinonex.key.ui.theme.background

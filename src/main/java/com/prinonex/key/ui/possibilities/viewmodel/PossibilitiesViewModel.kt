@@ -17,6 +17,7 @@ import com.prinonex.core.domain.usecase.key.DelOpenCallUseCase
 import com.prinonex.core.domain.usecase.key.DelOpenLinkUseCase
 import com.prinonex.core.domain.usecase.key.GetKeyByCodeUseCase
 import com.prinonex.key.ui.keyIssue.PhoneNumberFormatter
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -27,6 +28,7 @@ import kotlinx.coroutines.launch
  * Drives the access-sharing screen. It adds and removes open links and open calls for a key, and
  * exposes results, errors and navigation as observable state.
  */
+@HiltViewModel
 class PossibilitiesViewModel @Inject constructor(
     private val addOpenLinkUseCase: AddOpenLinkUseCase,
     private val delOpenLinkUseCase: DelOpenLinkUseCase,

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.prinonex.key.ui.theme.White
+import com.prinonex.key.ui.theme.white
 
 @Composable
 fun SpecialAccessKeyCode(accessCode: String) {
@@ -39,7 +39,7 @@ fun SpecialAccessKeyCode(accessCode: String) {
                     .height(50.dp)
                     .width((screenWidth.toFloat()/accessCode.length).dp)
                     .clip(RoundedCornerShape(15))
-                    .background(White),
+                    .background(white),
                 contentAlignment = Alignment.Center) {
                 Text(modifier = Modifier, text = it.toString(),
                     fontSize = 17.sp, fontWeight = FontWeight.Bold, textAlign = TextAlign.Center)

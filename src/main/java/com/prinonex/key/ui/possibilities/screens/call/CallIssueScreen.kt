@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.prinonex.key.R
 import com.prinonex.key.nav.detailsNavigations.possibilitiesNavigations.openCallNavigations.PreviewOpenCallScreenNav
-import com.prinonex.key.nav.elementsNavigations.topBars.UniversalTopBar
+import com.prinonex.login.ui.utils.UniversalTopBar
 import com.prinonex.key.ui.UniversalDialog
 import com.prinonex.key.ui.keyIssue.dialog.MaskVisualTransformation
 import com.prinonex.key.ui.possibilities.elements.CreateOpenCallCard
@@ -99,8 +99,8 @@ fun CallIssueScreen(
                 // mask for the chosen country code accepts.
                 CreateOpenCallCard(
                     viewModel = viewModel,
-                    isCheckedOpenCall = true,
-                    onNumberChange = { phone, countryCode ->
+                    editable = true,
+                    onNumberInserted = { phone, countryCode ->
                         enableButton.value = phone.length == MaskVisualTransformation(countryCode).inputLength()
                         number.value = "${countryCode}${phone}"
 
@@ -114,10 +114,10 @@ fun CallIssueScreen(
                             number.value = "${countryCode.drop(1)}${phone}"
                         }
                     },
-                    onNickNameChange = {value ->
+                    onNicknameInserted = {value ->
                         nickname.value = value
                     },
-                    onItemChange = { value ->
+                    onDateSelected = { value ->
                         dateEnd.value = value
                     }
                 )
@@ -173,13 +173,13 @@ fun CallIssueScreen(
                 currentKey.value?.let { key ->
                     navController.navigate(
                         PreviewOpenCallScreenNav(
-                            sluiceId = numberSluice ?: "",
+                            numberSluice = numberSluice ?: "",
                             dateEnd = dateEnd.value,
-                            nickName = nickname.value,
-                            mpCode = key.codeMp ?: "",
-                            keyCode = key.code,
+                            nickname = nickname.value,
+                            codeMP = key.codeMp ?: "",
+                            codeKey = key.code,
                             address = key.address,
-                            phone = number.value,
+                            childMobile = number.value,
                         )
                     )
                 }
@@ -193,10 +193,10 @@ fun CallIssueScreen(
 
                 UniversalDialog(
                     message = msg,
-                    saveText = saveBtn,
+                    namePositiveButton = saveBtn,
                     title = title,
-                    onConfirm = { viewModel.setShowErrorDialog(false) },
-                    onDismiss = { viewModel.setShowErrorDialog(false) }
+                    onPositiveClick = { viewModel.setShowErrorDialog(false) },
+                    onNegativeClick = { viewModel.setShowErrorDialog(false) }
                 )
             }
         }

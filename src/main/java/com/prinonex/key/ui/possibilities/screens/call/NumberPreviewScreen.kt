@@ -7,11 +7,14 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -21,6 +24,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
@@ -28,7 +32,7 @@ import androidx.navigation.NavController
 import com.prinonex.key.R
 import com.prinonex.key.nav.detailsNavigations.KeySettingsNav
 import com.prinonex.key.nav.detailsNavigations.possibilitiesNavigations.openCallNavigations.PreviewOpenCallScreenNav
-import com.prinonex.key.nav.elementsNavigations.topBars.UniversalTopBar
+import com.prinonex.login.ui.utils.UniversalTopBar
 import com.prinonex.key.ui.UniversalDialog
 import com.prinonex.key.ui.detail.fragment.elements.getExpirationKeyDate
 import com.prinonex.key.ui.possibilities.elements.CallFieldCard
@@ -37,6 +41,7 @@ import com.prinonex.key.ui.possibilities.elements.NumberConfigDetails
 import com.prinonex.key.ui.possibilities.viewmodel.PossibilitiesViewModel
 import com.prinonex.key.ui.theme.background
 import com.prinonex.key.ui.theme.grayDark
+import com.prinonex.key.ui.theme.pink
 import com.prinonex.key.ui.theme.redAlert
 import com.prinonex.key.ui.theme.white
 
@@ -118,6 +123,7 @@ fun NumberPreviewScreen(navController: NavController, viewModel: PossibilitiesVi
                             shape = RoundedCornerShape(12.dp),
                             colors = ButtonDefaults.buttonColors(containerColor = white, disabledContainerColor = grayDark)
                         ) {
+                            Text(stringResource(R.string.saveBtn))
                         }
                     }
 
@@ -130,6 +136,18 @@ fun NumberPreviewScreen(navController: NavController, viewModel: PossibilitiesVi
                             shape = RoundedCornerShape(12.dp),
                             colors = ButtonDefaults.buttonColors(containerColor = white, disabledContainerColor = grayDark)
                         ) {
+                            // The icon has no contentDescription, so accessibility services skip
+                            // it and the label that follows carries the meaning.
+                            Icon(
+                                painter = painterResource(id = R.drawable.ic_stash_14x17),
+                                contentDescription = null,
+                                tint = pink
+                            )
+                            Spacer(modifier = Modifier.width(10.dp))
+                            Text(
+                                text = stringResource(R.string.delete_call_button),
+                                color = pink
+                            )
                         }
                     }
                 }
@@ -151,15 +169,15 @@ fun NumberPreviewScreen(navController: NavController, viewModel: PossibilitiesVi
                 val dismissButtonText = stringResource(id = R.string.no)
 
                 UniversalDialog(
-                    text = text,
-                    confirmButtonText = confirmButtonText,
+                    message = text,
+                    namePositiveButton = confirmButtonText,
                     title = title,
                     2,
-                    dismissButtonText = dismissButtonText,
-                    onDismiss = {
+                    nameNegativeButton = dismissButtonText,
+                    onNegativeClick = {
                         showWarningDialog = false
                     },
-                    onConfirm = {
+                    onPositiveClick = {
                         showWarningDialog = false
 
                         viewModel.deleteOpenCall(navData.codeMP,navData.childMobile,navData.dateEnd)
@@ -175,11 +193,11 @@ fun NumberPreviewScreen(navController: NavController, viewModel: PossibilitiesVi
                 val confirmButtonText = stringResource(id = R.string.saveBtn)
 
                 UniversalDialog(
-                    text = textError!!,
-                    confirmButtonText = confirmButtonText,
+                    message = textError!!,
+                    namePositiveButton = confirmButtonText,
                     title = errorTitle,
-                    onDismiss = { viewModel.setShowErrorDialog(false) },
-                    onConfirm = { viewModel.setShowErrorDialog(false) }
+                    onNegativeClick = { viewModel.setShowErrorDialog(false) },
+                    onPositiveClick = { viewModel.setShowErrorDialog(false) }
                 )
             }
         }

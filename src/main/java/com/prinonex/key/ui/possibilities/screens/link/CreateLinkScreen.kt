@@ -13,6 +13,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -24,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.prinonex.key.R
 import com.prinonex.key.nav.detailsNavigations.possibilitiesNavigations.openLinkNavigations.LinkDetailsNav
-import com.prinonex.key.nav.elementsNavigations.topBars.UniversalTopBar
+import com.prinonex.login.ui.utils.UniversalTopBar
 import com.prinonex.key.ui.UniversalDialog
 import com.prinonex.key.ui.possibilities.elements.LinkHintCard
 import com.prinonex.key.ui.possibilities.elements.SliderCard
@@ -63,7 +64,7 @@ fun CreateLinkScreen(
     Surface(modifier = Modifier.fillMaxSize(), color = background) {
         Scaffold(
             modifier = Modifier.fillMaxSize(),
-            topBar = { UniversalTopBar(navController = navController, text = stringResource(R.string.opening_by_link)) },
+            topBar = { UniversalTopBar(navController = navController, title = stringResource(R.string.opening_by_link)) },
             bottomBar = {},
             containerColor = background) { paddingValues ->
             Column(
@@ -78,9 +79,9 @@ fun CreateLinkScreen(
             ) {
 
                 SliderCard(
-                    name = stringResource(R.string.time_change),
-                    hint = stringResource(R.string.time_selector_hint),
-                    onChanged = {
+                    title = stringResource(R.string.time_change),
+                    subtitle = stringResource(R.string.time_selector_hint),
+                    onValueChange = {
                         hours.value = mapOfHours[it].toString()
                         if (hours.value == "0") hours.value = "1"
                     }
@@ -106,7 +107,9 @@ fun CreateLinkScreen(
                             .padding(start = 2.dp, end = 2.dp, bottom = 30.dp),
                         shape = RoundedCornerShape(12.dp),
                         colors = ButtonDefaults.buttonColors(containerColor = white, disabledContainerColor = grayDark),
-                    ){}
+                    ){
+                        Text(stringResource(R.string.create))
+                    }
                 }
             }
         }
@@ -121,8 +124,8 @@ fun CreateLinkScreen(
             // When no end date has arrived yet, a fixed placeholder string is sent in its place.
             navController.navigate(
                 route = LinkDetailsNav(
-                    idMp = codeMp,
-                    idKey = codeKey,
+                    codeMp = codeMp,
+                    codeKey = codeKey,
                     link = linkCode,
                     dateEnd = dateEnd.value ?: "00:00 00.00.00"
                 )
@@ -133,10 +136,10 @@ fun CreateLinkScreen(
         if (showErrorDialog.value && textError.value != ""){
             UniversalDialog(
                 title = stringResource(R.string.error_title),
-                text = textError.value!!,
-                leftBtnText = stringResource(R.string.saveBtn),
-                leftBtnOnClick = { viewModel.setShowErrorDialog(false) },
-                canceledOnClick = { viewModel.setShowErrorDialog(false) }
+                message = textError.value!!,
+                namePositiveButton = stringResource(R.string.saveBtn),
+                onPositiveClick = { viewModel.setShowErrorDialog(false) },
+                onNegativeClick = { viewModel.setShowErrorDialog(false) }
             )
         }
     }

@@ -29,7 +29,7 @@ import androidx.navigation.NavController
 import com.prinonex.key.R
 import com.prinonex.key.nav.detailsNavigations.KeySettingsNav
 import com.prinonex.key.nav.detailsNavigations.possibilitiesNavigations.openLinkNavigations.LinkDetailsNav
-import com.prinonex.key.nav.elementsNavigations.topBars.UniversalTopBar
+import com.prinonex.login.ui.utils.UniversalTopBar
 import com.prinonex.key.ui.UniversalDialog
 import com.prinonex.key.ui.possibilities.elements.DateTextCard
 import com.prinonex.key.ui.possibilities.elements.LinkFieldCard
@@ -141,11 +141,11 @@ fun LinkDetailsScreen(
             // flag is set, because it is passed with !!.
             if(errorWithRequest && errorText != "") {
                 UniversalDialog(
-                    text = errorText!!,
-                    textOkBtn = stringResource(id = R.string.saveBtn),
+                    message = errorText!!,
+                    namePositiveButton = stringResource(id = R.string.saveBtn),
                     title = stringResource(id = R.string.error_title),
-                    onDismiss = { viewModel.setShowErrorDialog(false) },
-                    onAccept = { viewModel.setShowErrorDialog(false) }
+                    onNegativeClick = { viewModel.setShowErrorDialog(false) },
+                    onPositiveClick = { viewModel.setShowErrorDialog(false) }
                 )
             }
 
@@ -163,14 +163,14 @@ fun LinkDetailsScreen(
 
             if (showWarningDialog) {
                 UniversalDialog(
-                    text = stringResource(id = R.string.delete_link_message),
-                    textOkBtn = stringResource(id = R.string.yes),
+                    message = stringResource(id = R.string.delete_link_message),
+                    namePositiveButton = stringResource(id = R.string.yes),
                     title = stringResource(id = R.string.title_dialog),
                     2,
-                    colorTextAcceptBnt = redAlert,
-                    textCancelBnt = stringResource(id = R.string.no),
-                    onDismiss = { showWarningDialog = false },
-                    onAccept = {
+                    colorPositiveButton = redAlert,
+                    nameNegativeButton = stringResource(id = R.string.no),
+                    onNegativeClick = { showWarningDialog = false },
+                    onPositiveClick = {
                         showWarningDialog = false
                         viewModel.deleteLink(navData.codeMp, decodedLink)
                     }
