@@ -20,8 +20,10 @@ import com.prinonex.core.domain.usecase.key.GetKeyByCodeMpUseCase
 import com.prinonex.core.domain.usecase.key.SendPushParentalControlUseCase
 import com.prinonex.core.domain.usecase.key.UnlockTargetUseCase
 import com.prinonex.core.util.ConnectionManager
-import com.prinonex.key.util.extensions.getCurrentDate
-import com.prinonex.key.util.extensions.getCurrentTime
+import com.prinonex.key.util.extensions.currentDate
+import com.prinonex.key.util.extensions.currentTime
+
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
@@ -34,6 +36,7 @@ import kotlinx.datetime.LocalTime
 
 import timber.log.Timber
 
+@HiltViewModel
 class BroadcastViewModel @Inject constructor(
     private val getVideoBroadcastUseCase: GetVideoBroadcastUseCase,
     private val getRecordStorageUseCase: GetRecordArchivePeriodUseCase,
@@ -95,10 +98,10 @@ class BroadcastViewModel @Inject constructor(
                 is Result.Success -> {
                     // Only an empty warning counts as none, so a null warning also takes the error
                     // path, with an empty message. A success without data calls neither callback.
-                    if (result.data.warning != ""){
-                        onError.invoke(result.data.warning ?: "")
+                    if (result.data?.warning != ""){
+                        onError.invoke(result.data?.warning ?: "")
                     }else {
-                        result.data.data?.let { onSuccess.invoke(it) }
+                        result.data?.data?.let { onSuccess.invoke(it) }
                     }
                 }
 
@@ -115,14 +118,14 @@ class BroadcastViewModel @Inject constructor(
                 // Fractional seconds are cut off, so 14:05:09.123 is logged as 14:05:09. A time
                 // without a fraction is kept whole.
                 val time =
-                    LocalDate.currentDate + " " +
+                    LocalDate.currentDate.toString() + " " +
                             LocalTime.currentTime
                         .toString().substringBefore('.')
 
                 localDataSource.insertLog(
                     LogEntity(
-                        type = "VPN", text = "VPN enabled",
-                        timestamp = time , codeMp = "00000000000${broadcast.codeMp}"
+                        event = "VPN", answer = "VPN enabled",
+                        dateStart = time , topic = "00000000000${broadcast.codeMp}"
                     )
                 )
             }
@@ -130,15 +133,15 @@ class BroadcastViewModel @Inject constructor(
 
     fun insertLogBroadcastWithStatusCodes(codeList: List<Int>, playerInfo: String, url: String) = viewModelScope.launch {
         val time =
-            LocalDate.currentDate + " " +
+            LocalDate.currentDate.toString() + " " +
                     LocalTime.currentTime
                 .toString().substringBefore('.')
 
         // If no broadcast has been loaded yet, the code is the eleven zeros followed by "null".
         localDataSource.insertLog(
             LogEntity(
-                type = "VideoTranslateCode", text = "${codeList};${url};${playerInfo}",
-                timestamp = time , codeMp = "00000000000${broadcast.value?.codeMp}"
+                event = "VideoTranslateCode", answer = "${codeList};${url};${playerInfo}",
+                dateStart = time , topic = "00000000000${broadcast.value?.codeMp}"
             )
         )
     }

@@ -29,8 +29,8 @@ const val PDF = "pdf"
  * This screen is also a PushRejectedNew target, so "NOTIFICATION_ACTION" broadcasts reload the
  * list from the database.
  */
-@AndroidEntryPoint
-class NotificationCenter : PushRejectedNew, InternalBaseActivity() {
+@AndroidEntryPoint(InternalBaseActivity::class)
+class NotificationCenter : PushRejectedNew, Hilt_NotificationCenter() {
 
     private val viewModel by viewModels<NotificationCenterViewModel>()
     private var pushRejectedReceiver: MessageReceiverNew? = null
@@ -64,8 +64,8 @@ class NotificationCenter : PushRejectedNew, InternalBaseActivity() {
                 // list that is sent.
                 val newNotificationsIds = viewModel.newNotifications.toList()
                 viewModel.sendGotNotification(
-                    list = newNotificationsIds,
-                    state = "3"
+                    listOfIds = newNotificationsIds,
+                    status = "3"
                 )
             }
             Timber.e("focusChangedToFalse()")

@@ -62,7 +62,7 @@ class OpenPhotoActivity : com.prinonex.key.ui.photo.Hilt_OpenPhotoActivity() {
     private fun hideNotification() {
         val nMgr = applicationContext
             .getSystemService(NotificationManager::class.java)
-        nMgr.cancelAll()
+        nMgr?.cancelAll()
         (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancelAll()
         applicationContext?.let { context ->
             val it = Intent()

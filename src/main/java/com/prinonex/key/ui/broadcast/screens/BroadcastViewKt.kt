@@ -61,7 +61,7 @@ import com.prinonex.key.ui.theme.pink
 import com.prinonex.key.ui.theme.white
 import kotlinx.coroutines.launch
 
-private const val PORTRAIT = "Portrait"
+internal const val PORTRAIT = "Portrait"
 
 private const val LANDSCAPE = "Landscape"
 
@@ -137,7 +137,7 @@ fun ShowBroadcastView(
     LaunchedEffect(key1 = broadcast) {
         viewModel.getBroadcastLink(
             broadcast = broadcast,
-            callbackSuccess = { linkDataDto ->
+            onSuccess = { linkDataDto ->
                 broadcastLinkData.value = linkDataDto
                 url.value = listOf(
                     linkDataDto.protocol,
@@ -149,7 +149,7 @@ fun ShowBroadcastView(
                 )
                     .joinToString(separator = "")
             },
-            callbackError = { error -> errorMessage.value = error }
+            onError = { error -> errorMessage.value = error }
         )
     }
     // If link data is present, the player is shown. Otherwise a non-empty error is shown, or a
@@ -162,7 +162,7 @@ fun ShowBroadcastView(
                     url = url.value,
                     login = linkDataDto.login ?: "",
                     password = linkDataDto.password ?: "",
-                    errorMessage = errorMessage
+                    errorLink = errorMessage
                 )
             } else {
                 CreateExoPlayer(url.value)
@@ -195,7 +195,7 @@ fun ShowBroadcastView(
                             url = url.value,
                             login = linkDataDto.login ?: "",
                             password = linkDataDto.password ?: "",
-                            errorMessage = errorMessage
+                            errorLink = errorMessage
                         )
                     } else {
                         CreateExoPlayer(url.value)
@@ -408,15 +408,15 @@ private fun BottomButtons(
             // to the access time, so 1700 becomes 1700000. Every dialog outcome hides it, and only
             // confirm unlocks.
             AccessDialog(
-                typeTime = key.access!!.type,
+                typeAccess = key.access!!.type,
                 message = key.access!!.message,
-                endTime = "${key.access!!.time}000".toLong(),
-                onLeaveDialog = { needShowAccessKey.value = false },
-                onConfirmDialog = {
+                timeToOpen = "${key.access!!.time}000".toLong(),
+                onClickCancel = { needShowAccessKey.value = false },
+                onClickOK = {
                     needShowAccessKey.value = false
                     viewModel.unlockTarget(key)
                 },
-                onCancelDialog = { needShowAccessKey.value = false }
+                onClickAndRequestUpdate = { needShowAccessKey.value = false }
             )
         }
     }

@@ -130,7 +130,7 @@ class SetCalendarItemContent(
                         .weight(1f),
                     shape = RoundedCornerShape(12.dp),
                     colors = ButtonDefaults.buttonColors(backgroundColor = pink),
-                    content = { SetCalendarSubmitLabel(setIndicationState) },
+                    content = { with(ArchiveIndicatorLabel(setIndicationState)) { invoke() } },
                 )
 
                 Spacer(modifier = Modifier.width(10.dp))
@@ -142,7 +142,7 @@ class SetCalendarItemContent(
                         .weight(1f),
                     shape = RoundedCornerShape(12.dp),
                     colors = ButtonDefaults.buttonColors(backgroundColor = white),
-                    content = { SetCalendarCancelLabel() },
+                    content = ComposableSingletonsVideoArchiveView.lambda_2,
                 )
             }
         }

@@ -36,7 +36,7 @@ import java.util.Locale
 fun VideoArchiveView(navController: NavController, viewModel: ArchiveViewModel, codeMp: String, period: String, srv: String) {
     CheckDataDialogTheme {
         Surface(modifier = Modifier.fillMaxSize(), color = background) {
-            VideoArchiveViewContent(navController, viewModel, srv, period, codeMp)
+            VideoArchiveViewContent(navController, viewModel, srv, period, codeMp).Content()
         }
     }
 }
@@ -63,22 +63,23 @@ fun SetCalendar(navController: NavController, viewModel: ArchiveViewModel, srv: 
         verticalArrangement = Arrangement.SpaceAround,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        item { SetCalendarHeader(context, period, date, openTimeSelector, currTimeSelected, sliderPosition) }
+        item { SetCalendarItem(context, period, date, openTimeSelector, currTimeSelected, sliderPosition)(this) }
         item {
-            SetCalendarRequestItem(context, viewModel, codeMp, srv, date, currTimeSelected, sliderPosition, setIndication, navController)
+            with(SetCalendarItemContent(context, viewModel, codeMp, srv, date, currTimeSelected, sliderPosition, setIndication, navController)) { Content() }
         }
     }
 
     if (openTimeSelector.value)
-        TimePicker( onConfirm = {selTime -> currTimeSelected.value = selTime.toString() }, onDismiss = { openTimeSelector.value = false })
+        TimePicker( onTimeSelected = {selTime -> currTimeSelected.value = selTime.toString() }, onDismissRequest = { openTimeSelector.value = false })
 
     // onDismiss does nothing, so this dialog only closes through confirm, which leaves the screen.
     if (success.value == true)
         UniversalDialog(
             title = stringResource(R.string.success_get_archive),
-            subtitle = stringResource(R.string.resume_dialog),
-            onDismiss = {},
-            onConfirm = { navController.popBackStack() })
+            message = stringResource(R.string.resume_dialog),
+            namePositiveButton = stringResource(R.string.ok),
+            onNegativeClick = {},
+            onPositiveClick = { navController.popBackStack() })
 }
 
 /**

@@ -32,7 +32,7 @@ class VideoArchiveViewContent(
                     text = stringResource(id = R.string.broadcast)
                 )
             },
-            bottomBar = videoArchiveViewScreenLabel,
+            bottomBar = ComposableSingletonsVideoArchiveView.lambda_1,
             backgroundColor = background,
             content = {
                 SetCalendar(

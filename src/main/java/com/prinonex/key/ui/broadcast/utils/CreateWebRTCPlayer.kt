@@ -30,8 +30,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.viewinterop.AndroidView
 import com.prinonex.key.ui.broadcast.BroadcastViewModel
 import com.prinonex.key.ui.theme.DarkTypography
-import com.prinonex.key.ui.theme.Pink
-import com.prinonex.key.ui.theme.White
+import com.prinonex.key.ui.theme.pink
+import com.prinonex.key.ui.theme.white
 import com.prinonex.key.util.extensions.WebViewClient
 import kotlinx.coroutines.delay
 import timber.log.Timber
@@ -50,8 +50,8 @@ fun CreateWebRTCPlayer(
     var webViewClient: WebViewClient? =
         WebViewClient(login, password, context)
 
-    val hasError = webViewClient.errorState.collectAsState(initial = false)
-    val statusCode = webViewClient.statusCode.collectAsState(initial = 0)
+    val hasError = webViewClient!!.getErrorState().collectAsState(initial = false)
+    val statusCode = webViewClient!!.getStatusCode().collectAsState(initial = 0)
     val statuses = remember { mutableListOf<Int>() }
     // Runs on every recomposition, so the list keeps every status code seen in order, starting
     // with the initial 0.
@@ -76,7 +76,7 @@ fun CreateWebRTCPlayer(
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            CircularProgressIndicator(color = Pink)
+            CircularProgressIndicator(color = pink)
         }
     }
 
@@ -91,7 +91,7 @@ fun CreateWebRTCPlayer(
                 text = errorLink.value,
                 modifier = Modifier
                     .fillMaxSize(),
-                color = White,
+                color = white,
                 textAlign = TextAlign.Center,
                 style = DarkTypography.h2
             )

@@ -54,8 +54,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-@AndroidEntryPoint
-class HistoryFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class HistoryFragment : Hilt_HistoryFragment() {
     private var _binding: FragmentHistoryBinding? = null
     /**
      * Throws until onCreateView assigns _binding.
@@ -90,7 +90,7 @@ class HistoryFragment : Fragment() {
     @Composable
     fun GetPhoto(viewModel: HistoryViewModel) {
 
-        val state = rememberPagerState(viewModel.setOfKeyUrls.size)
+        val state = rememberPagerState(viewModel.getSetOfKeyUrls().size)
 
         Column(
             verticalArrangement = Arrangement.Center, horizontalAlignment =
@@ -104,7 +104,7 @@ class HistoryFragment : Fragment() {
         }
         HorizontalPager(
             // set page count
-            count = viewModel.setOfKeyUrls.size,
+            count = viewModel.getSetOfKeyUrls().size,
             modifier = Modifier.fillMaxWidth(),
             // state of pager
             state = state
@@ -141,9 +141,9 @@ class HistoryFragment : Fragment() {
     @Composable
     fun setText(i: Int): String {
         val direction =
-            viewModel.setOfKeyUrls.elementAt(i).substringAfter("|")
+            viewModel.getSetOfKeyUrls().elementAt(i).substringAfter("|")
         val address =
-            viewModel.setOfKeyUrls.elementAt(i).substringBefore("|").substringAfter("|")
+            viewModel.getSetOfKeyUrls().elementAt(i).substringBefore("|").substringAfter("|")
         val year = direction.substringAfter("|")
         return year
     }
@@ -153,9 +153,9 @@ class HistoryFragment : Fragment() {
      */
     fun getLink(viewModel: HistoryViewModel, page: Int): String {
         val direction =
-            viewModel.setOfKeyUrls.elementAt(page).substringAfter("|")
+            viewModel.getSetOfKeyUrls().elementAt(page).substringAfter("|")
         val address =
-            viewModel.setOfKeyUrls.elementAt(page).substringBefore("|")
+            viewModel.getSetOfKeyUrls().elementAt(page).substringBefore("|")
         val addresss = address.substringAfter("|")
         val year = direction.substringAfter("|")
         return address
@@ -216,7 +216,7 @@ class HistoryFragment : Fragment() {
     }
 
     private fun initializeCarousel() {
-        binding.addressTextView.text = viewModel.key?.address
+        binding.addressTextView.text = viewModel.getKey()?.address
         with(binding.photoImageCarousel) {
             setShowTopShadow(false)
             setShowBottomShadow(false)
@@ -228,7 +228,7 @@ class HistoryFragment : Fragment() {
             // second is the caption, after the second is the year. For example "a.jpg|North|1990"
             // gives imageUrl "a.jpg" and caption "North\n1990". With no "|", substringAfter
             // returns the whole string for both caption and year.
-            viewModel.setOfKeyUrls.forEach { message ->
+            viewModel.getSetOfKeyUrls().forEach { message ->
 
                 val direction =
                     message.substringAfter("|")
@@ -267,13 +267,13 @@ class HistoryFragment : Fragment() {
 
     private fun saveImage() = coroutineScope.launch {
 
-        val place = viewModel.key
+        val place = viewModel.getKey()
         // Picks the entry the carousel or pager last reported. elementAt throws if positionIndex
         // is past the end, including when the set is empty.
-        val message = viewModel.setOfKeyUrls.elementAt((positionIndex))
+        val message = viewModel.getSetOfKeyUrls().elementAt((positionIndex))
         val addresss = message.substringAfter("|")
         val address =
-            viewModel.setOfKeyUrls.elementAt(positionIndex)
+            viewModel.getSetOfKeyUrls().elementAt(positionIndex)
                 .substringBefore("|")
         val year = addresss.substringAfter("|")
         // submit().get() blocks until the bitmap is loaded, so this must stay off the main thread;

@@ -4,8 +4,10 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import com.prinonex.core.device.manager.UserManager
 import com.prinonex.core.domain.entity.Key
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class HistoryViewModel @Inject constructor(
     private val userManager: UserManager,
     state: SavedStateHandle

@@ -133,9 +133,7 @@ fun SetCallCard(notification: Notification, viewModel: NotificationCenterViewMod
                         activity.finish()
                     },
                     enabled = codeMp != null,
-                    content = {
-                        Text(text = lStringCallCard)
-                    }
+                    content = ComposableSingletonsCallCardKt.`lambda-1`
                 )
             }
         }

@@ -34,6 +34,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import coil.compose.AsyncImage
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.prinonex.core.data.remote.entity.UniversalPushDto
@@ -49,6 +50,7 @@ import com.prinonex.key.util.extensions.gallerySaveVid
 import com.prinonex.key.util.extensions.toColor
 import java.io.File
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun SetPhotoCard(
     data: UniversalPushDto,
@@ -228,8 +230,8 @@ fun SetPhotoCard(
     }
     if (needShowErrorDialog.value) {
         MakeErrorDialog(
-            dismissErrorMessage = { needShowErrorDialog.value = false },
-            grantPermissionRequest = {
+            { needShowErrorDialog.value = false },
+            {
                 val packageList = activity.packageManager.getInstalledApplications(0)
                 val isXiaomiDevice = packageList.any { applicationInfo ->
                     applicationInfo.packageName == securityCenterPackage
@@ -242,7 +244,7 @@ fun SetPhotoCard(
                 }
                 needShowErrorDialog.value = false
             },
-            textToShow = stringResource(id = R.string.error_save_to_gallery)
+            stringResource(id = R.string.error_save_to_gallery)
         )
     }
 }

@@ -16,8 +16,8 @@ import androidx.compose.ui.unit.dp
 import com.prinonex.core.domain.entity.Notification
 import com.prinonex.key.R
 import com.prinonex.key.ui.notifications.viewmodel.NotificationCenterViewModel
-import com.prinonex.key.ui.theme.Black
-import com.prinonex.key.ui.theme.Gray
+import com.prinonex.key.ui.theme.black
+import com.prinonex.key.ui.theme.gray
 import com.prinonex.key.ui.theme.cutCornerShape
 import com.prinonex.key.ui.theme.LightTypography
 import com.prinonex.key.ui.theme.whiteBlend
@@ -51,12 +51,12 @@ fun SetTextCard(
                   // A null title falls back to the photo-notification title string.
                   Text(modifier = Modifier,
                       text = it.title ?: stringResource(id = R.string.photo_notification_title),
-                      color = Black, textAlign = TextAlign.Start,
+                      color = black, textAlign = TextAlign.Start,
                       style = LightTypography.h3)
                   // A null text shows as an empty string, so the line is still laid out.
                   Text(modifier = Modifier,
                       text = it.text ?: "",
-                      color = Black, textAlign = TextAlign.Start,
+                      color = black, textAlign = TextAlign.Start,
                       style = LightTypography.body2)
                 }
               }
@@ -66,7 +66,7 @@ fun SetTextCard(
                   content = {
                     Text(modifier = Modifier,
                         text = notification.date,
-                        color = Gray, textAlign = TextAlign.End,
+                        color = gray, textAlign = TextAlign.End,
                         style = LightTypography.body2)
                   }
               )

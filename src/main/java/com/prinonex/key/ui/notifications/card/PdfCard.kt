@@ -6,6 +6,17 @@ import android.provider.Settings
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.material3.Surface
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -29,10 +40,16 @@ import com.prinonex.key.ui.logout.dialog.MakeErrorDialog
 import com.prinonex.key.ui.notifications.ErrorWithDownload
 import com.prinonex.key.ui.notifications.dialog.MakeInternetErrorDialog
 import com.prinonex.key.ui.notifications.viewmodel.NotificationCenterViewModel
-import com.prinonex.key.ui.theme.CutCornerShape
+import com.prinonex.key.ui.theme.cutCornerShape
 import com.prinonex.key.ui.theme.DkeysComposeTheme
-import com.prinonex.key.ui.theme.WhiteBlend
+import com.prinonex.key.ui.theme.whiteBlend
+import com.prinonex.key.ui.theme.LightTypography
+import com.prinonex.key.ui.theme.black
+import com.prinonex.key.ui.theme.gray
+import com.prinonex.key.ui.theme.grayDark
 import com.prinonex.key.util.extensions.dateToUpload
+import com.prinonex.key.util.extensions.toMegabytes
+import kotlinx.coroutines.launch
 import timber.log.Timber
 import java.io.File
 import java.io.FileInputStream
@@ -63,8 +80,8 @@ fun SetPdfCard(
         mutableStateOf(false)
     }
     // Reports this id as not downloading until the LiveData emits.
-    val progressIndicator = viewModel.isDownloadingById()
-        .observeAsState(mapOf(notification.id to false)).value
+    val progressIndicator = viewModel.isDownloadingById
+        .observeAsState(mapOf(notification.id to false))
     val existFile =
         remember {
             // True when the cached PDF is absent. Because it sits in remember, it is checked only
@@ -90,8 +107,7 @@ fun SetPdfCard(
     val pdfDateStorage =
         remember {
             mutableStateOf(
-                dateToUpload(
-                    notification.date,
+                notification.date.dateToUpload(
                     viewModel.getPdfData(notification.body, "duration"),
                     locale
                 )
@@ -129,24 +145,90 @@ fun SetPdfCard(
     if (successfulDownload)
         // Stays visible while the flag is true. Dismissing clears it.
         UniversalDialog(
-            title = stringResource(R.string.dialog_save_file),
-            buttonText = stringResource(R.string.saveBtn),
-            titleDialog = stringResource(R.string.title_dialog),
-            onDismiss = { viewModel.setSuccessfulDownload(false) }
+            message = stringResource(R.string.dialog_save_file),
+            namePositiveButton = stringResource(R.string.saveBtn),
+            title = stringResource(R.string.title_dialog),
+            onPositiveClick = { viewModel.setSuccessfulDownload(false) }
         )
     DkeysComposeTheme {
         Surface(
             modifier = Modifier.alpha(0.85f),
-            shape = CutCornerShape.medium,
-            color = WhiteBlend
+            shape = cutCornerShape.medium,
+            color = whiteBlend
         ) {
+            // The PDF counts as cached only with the size the push announced, the same rule the
+            // button labels use.
+            val pdfFile = File(context.cacheDir.absolutePath + "/Pdf", fileName)
+            val cached = pdfFile.exists() && pdfFile.length().toMegabytes() == sizeFile
+            Column(modifier = Modifier.fillMaxWidth()) {
+                Column(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(start = 10.dp, top = 10.dp, end = 10.dp, bottom = 5.dp)
+                ) {
+                    Text(
+                        text = viewModel.getPdfData(notification.body, "title"),
+                        color = black,
+                        style = LightTypography.h3
+                    )
+                    Text(
+                        text = viewModel.getPdfData(notification.body, "message"),
+                        color = black,
+                        style = LightTypography.body2
+                    )
+                    Text(
+                        text = stringResource(R.string.file_size, sizeFile),
+                        color = gray,
+                        style = LightTypography.body2
+                    )
+                    Text(
+                        text = stringResource(R.string.until) + " " + pdfDateStorage.value,
+                        color = gray,
+                        style = LightTypography.body2
+                    )
+                    if (progressIndicator.value == mapOf(notification.id to true)) {
+                        Text(
+                            text = stringResource(R.string.progress_download, progressDownload),
+                            color = gray,
+                            style = LightTypography.body2
+                        )
+                    }
+                    Text(
+                        text = notification.date + " " + notification.time,
+                        modifier = Modifier.fillMaxWidth(),
+                        color = gray,
+                        textAlign = TextAlign.End,
+                        style = LightTypography.body2
+                    )
+                }
+                HorizontalDivider(modifier = Modifier.fillMaxWidth(), color = grayDark, thickness = 1.dp)
+                Row(
+                    modifier = Modifier.fillMaxWidth(),
+                    horizontalArrangement = Arrangement.SpaceEvenly,
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    TextButton(onClick = {
+                        if (!cached) {
+                            coroutineScope.launch { PdfCardDownloadAction(viewModel, notification, context)() }
+                        }
+                    }) {
+                        PdfCardDownloadContent(notification, context, fileName, sizeFile, progressIndicator)
+                    }
+                    TextButton(onClick = { if (cached) showPdfScreen.value = true }) {
+                        PdfCardBrowseContent(context, fileName, sizeFile)
+                    }
+                    TextButton(onClick = { if (cached) createDocumentLauncher.launch(fileName) }) {
+                        PdfCardSaveContent(context, fileName, sizeFile)
+                    }
+                }
+            }
         }
         if (showPdfScreen.value) {
             // Navigation happens during composition, so the flag is reset right away to navigate
             // only once per request.
             navController.navigate(
                 PdfScreenNav(
-                    file = fileName
+                    fileName = fileName
                 )
             )
             showPdfScreen.value = false
@@ -162,32 +244,15 @@ fun SetPdfCard(
                 )
                 viewModel.disableDownloadError()
             }
-            // Retry sets the indicator and re-requests with saltCode, rawSize and srv from the
-            // notification body, then clears the error.
+            // Retry requests the PDF again by the hash, dateTime and size in the notification
+            // body (which also sets the indicator), then clears the error.
             ErrorWithDownload(
                 onDismiss = {
                     viewModel.disableDownloadError()
                     viewModel.setDownloadIndication(notification.id, false)
                 },
-                onClickToRetry = {
-                    viewModel.setDownloadIndication(notification.id, true)
-                    viewModel.getVideoFile(
-                        viewModel.getVideoArchiveData(
-                            notification.body,
-                            "saltCode"
-                        ),
-                        fileName,
-                        context,
-                        notification.id,
-                        viewModel.getVideoArchiveData(
-                            notification.body,
-                            "rawSize"
-                        ),
-                        viewModel.getVideoArchiveData(
-                            notification.body,
-                            "srv"
-                        )
-                    )
+                onRetry = {
+                    coroutineScope.launch { PdfCardDownloadAction(viewModel, notification, context)() }
                     viewModel.disableDownloadError()
                     getProgress.value = true
                 },

@@ -22,6 +22,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
+import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -48,14 +49,15 @@ import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.prinonex.core.domain.entity.Notification
 import com.prinonex.key.R
+import com.prinonex.key.nav.notificationsNavigations.notificationComponents.PhotoScreenNav
 import com.prinonex.key.ui.UniversalDialog
 import com.prinonex.key.ui.logout.dialog.MakeErrorDialog
 import com.prinonex.key.ui.notifications.ErrorWithDownload
 import com.prinonex.key.ui.notifications.dialog.MakeInternetErrorDialog
 import com.prinonex.key.ui.notifications.viewmodel.NotificationCenterViewModel
-import com.prinonex.key.ui.theme.CutCornerShape
+import com.prinonex.key.ui.theme.cutCornerShape
 import com.prinonex.key.ui.theme.DkeysComposeTheme
-import com.prinonex.key.ui.theme.WhiteBlend
+import com.prinonex.key.ui.theme.whiteBlend
 import com.prinonex.key.util.extensions.dateToUpload
 import com.prinonex.key.util.extensions.daysToUpload
 import com.prinonex.key.util.extensions.gallerySaveVid
@@ -98,7 +100,7 @@ fun SetPhotoNotificationCard(
         "${viewModel.getPhotoDataPush(notification.body, "dateTime").replace(" ", "")}.jpg"
     // The initial map marks this id as not downloading, so the days-left text shows before the
     // LiveData emits.
-    val progressIndicator by viewModel.isDownloadingById()
+    val progressIndicator by viewModel.isDownloadingById
         .observeAsState(mapOf(notification.id to false))
     val context = LocalContext.current
     // The flag is true when the cached photo is missing, so true selects the download branch and
@@ -124,8 +126,7 @@ fun SetPhotoNotificationCard(
     // It is computed once per composition lifetime, like the date below.
     val photoDaysStorage by remember {
         mutableStateOf(
-            daysToUpload(
-                notification.date,
+            notification.date.daysToUpload(
                 viewModel.getPhotoDataPush(
                     notification.body,
                     "duration"
@@ -139,8 +140,7 @@ fun SetPhotoNotificationCard(
     // configured locale.
     val photoDateStorage by remember {
         mutableStateOf(
-            dateToUpload(
-                notification.date,
+            notification.date.dateToUpload(
                 viewModel.getPhotoDataPush(
                     notification.body,
                     "duration"
@@ -190,10 +190,10 @@ fun SetPhotoNotificationCard(
     // does not reappear on the next recomposition.
     if (successfulDownload) {
         UniversalDialog(
-            textBody = stringResource(id = R.string.dialog_save_file),
-            btnText = stringResource(id = R.string.saveBtn),
-            textTitle = stringResource(id = R.string.title_dialog),
-            onDismiss = {
+            message = stringResource(id = R.string.dialog_save_file),
+            namePositiveButton = stringResource(id = R.string.saveBtn),
+            title = stringResource(id = R.string.title_dialog),
+            onPositiveClick = {
                 viewModel.setSuccessfulDownload(false)
             },
         )
@@ -203,8 +203,8 @@ fun SetPhotoNotificationCard(
     DkeysComposeTheme {
         Surface(
             modifier = Modifier.alpha(0.85f),
-            shape = CutCornerShape.medium,
-            color = WhiteBlend
+            shape = cutCornerShape.medium,
+            color = whiteBlend
         ) {
             Box {
                 Column(
@@ -238,6 +238,25 @@ fun SetPhotoNotificationCard(
                                     photoDateStorage
                                 )
                             )
+                        }
+                        // Opens the downloaded photo full screen; nothing happens before it is
+                        // cached.
+                        TextButton(
+                            onClick = {
+                                if (File(path, fileName).exists()) {
+                                    navController.navigate(
+                                        PhotoScreenNav(
+                                            image = fileName,
+                                            address = address,
+                                            date = notification.date,
+                                            time = notification.time,
+                                            codeMp = codeMp
+                                        )
+                                    )
+                                }
+                            }
+                        ) {
+                            PhotoBrowseLabel(fileName, remember { mutableStateOf(path) })
                         }
                     }
                     Row(
@@ -330,12 +349,7 @@ fun SetPhotoNotificationCard(
                                                                     notification.id,
                                                                     true
                                                                 )
-                                                                viewModel.downloadPhotoFromFtp(
-                                                                    context.cacheDir.absolutePath + "/Photo",
-                                                                    codeMp,
-                                                                    viewModel,
-                                                                    context
-                                                                )
+                                                                downloadPhoto(viewModel, notification, context)
                                                             }
                                                         } else {
                                                             // From Q on, saving goes straight through the
@@ -444,7 +458,7 @@ fun SetPhotoNotificationCard(
         }
         // Cancel clears both the error and this card's progress flag, so the days-left text
         // returns.
-        ErrorWithDownload(onCancel = {
+        ErrorWithDownload(onDismiss = {
             viewModel.disableDownloadError()
             viewModel.setDownloadIndication(notification.id, false)
         }, onRetry = {
@@ -453,12 +467,7 @@ fun SetPhotoNotificationCard(
                 // downloadPhotoFromFtp both run on Main.
                 scope.launch(Dispatchers.Main) {
                     viewModel.setDownloadIndication(notification.id, true)
-                    viewModel.downloadPhotoFromFtp(
-                        context.cacheDir.absolutePath + "/Photo",
-                        viewModel.getPhotoDataPush(notification.body, "codeMp"),
-                        viewModel,
-                        context
-                    )
+                    downloadPhoto(viewModel, notification, context)
                 }
             }
         }, requestError ?: stringResource(id = R.string.error_with_download_photo))
@@ -467,7 +476,7 @@ fun SetPhotoNotificationCard(
     // Cancel also resets the progress flag; otherwise the card would keep showing download
     // progress after the failure.
     if (internetError != null) {
-        MakeInternetErrorDialog(onCancel = {
+        MakeInternetErrorDialog(onDecline = {
             viewModel.setDownloadIndication(notification.id, false)
             viewModel.disableInternetError()
         }, internetError ?: stringResource(id = com.prinonex.core.R.string.no_internet_available))
@@ -477,10 +486,10 @@ fun SetPhotoNotificationCard(
     // only in how the intent is built.
     if (needShowErrorDialog) {
         MakeErrorDialog(
-            onDismiss = {
+            {
                 needShowErrorDialog = false
             },
-            onConfirm = {
+            {
                 // Opens the app settings screen so the storage permission can be granted manually
                 val packageManager = context.packageManager
                 val list = packageManager.getInstalledApplications(0)

@@ -157,7 +157,7 @@ fun SetUniversalDownloadCard(
     if (!File(context.cacheDir.absolutePath + endPathToFile).exists())
         viewModel.setDownloadState(id, false)
 
-    val downloadMap = viewModel.isDownloadingById().observeAsState(mapOf(id to false))
+    val downloadMap = viewModel.isDownloadingById.observeAsState(mapOf(id to false))
 
     val internetError = viewModel.internetError.observeAsState()
 
@@ -200,10 +200,10 @@ fun SetUniversalDownloadCard(
     if (successfulDownload.value){
             val titleDialog = stringResource(id = R.string.title_dialog)
             UniversalDialog(
-                text = stringResource(id = R.string.dialog_save_file),
-                title = stringResource(id = R.string.saveBtn),
-                positiveBtn = titleDialog,
-                onDismiss =  {
+                message = stringResource(id = R.string.dialog_save_file),
+                namePositiveButton = stringResource(id = R.string.saveBtn),
+                title = titleDialog,
+                onPositiveClick =  {
                     viewModel.setSuccessfulDownload(false)
                 }
             )

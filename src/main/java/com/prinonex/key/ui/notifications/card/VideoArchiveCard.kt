@@ -22,6 +22,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.core.content.ContextCompat
 import androidx.navigation.NavController
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.prinonex.core.domain.entity.Notification
@@ -52,6 +53,7 @@ private fun isInVideoArchive(context: Context, nameFile: String): Boolean {
     return target.path.startsWith(base.path + File.separator)
 }
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun SetVideoCard(
     notification: Notification,
@@ -92,7 +94,7 @@ fun SetVideoCard(
     var getProgress = remember {
         mutableStateOf(false)
     }
-    val progressIndicator = viewModel.isDownloadingById()
+    val progressIndicator = viewModel.isDownloadingById
         .observeAsState(mapOf<Int, Boolean>(notification.id to false))
     // Holds true when the file is absent. It is read once per entry into composition and is not
     // re-checked afterwards.
@@ -101,8 +103,7 @@ fun SetVideoCard(
     }
     val errorWithDownload = viewModel.requestError.observeAsState()
 
-    val downloadDaysToUpload = daysToUpload(
-        notification.date,
+    val downloadDaysToUpload = notification.date.daysToUpload(
         viewModel.getVideoArchiveData(
             notification.body,
             "days"
@@ -110,8 +111,7 @@ fun SetVideoCard(
         locale
     )
 
-    val date = dateToUpload(
-        notification.date,
+    val date = notification.date.dateToUpload(
         viewModel.getVideoArchiveData(notification.body, "days"),
         locale
     )
@@ -161,10 +161,10 @@ fun SetVideoCard(
         val title_dialog = stringResource(id = R.string.title_dialog)
         val dialog_save_file = stringResource(id = R.string.dialog_save_file)
         UniversalDialog(
-            mainText = dialog_save_file,
-            btnText = saveBtn,
+            message = dialog_save_file,
+            namePositiveButton = saveBtn,
             title = title_dialog,
-            onClick = { viewModel.setSuccessfulDownload(false) }
+            onPositiveClick = { viewModel.setSuccessfulDownload(false) }
         )
     }
     DkeysComposeTheme {
@@ -209,11 +209,11 @@ fun SetVideoCard(
             // rawSize and srv fields from the body. Finally it clears the error and sets
             // getProgress.
             ErrorWithDownload(
-                onError = {
+                onDismiss = {
                     viewModel.disableDownloadError()
                     viewModel.setDownloadIndication(notification.id, false)
                 },
-                onClick = {
+                onRetry = {
                     viewModel.setDownloadIndication(notification.id, true)
                     viewModel.getVideoFile(
                         viewModel.getVideoArchiveData(
@@ -231,14 +231,14 @@ fun SetVideoCard(
                     viewModel.disableDownloadError()
                     getProgress.value = true
                 },
-                error = errorWithDownload.value
+                text = errorWithDownload.value
                     ?: stringResource(id = R.string.error_with_download)
             )
         }
         if (showDialog.value) {
             MakeErrorDialog(
-                onDecline = remember { { showDialog.value = false } },
-                onSettings = {
+                remember { { showDialog.value = false } },
+                {
                     // Uses the security center's permission screen when that app is installed,
                     // otherwise the system app details screen
                     val packages: List<ApplicationInfo> =
@@ -261,7 +261,7 @@ fun SetVideoCard(
                     }
                     showDialog.value = false
                 },
-                mainText = stringResource(id = R.string.error_save_to_gallery)
+                stringResource(id = R.string.error_save_to_gallery)
             )
         }
         // Declining stops this notification's indicator and clears the error, so the dialog

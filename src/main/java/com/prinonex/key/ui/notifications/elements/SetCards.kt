@@ -20,6 +20,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.prinonex.core.data.remote.entity.UniversalPushDto
 import com.prinonex.core.domain.entity.Notification
+import com.prinonex.key.ui.notifications.card.SetCallCard
 import com.prinonex.key.ui.notifications.card.SetPdfCard
 import com.prinonex.key.ui.notifications.card.SetPhotoCard
 import com.prinonex.key.ui.notifications.card.SetPhotoNotificationCard
@@ -61,7 +62,7 @@ fun SetCards(
             ) {
                 // The card comes first in the row so that the checkbox column gets only the space
                 // left over.
-                SetTextCard(message = item, viewModel = viewModel)
+                SetTextCard(notification = item, viewModel = viewModel)
                 if (check.value == true) {
                     // Placed after the card, fillMaxSize takes whatever width the card leaves, and
                     // Alignment.End pins the checkbox to the right edge.
@@ -102,7 +103,7 @@ fun SetCards(
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                SetTextLinkCard(message = item, viewModel = viewModel)
+                SetTextLinkCard(notification = item, viewModel = viewModel)
                 if (check.value == true) {
                     Column(
                         modifier = Modifier
@@ -138,7 +139,7 @@ fun SetCards(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // The video card gets navController so it can open another screen from the card.
-                SetVideoCard(message = item, viewModel = viewModel, navController = navController)
+                SetVideoCard(notification = item, viewModel = viewModel, navController = navController)
                 if (check.value == true) {
                     // Unlike the other types, this column only fills the row height and puts the
                     // checkbox at the top instead of centering it.
@@ -177,7 +178,7 @@ fun SetCards(
             ) {
                 // navController is passed by position, so it must stay the third parameter of
                 // SetPhotoNotificationCard.
-                SetPhotoNotificationCard(message = item, viewModel = viewModel, navController)
+                SetPhotoNotificationCard(notification = item, viewModel = viewModel, navController)
                 if (check.value == true) {
                     Column(
                         modifier = Modifier
@@ -212,7 +213,7 @@ fun SetCards(
             ) {
                 // navController is passed by position, so it must stay the third parameter of
                 // SetPdfCard.
-                SetPdfCard(message = item, viewModel = viewModel, navController)
+                SetPdfCard(notification = item, viewModel = viewModel, navController)
                 if (check.value == true) {
                     Column(
                         modifier = Modifier
@@ -249,7 +250,7 @@ fun SetCards(
             ) {
 
                 // The warning card takes only the notification, with no view model or navigation.
-                SetWarningCard(message = item)
+                SetWarningCard(notification = item)
                 if (check.value == true) {
                     Column(
                         modifier = Modifier
@@ -281,6 +282,9 @@ fun SetCards(
             // Lenient parsing lets the stored universal payload through even when it is not strict
             // JSON.
             val gson: Gson = GsonBuilder().setLenient().disableHtmlEscaping().create()
+            if (item.type == "receiveCall") {
+                SetCallCard(notification = item, viewModel = viewModel)
+            }
             if (item.type == "universal") {
                 // The payload is read from the "universalData" field of the notification; file,
                 // view and typeFile below come from it, not from the Notification itself.
@@ -294,12 +298,12 @@ fun SetCards(
                     // A view that is false or null, or any other typeFile, goes to the download
                     // card.
                     if (dto.file!!.view == true && dto.file!!.typeFile == "Image") {
-                        SetPhotoCard(message = dto, viewModel = viewModel, time = item.date)
+                        SetPhotoCard(data = dto, viewModel = viewModel, date = item.date)
                     } else {
                         // The download card gets the id, date and time of the stored notification,
                         // not of the parsed payload.
                         SetUniversalDownloadCard(
-                            message = dto, viewModel = viewModel,
+                            data = dto, viewModel = viewModel,
                             navController, date = item.date, time = item.time, id = item.id
                         )
                     }
@@ -311,16 +315,16 @@ fun SetCards(
                         )
                     // With no file attached the universal push is shown as plain text.
                     SetUniversalTextCard(
-                        message = dto,
+                        data = dto,
                         viewModel = viewModel,
                         date = item.date,
                         navController = navController
                     )
                 }
             }
-            // The else branch draws this checkbox whenever the selector is on, even for types
-            // other than "universal", where it is the only thing drawn. Unlike the other branches
-            // it has no Row around it.
+            // The else branch draws this checkbox whenever the selector is on, after the call or
+            // universal card; for other types it is the only thing drawn. Unlike the other
+            // branches it has no Row around it.
             if (check.value == true) {
                 Column(
                     modifier = Modifier

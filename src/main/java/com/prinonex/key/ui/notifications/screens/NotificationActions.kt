@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import com.prinonex.core.domain.entity.Notification
 import com.prinonex.key.R
 import com.prinonex.key.ui.notifications.viewmodel.NotificationCenterViewModel
-import com.prinonex.key.ui.theme.grayElement
+import com.prinonex.key.ui.theme.grayDark
 import com.prinonex.key.ui.theme.white
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -63,7 +63,7 @@ internal fun NotificationActions(
                     Icon(
                         imageVector = Icons.Rounded.ArrowDownward,
                         contentDescription = stringResource(R.string.arrow_down_description),
-                        tint = grayElement
+                        tint = grayDark
                     )
                 }
             }

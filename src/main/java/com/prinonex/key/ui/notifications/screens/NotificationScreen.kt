@@ -24,7 +24,7 @@ import com.prinonex.core.domain.entity.Notification
 import com.prinonex.key.ui.SpinningProgressIndicator
 import com.prinonex.key.ui.notifications.ConfirmationDelete
 import com.prinonex.key.ui.notifications.viewmodel.NotificationCenterViewModel
-import com.prinonex.key.ui.theme.Background
+import com.prinonex.key.ui.theme.background
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -80,7 +80,7 @@ fun NotificationView(
 
     Surface(
         modifier = Modifier.fillMaxSize(),
-        color = Background
+        color = background
     ) {
         NotificationContent(
             activity = activity,

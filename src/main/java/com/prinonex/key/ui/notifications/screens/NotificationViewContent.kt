@@ -38,13 +38,13 @@ class NotificationViewContent(
     @Composable
     operator fun invoke() {
         Scaffold(
-            topBar = { NotificationTopBar(activity, needShowSelector, viewModel) },
+            topBar = { NotificationTopBarContent(activity, needShowSelector, viewModel) },
             modifier = Modifier
                 .fillMaxSize()
                 .systemBarsPadding(),
             bottomBar = {},
             floatingActionButton = {
-                NotificationBottomBar(
+                NotificationActions(
                     listState, notificationList, nonViewedNotifications, viewModel, coroutineScope,
                 )
             },

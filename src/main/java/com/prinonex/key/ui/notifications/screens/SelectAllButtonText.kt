@@ -11,15 +11,15 @@ import com.prinonex.key.ui.theme.background
 
 class SelectAllButtonText(
     private val selectAllDelegate: MutableState<Boolean>
-) : @Composable RowScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(p1: RowScope) {
+    operator fun invoke(p1: RowScope) {
         // The flag is true while not every item is selected, so the label offers choosing all.
         // Otherwise it offers clearing the selection.
         Text(
             text = stringResource(
-                if (getSelectAll(selectAllDelegate))
+                if (selectAllDelegate.value)
                     R.string.choose_all_button
                 else
                     R.string.clear_selected_button

@@ -21,11 +21,8 @@ class SwipeDismissCallback(
      * deletion.
      */
     override fun invoke(value: DismissValue): Boolean {
-        if (value == DismissValue.DismissedToStart && !getNeedShowSelector(
-                needShowSelectorDelegate
-            )
-        ) {
-            setNeedShowConfirmationDialog(isNeedShowConfirmationDialogDelegate, true)
+        if (value == DismissValue.DismissedToStart && !needShowSelectorDelegate.value) {
+            isNeedShowConfirmationDialogDelegate.value = true
             viewModel.notificationToDelete.value = item
         }
         return false

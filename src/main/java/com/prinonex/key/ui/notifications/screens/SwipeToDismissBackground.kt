@@ -28,10 +28,10 @@ import com.prinonex.key.ui.theme.white
 @OptIn(ExperimentalFoundationApi::class, ExperimentalMaterialApi::class)
 class SwipeToDismissBackground(
     private val swipeDismissState: DismissState, private val itemScope: LazyItemScope
-) : @Composable RowScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(p1: RowScope) {
+    operator fun invoke(p1: RowScope) {
         val boxColor = when (swipeDismissState.targetValue) {
             DismissValue.Default -> background
             else -> background

@@ -22,13 +22,13 @@ class SwipeToDismissRowContent(
     private val switchStateDelegate: State<Map<Int, Boolean>>,
     private val notificationListDelegate: State<List<Notification>>,
     private val selectAllDelegate: MutableState<Boolean>
-) : @Composable RowScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(p1: RowScope) {
+    operator fun invoke(p1: RowScope) {
         val notification = item
         val swipeAble = viewModel
-        val isChecked = getSwitchState(switchStateDelegate)?.get(item.id) ?: false
+        val isChecked = switchStateDelegate.value?.get(item.id) ?: false
         SetCards(notification, swipeAble, navController, { checked ->
             if (checked && !listOfNotificationIds.toMutableList().contains(item.id)) {
                 listOfNotificationIds.add(item.id)
@@ -43,9 +43,7 @@ class SwipeToDismissRowContent(
         Timber.e(listOfNotificationIds.toMutableList().toString())
         // Select-all stays true while the selection is partial, e.g. 2 of 5 selected gives true
         // and 5 of 5 gives false. The !! throws if the notification list is null.
-        setSelectAll(
-            selectAllDelegate,
-            listOfNotificationIds.size != getNotificationList(notificationListDelegate)!!.size
-        )
+        selectAllDelegate.value =
+            listOfNotificationIds.size != notificationListDelegate.value!!.size
     }
 }

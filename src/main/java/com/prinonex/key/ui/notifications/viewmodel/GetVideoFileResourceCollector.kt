@@ -21,10 +21,10 @@ class GetVideoFileResourceCollector(
     private val viewModel: NotificationCenterViewModel,
     private val id: Int
 ) :
-    FlowCollector<Resource<InputStream>> {
+    FlowCollector<Resource<InputStream?>> {
 
 
-    override suspend fun emit(response: Resource<InputStream>) {
+    override suspend fun emit(response: Resource<InputStream?>) {
         when (response) {
             is Resource.Success -> {
                 Timber.e("downloading...")

@@ -36,6 +36,7 @@ import com.prinonex.core.util.toNotification
 import com.prinonex.key.util.extensions.reverseDate
 import com.prinonex.key.util.extensions.toMegabytes
 import com.prinonex.key.util.extensions.toSha256
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.text.SimpleDateFormat
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -51,6 +52,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class NotificationCenterViewModel @Inject constructor(
     private val localDataSource: LocalDataSource,
     private val getNotificationsUseCase: GetNotificationsUseCase,
@@ -258,8 +260,8 @@ class NotificationCenterViewModel @Inject constructor(
                                     body = it.textPush ?: "",
                                     time = currentTime,
                                     date = dateResponse.toString(),
-                                    view = false,
-                                    isDownloaded = false
+                                    viewed = false,
+                                    download = false
                                 )
 
                                 // If the list LiveData has no value, this item is not inserted.
@@ -283,8 +285,8 @@ class NotificationCenterViewModel @Inject constructor(
                                     body = it.textPush ?: "",
                                     time = currentTime,
                                     date = dateResponse.toString(),
-                                    view = false,
-                                    isDownloaded = null
+                                    viewed = false,
+                                    download = null
                                 )
 
                                 _collectedNotifications.value?.let { listNotifications ->
@@ -304,8 +306,8 @@ class NotificationCenterViewModel @Inject constructor(
                                     body = it.textPush ?: "",
                                     time = currentTime,
                                     date = dateResponse.toString(),
-                                    view = false,
-                                    isDownloaded = false
+                                    viewed = false,
+                                    download = false
                                 )
 
                                 _collectedNotifications.value?.let { listNotifications ->
@@ -325,8 +327,8 @@ class NotificationCenterViewModel @Inject constructor(
                                     body = it.textPush ?: "",
                                     time = currentTime,
                                     date = dateResponse.toString(),
-                                    view = false,
-                                    isDownloaded = false
+                                    viewed = false,
+                                    download = false
                                 )
 
                                 _collectedNotifications.value?.let { listNotifications ->
@@ -345,8 +347,8 @@ class NotificationCenterViewModel @Inject constructor(
                                     body = it.textPush ?: "",
                                     time = currentTime,
                                     date = dateResponse.toString(),
-                                    view = false,
-                                    isDownloaded = false
+                                    viewed = false,
+                                    download = false
                                 )
                                 _collectedNotifications.value?.let { listNotifications ->
                                     if (listNotifications.contains(
@@ -363,8 +365,8 @@ class NotificationCenterViewModel @Inject constructor(
                                     body = it.textPush ?: "",
                                     time = currentTime,
                                     date = dateResponse.toString(),
-                                    view = false,
-                                    isDownloaded = false
+                                    viewed = false,
+                                    download = false
                                 )
                                 _collectedNotifications.value?.let { listNotifications ->
                                     if (listNotifications.contains(
@@ -470,7 +472,7 @@ class NotificationCenterViewModel @Inject constructor(
         // Runs in viewModelScope, so the work is cancelled with the ViewModel and the caller gets
         // that cancellation.
         return viewModelScope.async {
-            loadCallData(json, typeData,this@NotificationCenterViewModel)
+            com.prinonex.key.ui.notifications.viewmodel.getCallData(json, typeData,this@NotificationCenterViewModel)
         }.await()
 
     }
@@ -484,7 +486,7 @@ class NotificationCenterViewModel @Inject constructor(
         }.await()
     }
 
-    fun getPhotoDataPush(json: String, typeData: String): String? {
+    fun getPhotoDataPush(json: String, typeData: String): String {
         val gson = Gson()
         val pushInfoDTO = gson.fromJson(json, PhotoCallNotificationDto::class.java)
 
@@ -527,7 +529,7 @@ class NotificationCenterViewModel @Inject constructor(
         return key?.address
     }
 
-    fun getVideoArchiveData(json: String, typeData: String): String? {
+    fun getVideoArchiveData(json: String, typeData: String): String {
         val gson = Gson()
         val pushInfoDTO = gson.fromJson(json, VideoArchiveNotificationDto::class.java)
 
@@ -655,7 +657,7 @@ class NotificationCenterViewModel @Inject constructor(
 
             // Runs on Dispatchers.IO. Any LiveData written from this work must be posted, not set.
             val getPhotoFileUseCaseInvoke = getPhotoFileUseCase(hash)
-            getPhotoFileUseCaseInvoke.photoFileCollector(context, dateTime, size,this@NotificationCenterViewModel,id)
+            getPhotoFileUseCaseInvoke.collect(PhotoDownloadCollector(context, dateTime, size,this@NotificationCenterViewModel,id))
 
     }
 
@@ -668,7 +670,7 @@ class NotificationCenterViewModel @Inject constructor(
         id: Int,
     ) = viewModelScope.launch(Dispatchers.IO) {
         val getPdfFileUseCaseInvoke = getPdfFileUseCase(hash)
-        getPdfFileUseCaseInvoke.pdfFileCollector(context, dateTime, size,this@NotificationCenterViewModel,id)
+        getPdfFileUseCaseInvoke.collect(PdfDownloadCollector(context, dateTime, size,this@NotificationCenterViewModel,id))
     }
 
 
@@ -681,7 +683,7 @@ class NotificationCenterViewModel @Inject constructor(
         srv: String,
     ) = viewModelScope.launch(Dispatchers.IO) {
         val getVideoFileUseCaseInvoke = getVideoFileUseCase(hash, srv)
-        getVideoFileUseCaseInvoke.videoFileCollector(context, nameFile, size,this@NotificationCenterViewModel,id)
+        getVideoFileUseCaseInvoke.collect(GetVideoFileResourceCollector(context, nameFile, size,this@NotificationCenterViewModel,id))
 
     }
 
@@ -695,7 +697,7 @@ class NotificationCenterViewModel @Inject constructor(
         nameFile: String,
         id: Int? = null,
     ) = viewModelScope.launch {
-        downloadUniversalFileLoader(data, context, nameFile,this@NotificationCenterViewModel, id)
+        com.prinonex.key.ui.notifications.viewmodel.downloadUniversalFile(data, context, nameFile,this@NotificationCenterViewModel, id)
     }
 
 
@@ -705,7 +707,7 @@ class NotificationCenterViewModel @Inject constructor(
         context: Context,
         id: Int,
     ) = viewModelScope.launch {
-        startDownloadPhotoLoader(dateTime,sizeFile,this@NotificationCenterViewModel,context,id)
+        StartDownloadPhotoWork(dateTime,sizeFile,this@NotificationCenterViewModel,context,id).execute()
     }
 
 
@@ -801,7 +803,7 @@ class NotificationCenterViewModel @Inject constructor(
             // 123456789. A shorter or non-numeric SALT throws, and the catch turns that into "".
             val saltPrepared = SALT.substring(SALT.length - 9, SALT.lastIndex + 1)
             codeMp = saltPrepared.toInt()
-            return localDataSource.getBroadcastByCodeMp(codeMp)
+            return localDataSource.getBroadcastByCodeMp(codeMp) ?: ""
         } catch (_: Exception) {
 
         }

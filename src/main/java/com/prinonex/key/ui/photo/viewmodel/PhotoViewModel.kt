@@ -19,6 +19,7 @@ import com.prinonex.key.util.extensions.toSha256
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -30,6 +31,7 @@ import kotlinx.datetime.toLocalDate
 import kotlinx.datetime.toLocalTime
 import timber.log.Timber
 
+@HiltViewModel
 class PhotoViewModel @Inject constructor(
     private val getKeyByCodeMpUseCase: GetKeyByCodeMpUseCase,
     private val getPhotoFileUseCase: GetPhotoFileUseCase,
@@ -83,7 +85,7 @@ class PhotoViewModel @Inject constructor(
             val justTime = SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(date)
             // toLocalDate only accepts ISO yyyy-MM-dd, so the reversed string has to be in that
             // form or parsing throws.
-            val gotDate = reverseDate(justDate)
+            val gotDate = justDate.reverseDate()
             val dateFile = gotDate.toLocalDate()
             val timeFile = justTime.toLocalTime()
             var day = dateFile.dayOfMonth.toString()
@@ -171,6 +173,8 @@ class PhotoViewModel @Inject constructor(
                             sendPhotoError(error)
                         }
                     }
+
+                    else -> {}
                 }
             }
     }

@@ -9,8 +9,10 @@ import com.prinonex.core.data.remote.response.lServersResponse.GetVideoArchiveRe
 import com.prinonex.core.domain.usecase.broadcast.GetVideoArchiveRecordUseCase
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class ArchiveViewModel @Inject constructor(private val getVideoArchiveRecordUseCase: GetVideoArchiveRecordUseCase)  : ViewModel(){
 
     /**
