@@ -48,7 +48,7 @@ fun EditBroadcastContent(
     // the broadcast's stored colour.
     var currentlySelectedColor: Color by rememberSaveable(saver = colourSaver()) {
         mutableStateOf(
-            broadcast.saveColor(),
+            saveColor(broadcast),
         )
     }
 
