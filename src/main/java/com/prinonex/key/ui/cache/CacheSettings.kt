@@ -43,6 +43,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -51,7 +52,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import com.prinonex.key.R
-import com.prinonex.key.nav.elementsNavigations.topBars.UniversalTopBar
+import com.prinonex.login.ui.utils.UniversalTopBar
 import com.prinonex.key.ui.cache.viewmodel.CacheSettingsViewModel
 import com.prinonex.key.ui.theme.background
 import com.prinonex.key.ui.theme.darkBlue
@@ -62,7 +63,7 @@ import com.prinonex.key.ui.theme.pink
 import com.prinonex.key.ui.theme.shape
 import com.prinonex.key.ui.theme.white
 import com.prinonex.key.util.extensions.ForecastSlider
-import com.prinonex.key.util.extensions.getCurrentDate
+import com.prinonex.key.util.extensions.currentDate
 import java.io.File
 import kotlinx.datetime.LocalDate
 
@@ -84,8 +85,8 @@ fun CacheSettings(
             modifier = Modifier.fillMaxSize(),
             topBar = {
                      UniversalTopBar(
-                         onClick = navController,
-                         label = stringResource(id = R.string.data_and_memory)
+                         navController = navController,
+                         title = stringResource(id = R.string.data_and_memory)
                      )
             },
             bottomBar = {},
@@ -252,7 +253,7 @@ fun SetTimingCard(
     var buttonIsClicked by remember { mutableStateOf(false) }
     // Pink only for an unsaved change: with cachedPosition 1 and the slider moved to 2, Save is
     // pink until tapped, then gray.
-    val saveColor = if (!buttonIsClicked && sliderPosition != viewModel.cachedPosition) pink else gray
+    val saveColor = if (!buttonIsClicked && sliderPosition != viewModel.getCachedPosition()) pink else gray
     // Second observation of the same LiveData; the Save handler reads the position from here, not
     // from sliderPosition.
     val newPos = viewModel.cacheSetting.observeAsState()
@@ -307,14 +308,14 @@ fun SetTimingCard(
             // Each move truncates the float with toInt (2.0f becomes 2, month), stores it locally
             // and in the view model, and clears buttonIsClicked so Save can turn pink again.
             ForecastSlider(
-                items = labels,
+                dates = labels,
                 value = (sliderPosition).toFloat(),
                 onValueChange = { position ->
                     sliderPosition = position.toInt()
                     viewModel.setSliderPosition(position.toInt())
                     buttonIsClicked = false
                 },
-                textColor = white,
+                textColor = white.toArgb(),
                 colors = SliderDefaults.colors(
                     thumbColor = grayField,
                     activeTrackColor = pink,
@@ -352,7 +353,7 @@ fun SetTimingCard(
                 )
                 .height(40.dp)
                 .clickable(
-                    enabled = sliderPosition != viewModel.cachedPosition
+                    enabled = sliderPosition != viewModel.getCachedPosition()
                 ) {
                     // Marks the save at once so the Save label grays on the next recomposition.
                     buttonIsClicked = true
@@ -388,7 +389,11 @@ fun SetTimingCard(
             shape = RoundedCornerShape(12.dp),
             colors = ButtonDefaults.buttonColors(containerColor = white)
         ) {
-            Text(text = stringResource(id = R.string.back))
+            Text(
+                text = stringResource(R.string.back),
+                color = background,
+                fontSize = 15.sp
+            )
         }
     }
 }

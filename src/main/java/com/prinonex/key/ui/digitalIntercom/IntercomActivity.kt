@@ -35,8 +35,8 @@ import timber.log.Timber
 /**
  * Hilt needs this annotation to supply the ViewModel used by viewModels().
  */
-@AndroidEntryPoint
-class IntercomActivity : ComponentActivity() {
+@AndroidEntryPoint(ComponentActivity::class)
+class IntercomActivity : Hilt_IntercomActivity() {
     private val viewModel: DigitalIntercomViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -47,9 +47,9 @@ import com.prinonex.key.ui.digitalIntercom.alert.AlertDialogView
 import com.prinonex.key.ui.digitalIntercom.elements.ButtonGridCell
 import com.prinonex.key.ui.digitalIntercom.elements.SelectorDialog
 import com.prinonex.key.ui.digitalIntercom.viewmodel.DigitalIntercomViewModel
-import com.prinonex.key.ui.theme.getRedAlert
-import com.prinonex.key.ui.theme.getWhite
-import com.prinonex.key.ui.theme.getTextViewGradient
+import com.prinonex.key.ui.theme.redAlert
+import com.prinonex.key.ui.theme.white
+import com.prinonex.key.ui.theme.textViewGradient
 import timber.log.Timber
 
 @OptIn(ExperimentalPermissionsApi::class)
@@ -307,12 +307,12 @@ fun IntercomView(
     if (showAddressList) {
         // Dismissing the address list unblocks the buttons and leaves the screen.
         SelectorDialog(
-            openDialog = {
-                viewModel.setBlockButton(blockDoor = false)
+            onDismissRequest = {
+                viewModel.setBlockButton(value = false)
                 viewModel.showAddressList.value = false
                 activity.onBackPressedDispatcher.onBackPressed()
             },
-            onTimeChanged = {
+            onSelectNumber = {
                 if (addressesList.isNotEmpty()) {
                     viewModel.showAddressList.value = false //Закрываем список выбора адреса
 
@@ -334,8 +334,8 @@ fun IntercomView(
                     }
                 }
             },
-            dialogTitle = R.string.address_select_title,
-            dialogTexts = addressesList.map { address ->
+            titleText = R.string.address_select_title,
+            buttonText = addressesList.map { address ->
                 address?.title ?: stringResource(R.string.unkown_address)
             }
         )
@@ -344,15 +344,15 @@ fun IntercomView(
     // The phones!! is covered by the null check. The it!! assumes the list has no null entries.
     if (showNumberList && (phones != null)) {
         SelectorDialog(
-            openDialog = {
-                viewModel.setBlockButton(blockDoor = false)
+            onDismissRequest = {
+                viewModel.setBlockButton(value = false)
                 IntercomLinphone.inCall.postValue(false)//Разрываем вызов
                 viewModel.showNumberList.value = false //Закрываем список выбора телефона
             },
-            onTimeChanged = {
+            onSelectNumber = {
                 selectedNumber = it//определяем телефон
 
-                viewModel.setBlockButton(blockDoor = true)
+                viewModel.setBlockButton(value = true)
 
                 requestPermissions(storagePermissionState)
 
@@ -364,15 +364,15 @@ fun IntercomView(
                     sendCall = true
                     IntercomLinphone.inCall.postValue(true)
                     viewModel.letsCall(
-                        numbersList = selectedNumber,
-                        mpCode = codeMp,
-                        address = roomNumber,
+                        phones = selectedNumber,
+                        codeMp = codeMp,
+                        numberRoom = roomNumber,
                         onSuccess = {
                             intercomLinphone = IntercomLinphone(
-                                userSip = it.letsCallDto.userSip,
-                                passSip = it.letsCallDto.passSip,
+                                login = it.letsCallDto.userSip,
+                                pass = it.letsCallDto.passSip,
                                 groupLogin = it.letsCallDto.groupLogin,
-                                serverAddr = it.letsCallDto.serverAddr,
+                                domain = it.letsCallDto.serverAddr,
                                 activity = activity
                             )
                             intercomLinphone!!.login(context, videoView!!, userVideoView!!)
@@ -387,14 +387,14 @@ fun IntercomView(
                     )
                 }
             },
-            dialogTexts = phones!!.map { it!! }//список номеров телефонов
+            buttonText = phones!!.map { it!! }//список номеров телефонов
         )
     } else {
         // This runs during composition. blockRequest makes it fire only once per lookup instead of
         // on every recomposition.
         if ((phones?.size == 1) && (blockRequest.not())) {
             blockRequest = true
-            viewModel.setBlockButton(blockDoor = true)
+            viewModel.setBlockButton(value = true)
             // If the first phone is null, return exits the whole composable for this pass.
             selectedNumber = listOf(phones?.first() ?: return)//определяем телефон
 
@@ -406,17 +406,17 @@ fun IntercomView(
                 if (roomNumber != "") {
                     sendCall = true
                     IntercomLinphone.inCall.postValue(true)
-                    viewModel.setBlockButton(blockDoor = true)
+                    viewModel.setBlockButton(value = true)
                     viewModel.letsCall(
-                        numbersList = selectedNumber,
-                        mpCode = codeMp,
-                        address = roomNumber,
+                        phones = selectedNumber,
+                        codeMp = codeMp,
+                        numberRoom = roomNumber,
                         onSuccess = {
                             intercomLinphone = IntercomLinphone(
-                                userSip = it.letsCallDto.userSip,
-                                passSip = it.letsCallDto.passSip,
+                                login = it.letsCallDto.userSip,
+                                pass = it.letsCallDto.passSip,
                                 groupLogin = it.letsCallDto.groupLogin,
-                                serverAddr = it.letsCallDto.serverAddr,
+                                domain = it.letsCallDto.serverAddr,
                                 activity = activity
                             )
                             intercomLinphone!!.login(context, videoView!!, userVideoView!!)

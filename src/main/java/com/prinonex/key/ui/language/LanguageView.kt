@@ -42,7 +42,7 @@ import androidx.navigation.NavController
 
 import com.prinonex.key.R
 import com.prinonex.key.nav.elementsNavigations.KeyListNav
-import com.prinonex.key.nav.elementsNavigations.topBars.UniversalTopBar
+import com.prinonex.login.ui.utils.UniversalTopBar
 import com.prinonex.key.ui.UniversalDialog
 import com.prinonex.key.ui.logout.viewmodel.LogoutViewModel
 import com.prinonex.key.ui.theme.background
@@ -79,9 +79,9 @@ fun SetLanguageList(
     paddingValues: PaddingValues
 ) {
     val listOfLang = getItemCount()
-    // Seeded once from viewModel.selectedLanguage; later changes there do not reach this state.
+    // Seeded once from viewModel.getSelectedLanguage(); later changes there do not reach this state.
     // Taps change only this local value, and nothing is sent until Save is pressed.
-    var selectedLang by remember { mutableStateOf(viewModel.selectedLanguage) }
+    var selectedLang by remember { mutableStateOf(viewModel.getSelectedLanguage()) }
     val needRestartApp = viewModel.needRestartApp.collectAsState(false)
     val isProgressShown = viewModel.showCircularProgressIndicator.observeAsState(false)
     val errorMessage = viewModel.showErrorDialog.observeAsState("")
@@ -171,8 +171,8 @@ fun SetLanguageList(
     if (errorMessage.value != "") {
         UniversalDialog(
             message = errorMessage.value,
-            recoveryButtonText = stringResource(R.string.resume_dialog),
-            onDismiss = { viewModel.setShowErrorDialog() }
+            namePositiveButton = stringResource(R.string.resume_dialog),
+            onPositiveClick = { viewModel.setShowErrorDialog() }
         )
     }
     // Apply the chosen locale and reopen the key list
@@ -185,7 +185,7 @@ fun SetLanguageList(
         viewModel.setNeedRestartApp(false)
         navController.navigate(
             KeyListNav(
-                fastUpdate = true,
+                updateKeys = true,
             )
         ) {
             // popUpTo(0) empties the back stack, so the key list becomes the only entry and Back

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
+import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.Image
@@ -15,6 +16,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonColors
@@ -58,7 +60,7 @@ import com.prinonex.key.ui.theme.white
 @Composable
 fun ProfileScreen(navController: NavController, viewModel: LogoutViewModel) {
     val context = LocalContext.current
-    val code = viewModel.languageCode
+    val code = viewModel.getLanguageCode()
     // Any language code not listed here, including an empty one, falls back to Russian.
     val print = when (code) {
         "en" -> english
@@ -136,6 +138,41 @@ fun ProfileScreen(navController: NavController, viewModel: LogoutViewModel) {
             },
             stringResource(R.string.error_notification_denied)
         )
+    }
+}
+
+/**
+ * The profile menu as one lazy-list item, the app's version below it. The shared flag blocks a
+ * second tap while a menu entry is opening; the text shared is the app's store page.
+ */
+@Composable
+fun ProfileScreenContent(
+    navController: NavController,
+    viewModel: LogoutViewModel,
+    defaultLocale: Int,
+    context: Context,
+    launcher: ManagedActivityResultLauncher<String, Boolean>
+) {
+    val onClickButton = remember { mutableStateOf(false) }
+    val url = "https://play.google.com/store/apps/details?id=${context.packageName}"
+    val profileScreenItem = ProfileScreenItem(
+        viewModel, onClickButton, navController, defaultLocale, context, launcher, url
+    )
+    LazyColumn(
+        modifier = Modifier
+            .fillMaxSize()
+            .padding(top = 20.dp),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        item { with(profileScreenItem) { invoke() } }
+        item {
+            Text(
+                text = setVersionText(context),
+                modifier = Modifier.padding(top = 20.dp, bottom = 20.dp),
+                color = white,
+                textAlign = TextAlign.Center
+            )
+        }
     }
 }
 

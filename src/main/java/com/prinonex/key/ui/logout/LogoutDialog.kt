@@ -31,7 +31,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.prinonex.key.R
-import com.prinonex.key.nav.elementsNavigations.topBars.UniversalTopBar
+import com.prinonex.login.ui.utils.UniversalTopBar
 import com.prinonex.key.ui.logout.dialog.DeleteAccountDialog
 import com.prinonex.key.ui.logout.viewmodel.LogoutViewModel
 import com.prinonex.key.ui.theme.background

@@ -133,7 +133,7 @@ class ProfileScreenItem(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            // Only the first entry passes radValue1 and only the last passes radValue2, both
+            // Only the first entry passes topRadius and only the last passes bottomRadius, both
             // 12.dp. The entries in between use the defaults.
             SetAccountButtons(
                 R.string.tech_corner,
@@ -141,7 +141,7 @@ class ProfileScreenItem(
                 {
                     navController.navigate(SupportScreenNav)
                 },
-                radValue1 = 12.dp,
+                topRadius = 12.dp,
                 onClickButton = onClickButton
             )
 
@@ -199,7 +199,7 @@ class ProfileScreenItem(
                 R.string.language,
                 R.drawable.ic_language_30x30,
                 { navController.navigate(LanguageScreenNav) },
-                text01 = defaultLocale,
+                subtitleRes = defaultLocale,
                 onClickButton = onClickButton
             )
 
@@ -238,7 +238,7 @@ class ProfileScreenItem(
                     // soon as the chooser starts.
                     onClickButton.value = false
                 },
-                radValue2 = 12.dp,
+                bottomRadius = 12.dp,
                 onClickButton = onClickButton
             )
         }

@@ -29,11 +29,11 @@ class CacheSettingsViewModel @Inject constructor(
     val cacheSetting: LiveData<Int>
         get() = _cacheSetting
 
-    fun getCacheSize(cacheDirectory: List<File?>): String {
+    fun getCacheSize(cacheDirectory: List<File>): String {
         return cacheManager.getCacheSize(cacheDirectory)
     }
 
-    fun wipeCache(cacheDirectory: List<File?>) {
+    fun wipeCache(cacheDirectory: List<File>) {
         cacheManager.cleanCache(cacheDirectory)
     }
 
@@ -55,7 +55,7 @@ class CacheSettingsViewModel @Inject constructor(
                 userManager.cacheSettings = Cache(cleanType,null)
             }
             cleanType == 0 -> {
-                userManager.setCacheSettings(
+                userManager.cacheSettings =
                     Cache(
                         cleanType,
                         date?.plus(
@@ -63,10 +63,9 @@ class CacheSettingsViewModel @Inject constructor(
                             DateTimeUnit.DAY
                         ).toString()
                     )
-                )
             }
             cleanType == 1 -> {
-                userManager.setCacheSettings(
+                userManager.cacheSettings =
                     Cache(
                         cleanType,
                         date?.plus(
@@ -74,10 +73,9 @@ class CacheSettingsViewModel @Inject constructor(
                             DateTimeUnit.DAY
                         ).toString()
                     )
-                )
             }
             cleanType == 2 -> {
-                userManager.setCacheSettings(
+                userManager.cacheSettings =
                     Cache(
                         cleanType,
                         date?.plus(
@@ -85,7 +83,6 @@ class CacheSettingsViewModel @Inject constructor(
                             DateTimeUnit.DAY
                         ).toString()
                     )
-                )
             }
         }
     }

@@ -26,9 +26,9 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.prinonex.key.R
 import com.prinonex.key.ui.theme.AlertDialogTheme
-import com.prinonex.key.ui.theme.Black
-import com.prinonex.key.ui.theme.TransparentColor
-import com.prinonex.key.ui.theme.White
+import com.prinonex.key.ui.theme.black
+import androidx.compose.ui.graphics.Color
+import com.prinonex.key.ui.theme.white
 
 @Composable
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalLayoutApi::class)
@@ -52,7 +52,7 @@ fun SelectorDialog(
                 modifier = Modifier
                     .fillMaxWidth(0.9f),
                 colors = CardDefaults.cardColors(
-                    containerColor = White
+                    containerColor = white
                 ),
             ) {
                 Column(
@@ -70,7 +70,7 @@ fun SelectorDialog(
                             fontWeight = FontWeight.W500,
                             fontSize = 20.sp,
                             textAlign = TextAlign.Center,
-                            color = Black
+                            color = black
                         ),
                         modifier = Modifier
                             .padding(bottom = 16.dp)
@@ -98,20 +98,37 @@ fun SelectorDialog(
                                 },
 
                                 colors = ButtonDefaults.textButtonColors(
-                                    containerColor = TransparentColor,
-                                    contentColor = Black
+                                    containerColor = Color.Transparent,
+                                    contentColor = black
                                 )
                             ) {
                                 Text(
                                     text = formatNumber,
                                     modifier = Modifier.fillMaxWidth(),
-                                    color = Black,
+                                    color = black,
                                     textAlign = TextAlign.Center
                                 )
                             }
                         }
                     }
 
+                    // A phone list can also call every number at once; every list can be
+                    // cancelled, which is the only way out since back and outside taps do nothing.
+                    if (titleText == R.string.number_select_title) {
+                        TextButton(
+                            onClick = { onSelectNumber(buttonText) },
+                            content = ComposableSingletonsSelectorDialog.lambda_1
+                        )
+                        TextButton(
+                            onClick = { onDismissRequest() },
+                            content = ComposableSingletonsSelectorDialog.lambda_2
+                        )
+                    } else {
+                        TextButton(
+                            onClick = { onDismissRequest() },
+                            content = ComposableSingletonsSelectorDialog.lambda_3
+                        )
+                    }
                 }
             }
         }

@@ -19,8 +19,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class DigitalIntercomViewModel @Inject constructor(
     private val letsCallUseCase: LetsCallUseCase,
     private val btController: BluetoothController,

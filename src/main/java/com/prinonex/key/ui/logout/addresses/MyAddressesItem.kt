@@ -31,14 +31,14 @@ fun LazyItemScope.MyAddressesItem(
         // Confirm and dismiss behave the same: both clear the warning text and then leave this
         // screen.
         UniversalDialog(
-            dialogText = warningMessage,
-            confirmButtonText = stringResource(R.string.cancel_button),
-            dialogTitle = stringResource(R.string.title_dialog),
-            confirmAction = {
+            message = warningMessage,
+            namePositiveButton = stringResource(R.string.cancel_button),
+            title = stringResource(R.string.title_dialog),
+            onPositiveClick = {
                 viewModel.setWarningMessage("")
                 navController.popBackStack()
             },
-            dismissAction = {
+            onNegativeClick = {
                 viewModel.setWarningMessage("")
                 navController.popBackStack()
             }

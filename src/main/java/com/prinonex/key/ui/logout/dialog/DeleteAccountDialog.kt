@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import com.prinonex.key.R
-import com.prinonex.key.ui.theme.Black
+import com.prinonex.key.ui.theme.black
 
 /**
  * Button label with a RowScope receiver, kept to one line with an ellipsis so a long translation
@@ -15,7 +15,7 @@ import com.prinonex.key.ui.theme.Black
 private val deleteAccountCancelLabel: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(id = R.string.cancel_button),
-        color = Black,
+        color = black,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
     )
@@ -27,7 +27,7 @@ private val deleteAccountCancelLabel: @Composable RowScope.() -> Unit = {
 private val deleteAccountAcceptLabel: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(id = R.string.accept),
-        color = Black,
+        color = black,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
     )

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 
 import com.prinonex.key.R
-import com.prinonex.key.ui.theme.MainTypography
+import androidx.compose.material3.MaterialTheme
 import com.prinonex.key.ui.theme.gray
 import com.prinonex.key.ui.theme.pink
 import com.prinonex.key.ui.theme.shape
@@ -88,7 +88,7 @@ fun DeleteAccountDialog(
                     ) {
                         Text(
                             text = stringResource(R.string.delete_account_cancel),
-                            style = MainTypography.labelMedium
+                            style = MaterialTheme.typography.labelMedium
                         )
                     }
 
@@ -103,7 +103,7 @@ fun DeleteAccountDialog(
                     ) {
                         Text(
                             text = stringResource(R.string.delete_account_accept),
-                            style = MainTypography.labelMedium
+                            style = MaterialTheme.typography.labelMedium
                         )
                     }
                 }

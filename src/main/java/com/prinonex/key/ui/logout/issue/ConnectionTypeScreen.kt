@@ -28,7 +28,7 @@ import androidx.navigation.NavController
 import androidx.navigation.compose.rememberNavController
 
 import com.prinonex.key.R
-import com.prinonex.key.nav.elementsNavigations.topBars.UniversalTopBar
+import com.prinonex.login.ui.utils.UniversalTopBar
 import com.prinonex.key.nav.profileNavigations.profileComponents.masterKey.GetMasterKeyByQrNav
 import com.prinonex.key.nav.profileNavigations.profileComponents.masterKey.GetMasterKeyNav
 import com.prinonex.key.nav.profileNavigations.profileComponents.masterKey.GetMasterKeySubscriptionNav
@@ -91,7 +91,7 @@ fun ConnectionTypeScreen(
                         // back action returns here.
                         AccessEquipmentCard(
                             title = stringResource(R.string.apartments_master_key),
-                            description = stringResource(R.string.register_12_digit_code),
+                            message = stringResource(R.string.register_12_digit_code),
                             onClick = {
                                 navController.navigate(GetMasterKeyNav)
                             }
@@ -99,7 +99,7 @@ fun ConnectionTypeScreen(
                         Spacer(modifier = Modifier.height(20.dp))
                         AccessEquipmentCard(
                             title = stringResource(R.string.subscribers_master_key),
-                            description = stringResource(R.string.register_20_digit_code),
+                            message = stringResource(R.string.register_20_digit_code),
                             onClick = {
                                 navController.navigate(GetMasterKeySubscriptionNav)
                             }
@@ -107,7 +107,7 @@ fun ConnectionTypeScreen(
                         Spacer(modifier = Modifier.height(20.dp))
                         AccessEquipmentCard(
                             title = stringResource(R.string.get_master_key_by_qr),
-                            description = stringResource(R.string.qr_generated_dealer),
+                            message = stringResource(R.string.qr_generated_dealer),
                             onClick = {
                                 navController.navigate(GetMasterKeyByQrNav)
                             }

@@ -44,7 +44,7 @@ import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
 import com.google.accompanist.permissions.shouldShowRationale
 import com.prinonex.key.R
-import com.prinonex.key.nav.elementsNavigations.topBars.UniversalTopBar
+import com.prinonex.login.ui.utils.UniversalTopBar
 import com.prinonex.key.nav.profileNavigations.profileComponents.getReceipt.QrScannerReceiptNav
 import com.prinonex.key.nav.profileNavigations.profileComponents.masterKey.GetMasterKeyByQrInfoNav
 import com.prinonex.key.ui.UniversalDialog
@@ -116,8 +116,8 @@ fun GetMasterKeyByQr(
             // callback path must reset it, or the screen stays locked.
             model.scanQrCodeFromUri(
                 context = context,
-                uri = imageUri,
-                onSuccess = { scannedData ->
+                imageUri = imageUri,
+                onResult = { scannedData ->
                     loadingImage = false
                     if (scannedData.isNotEmpty() && scannedData != "Нет данных") {
                         // Fields are ';'-separated in the order address, house, entrance, room,
@@ -138,8 +138,8 @@ fun GetMasterKeyByQr(
                             // only when it reports true, so a code for the right room can still be
                             // refused here.
                             model.getResultScannerData(
-                                scannedData = scannedData,
-                                onChecked = { result ->
+                                scannerData = scannedData,
+                                onResult = { result ->
                                     if (result){
                                         // The parsed fields are passed as separate arguments, so
                                         // their order must stay in step with the split above.
@@ -156,7 +156,7 @@ fun GetMasterKeyByQr(
                         errorQrCode = true
                     }
                 },
-                onError = { error ->
+                onErrorQrCode = { error ->
                     loadingImage = false
                     errorQrCode = error
                 }
@@ -169,7 +169,7 @@ fun GetMasterKeyByQr(
         topBar = {
             UniversalTopBar(
                 navController = navController,
-                topBarText = stringResource(R.string.get_master_key)
+                title = stringResource(R.string.get_master_key)
             )
         },
         bottomBar = { InfoBar() },
@@ -218,10 +218,10 @@ fun GetMasterKeyByQr(
                     // The field holds the room number that is later compared with the scanned
                     // room. Its text is the only input that enables the buttons.
                     CreateTextField(
-                        input = numberRoom,
-                        output = { numberRoom = it },
-                        countNumber = 3,
-                        labelText = "000"
+                        text = numberRoom,
+                        onValueChange = { numberRoom = it },
+                        maxLength = 3,
+                        stringRes = "000"
                     )
                 }
             }
@@ -345,24 +345,50 @@ fun GetMasterKeyByQr(
         // unreadable or rejected code.
         if (errorRoom) {
             UniversalDialog(
-                titleDialog = stringResource(R.string.error_title),
-                textDialog = stringResource(R.string.error_qr_code_room),
-                tryCatchText = stringResource(R.string.try_open_door),
-                onClose = { errorRoom = false }
+                title = stringResource(R.string.error_title),
+                message = stringResource(R.string.error_qr_code_room),
+                namePositiveButton = stringResource(R.string.try_open_door),
+                onPositiveClick = { errorRoom = false }
             )
         }
 
         if (errorQrCode){
             UniversalDialog(
-                titleDialog = stringResource(R.string.error_title),
-                textDialog = stringResource(R.string.error_qr_code),
-                tryCatchText = stringResource(R.string.try_open_door),
-                onClose = {
+                title = stringResource(R.string.error_title),
+                message = stringResource(R.string.error_qr_code),
+                namePositiveButton = stringResource(R.string.try_open_door),
+                onPositiveClick = {
                     numberRoom = TextFieldValue("")
                     errorQrCode = false
                 }
             )
         }
+    }
+}
+
+/**
+ * The hint under the screen: the code to scan is the QR code the dealer gave.
+ */
+@Composable
+private fun InfoBar() {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(start = 12.dp, end = 12.dp, bottom = 30.dp),
+        horizontalArrangement = Arrangement.Center,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Icon(
+            painter = painterResource(R.drawable.ic_info_30x30),
+            contentDescription = null,
+            tint = white
+        )
+        Text(
+            text = stringResource(R.string.qr_generated_dealer),
+            modifier = Modifier.padding(start = 10.dp),
+            color = white,
+            fontSize = 15.sp
+        )
     }
 }
 

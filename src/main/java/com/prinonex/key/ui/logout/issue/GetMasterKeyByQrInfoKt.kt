@@ -40,7 +40,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import com.prinonex.key.R
 import com.prinonex.key.nav.elementsNavigations.KeyListNav
-import com.prinonex.key.nav.elementsNavigations.topBars.UniversalTopBar
+import com.prinonex.login.ui.utils.UniversalTopBar
 import com.prinonex.key.nav.profileNavigations.profileComponents.masterKey.GetMasterKeyByQrInfoNav
 import com.prinonex.key.ui.UniversalDialog
 import com.prinonex.key.ui.logout.issue.viewModel.GetMasterKeyByQrInfoViewModel
@@ -80,7 +80,7 @@ fun GetMasterKeyByQrInfo(navController: NavController, navData: GetMasterKeyByQr
     val refactoringInfoKey = refactoringText(info1, info2, info3)
 
     val uriHandler = LocalUriHandler.current
-    val language = viewModel.getLinkLanguage(viewModel.languageApp)
+    val language = viewModel.getLinkLanguage(viewModel.getLanguageApp())
 
     val uiState = viewModel.uiState.collectAsStateWithLifecycle()
 
@@ -95,7 +95,7 @@ fun GetMasterKeyByQrInfo(navController: NavController, navData: GetMasterKeyByQr
     // An empty string means no error. Dismissing the dialog sets it back to empty, which removes
     // the dialog.
     if (uiState.value.isError != "") {
-        UniversalDialog(uiState.value.isError, stringResource(R.string.next_btn), onClick = { viewModel.setIsError("") })
+        UniversalDialog(uiState.value.isError, stringResource(R.string.next_btn), onPositiveClick = { viewModel.setIsError("") })
     }
 
     Scaffold(

@@ -3,9 +3,12 @@ package com.prinonex.key.ui.logout.issue
 import android.annotation.SuppressLint
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.AlertDialog
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -17,12 +20,13 @@ import androidx.navigation.NavController
 
 import com.prinonex.key.R
 import com.prinonex.key.nav.elementsNavigations.KeyListNav
-import com.prinonex.key.nav.elementsNavigations.topBars.UniversalTopBar
+import com.prinonex.login.ui.utils.UniversalTopBar
 import com.prinonex.key.ui.logout.viewmodel.LogoutViewModel
 import com.prinonex.key.ui.theme.AlertDialogTheme
 import com.prinonex.key.ui.theme.DkeysComposeTheme
 import com.prinonex.key.ui.theme.background
-import com.prinonex.key.ui.theme.getShape
+import com.prinonex.key.ui.theme.black
+import com.prinonex.key.ui.theme.shape
 import androidx.compose.ui.res.stringResource
 
 /**
@@ -87,12 +91,12 @@ fun GetMasterKey(
                 topBar = {
                     UniversalTopBar(
                         navController = navController,
-                        nameScreen = stringResource(id = R.string.get_main_key)
+                        title = stringResource(id = R.string.get_main_key)
                     )
                 },
                 bottomBar = {},
                 content = {
-                    MainKeyIssueBody(
+                    MainKeyIssueGetMasterKeyContent(
                         viewModel,
                         navController,
                         isNext,
@@ -102,7 +106,7 @@ fun GetMasterKey(
                         blockButton,
                         pinCode,
                         infoKey
-                    )
+                    )(it)
                 },
                 containerColor = background
             )
@@ -139,4 +143,36 @@ private fun ShowErrorDialog(errorText: String, viewModel: LogoutViewModel) {
             )
         }
     }
+}
+
+/**
+ * OK closes the dialog and clears the error in the view model, so the next error opens it again.
+ */
+@Composable
+private fun ErrorDialogConfirmButton(openDialog: MutableState<Boolean>, viewModel: LogoutViewModel) {
+    TextButton(
+        onClick = {
+            openDialog.value = false
+            viewModel.setShowErrorDialog()
+        }
+    ) {
+        Text(text = "OK", color = black)
+    }
+}
+
+/**
+ * A cancel button only when there is something to run on cancel; with null it shows nothing.
+ */
+@Composable
+private fun CancelButton(cancel: (() -> Unit)?) {
+    if (cancel != null) {
+        TextButton(onClick = cancel) {
+            Text(text = stringResource(id = R.string.cancel_button), color = black)
+        }
+    }
+}
+
+@Composable
+private fun ErrorDialogText(errorText: String) {
+    Text(text = errorText, color = black)
 }

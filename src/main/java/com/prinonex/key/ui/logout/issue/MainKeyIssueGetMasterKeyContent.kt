@@ -115,10 +115,10 @@ class MainKeyIssueGetMasterKeyContent constructor(
                     ) {
                         // The activation code is capped at 12 characters by CreateTextField.
                         CreateTextField(
-                            value = activationCodeState.value,
+                            text = activationCodeState.value,
                             onValueChange = remember { { code: TextFieldValue -> activationCodeState.value = code } },
                             maxLength = 12,
-                            label = stringResource(id = R.string.ins_activation_key)
+                            stringRes = stringResource(id = R.string.ins_activation_key)
                         )
                     }
                     Spacer(modifier = Modifier.padding(top = 20.dp))
@@ -140,10 +140,10 @@ class MainKeyIssueGetMasterKeyContent constructor(
                         // The room field accepts at most 3 characters, and "000" shows the
                         // expected width.
                         CreateTextField(
-                            value = numberRoomState.value,
+                            text = numberRoomState.value,
                             onValueChange = remember { { value: TextFieldValue -> numberRoomState.value = value } },
                             maxLength = 3,
-                            label = "000"
+                            stringRes = "000"
                         )
                     }
                     Spacer(modifier = Modifier.padding(top = 20.dp))
@@ -177,7 +177,7 @@ class MainKeyIssueGetMasterKeyContent constructor(
                             ),
                             border = BorderStroke(1.dp, Color.Transparent)
                         ) {
-                            ButtonLabel(showProgressIndicatorState, blockButtonState)
+                            NextButtonLabel(showProgressIndicatorState, blockButtonState)
                         }
                     }
 
@@ -217,7 +217,7 @@ class MainKeyIssueGetMasterKeyContent constructor(
                 // navigate runs in the composition body, not in an effect, so it repeats on every
                 // recomposition while this branch is active. The flag is therefore cleared before
                 // navigating.
-                viewModel.gotInfoByPinCode = false
+                viewModel.setGotInfoByPinCode(false)
                 // Dealer, provider and key info are passed to the next screen as JSON strings
                 val titleDealer = Json.encodeToString(
                     mapOf(

@@ -18,6 +18,11 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
+import androidx.compose.material3.Icon
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.sp
+import com.prinonex.key.ui.theme.black
+import com.prinonex.key.ui.theme.darkBlue
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -29,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import androidx.navigation.NavController
 import com.prinonex.key.R
-import com.prinonex.key.nav.elementsNavigations.topBars.UniversalTopBar
+import com.prinonex.login.ui.utils.UniversalTopBar
 import com.prinonex.key.ui.theme.background
 import com.prinonex.key.ui.theme.DarkTypography
 import com.prinonex.key.ui.theme.telegramButton
@@ -108,9 +113,9 @@ internal fun HelperDetailView(controller: NavController, values: PaddingValues) 
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
-                    // These four buttons have empty content and a transparent content colour, so
-                    // only the container colour tells them apart. The disabled colours match the
-                    // enabled ones, so the look does not change with the enabled state.
+                    // The labels set their own colours, so the transparent content colour shows
+                    // nowhere. The disabled colours match the enabled ones, so the look does not
+                    // change with the enabled state.
                     Button(
                         onClick = {
                             actionViewIntent("https://t.me/example_support", context)
@@ -125,7 +130,29 @@ internal fun HelperDetailView(controller: NavController, values: PaddingValues) 
                             disabledContainerColor = telegramButton,
                             disabledContentColor = Color.Transparent
                         )
-                    ) { }
+                    ) {
+                        Row(
+                            modifier = Modifier.fillMaxWidth(),
+                            horizontalArrangement = Arrangement.Start,
+                            verticalAlignment = Alignment.CenterVertically
+                        ) {
+                            Icon(painterResource(R.drawable.ic_telegram_24),
+                                contentDescription = "Telegram",
+                                tint = white
+                            )
+                            // Row measures the Icon first, so this fillMaxWidth(1f) claims only the width left after it.
+                            // The text is therefore centred in the space to the right of the icon, not across the whole
+                            // row.
+                            Text(text = LocalContext.current.getString(
+                                        R.string.telegram
+                                ),
+                                modifier = Modifier.fillMaxWidth(1f),
+                                color = black,
+                                textAlign = TextAlign.Center,
+                                style = DarkTypography.body1
+                            )
+                        }
+                    }
                     Button(
                         onClick = {
                             actionViewIntent("https://api.whatsapp.com/send?phone=${NUMBER}", context)
@@ -140,7 +167,26 @@ internal fun HelperDetailView(controller: NavController, values: PaddingValues) 
                             disabledContainerColor = whatsappButton,
                             disabledContentColor = Color.Transparent
                         )
-                    ) { }
+                    ) {
+                        Row(
+                            modifier = Modifier.fillMaxWidth(),
+                            horizontalArrangement = Arrangement.Start,
+                            verticalAlignment = Alignment.CenterVertically
+                        ) {
+                            Icon(painterResource(R.drawable.ic_whatsapp_24),
+                                contentDescription = "WhatsApp",
+                                tint = white
+                            )
+                            Text(text = LocalContext.current.getString(
+                                        R.string.whatsapp
+                                ),
+                                modifier = Modifier.fillMaxWidth(1f),
+                                color = black,
+                                textAlign = TextAlign.Center,
+                                style = DarkTypography.body1
+                            )
+                        }
+                    }
                     Button(
                         onClick = {
                             actionViewIntent("viber://chat?number=${NUMBER}", context)
@@ -155,7 +201,26 @@ internal fun HelperDetailView(controller: NavController, values: PaddingValues) 
                             disabledContainerColor = viberButton,
                             disabledContentColor = Color.Transparent
                         )
-                    ) { }
+                    ) {
+                        Row(
+                            modifier = Modifier.fillMaxWidth(),
+                            horizontalArrangement = Arrangement.Start,
+                            verticalAlignment = Alignment.CenterVertically
+                        ) {
+                            Icon(painterResource(R.drawable.ic_viber_24),
+                                contentDescription = "Viber",
+                                tint = white
+                            )
+                            Text(text = LocalContext.current.getString(
+                                        R.string.viber
+                                ),
+                                modifier = Modifier.fillMaxWidth(1f),
+                                color = white,
+                                textAlign = TextAlign.Center,
+                                style = DarkTypography.body1
+                            )
+                        }
+                    }
                     Button(
                         onClick = {
                             dialPhoneNumber(context)
@@ -170,7 +235,26 @@ internal fun HelperDetailView(controller: NavController, values: PaddingValues) 
                             disabledContainerColor = yellowButton,
                             disabledContentColor = Color.Transparent
                         )
-                    ) { }
+                    ) {
+                        Row(
+                            modifier = Modifier.fillMaxWidth(),
+                            horizontalArrangement = Arrangement.Start,
+                            verticalAlignment = Alignment.CenterVertically
+                        ) {
+                            Icon(painterResource(R.drawable.ic_support_logo),
+                                contentDescription = "Call to support",
+                                tint = darkBlue
+                            )
+                            Text(text = LocalContext.current.getString(
+                                        R.string.call_us
+                                ),
+                                modifier = Modifier.fillMaxWidth(1f),
+                                color = black,
+                                textAlign = TextAlign.Center,
+                                style = DarkTypography.body1
+                            )
+                        }
+                    }
                 }
             }
         }
@@ -194,7 +278,14 @@ internal fun HelperDetailView(controller: NavController, values: PaddingValues) 
                 colors = ButtonDefaults.buttonColors(
                     containerColor = white
                 )
-            ) { }
+            ) {
+                Text(text = stringResource(
+                            id = R.string.back
+                    ),
+                    color = background,
+                    fontSize = 15.sp
+                )
+            }
         }
     }
 }

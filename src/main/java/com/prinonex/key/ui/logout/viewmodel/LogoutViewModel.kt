@@ -24,6 +24,7 @@ import com.prinonex.core.domain.usecase.language.SendLanguageUseCase
 import com.prinonex.core.domain.usecase.login.DeleteAccountUseCase
 import com.prinonex.core.domain.usecase.login.LogoutUseCase
 import com.prinonex.core.domain.usecase.option.DeleteAllOptionsUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -33,6 +34,7 @@ import timber.log.Timber
 import kotlin.math.pow
 import kotlin.math.truncate
 
+@HiltViewModel
 class LogoutViewModel @Inject constructor(
     private val userManager: UserManager,
     private val deleteAccountUseCase: DeleteAccountUseCase,

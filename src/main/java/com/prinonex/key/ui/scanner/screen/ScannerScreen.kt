@@ -59,15 +59,15 @@ import androidx.compose.ui.platform.LocalContext
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.prinonex.key.nav.elementsNavigations.KeyListNav
-import com.prinonex.key.nav.elementsNavigations.topBars.UniversalTopBar
+import com.prinonex.login.ui.utils.UniversalTopBar
 import com.prinonex.key.ui.digitalIntercom.IntercomActivity
 import com.prinonex.key.ui.scanner.BarcodeAnalyzer
 import com.prinonex.key.ui.scanner.ShowDigitalIntercomDialog
 import com.prinonex.key.ui.scanner.QrCodeOverlay
 import com.prinonex.key.ui.scanner.viewmodel.ScannerViewModel
-import com.prinonex.key.ui.theme.getBackground
-import com.prinonex.key.ui.theme.getPink
-import com.prinonex.key.ui.theme.getWhite
+import com.prinonex.key.ui.theme.background
+import com.prinonex.key.ui.theme.pink
+import com.prinonex.key.ui.theme.white
 import com.prinonex.key.R
 
 /**
@@ -207,7 +207,7 @@ private fun QrBox(
                         viewModel.onScanDecode(codeMp) { codeItem ->
                             navController.navigate(
                                 KeyListNav(
-                                    keyId = codeItem
+                                    codeKeyForOpenDoor = codeItem
                                 )
                             ) {
                                 // popUpTo(0) clears the back stack, so Back from the key list does
@@ -278,7 +278,7 @@ private fun QrBox(
 
 
 @Composable
-private fun MLKitCameraView(
+internal fun MLKitCameraView(
     onDecode: (String) -> Unit,
     onError: (String) -> Unit,
     onCameraUpdate: (Camera) -> Unit
@@ -320,7 +320,7 @@ private fun MLKitCameraView(
                         ContextCompat.getMainExecutor(context),
                         BarcodeAnalyzer(
                             scanner = barcodeScanner,
-                            onBarcodeDetected = { barcodes: List<Barcode> ->
+                            onDecode = { barcodes: List<Barcode> ->
                                 val qrValue = barcodes.firstNotNullOfOrNull { it.rawValue }
                                 qrValue?.let {
                                     // Останавливаем анализ после первого распознанного кода

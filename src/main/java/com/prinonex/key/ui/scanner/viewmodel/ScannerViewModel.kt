@@ -10,6 +10,7 @@ import com.prinonex.core.data.Resource
 import com.prinonex.core.domain.usecase.key.CheckCriticalUseCase
 import com.prinonex.core.domain.usecase.key.GetKeysUseCase
 import com.prinonex.core.domain.usecase.key.IsDigitalIntercomUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,6 +19,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ScannerViewModel @Inject constructor(
     private val getKeysUseCase: GetKeysUseCase,
     private val checkCriticalUseCase: CheckCriticalUseCase,

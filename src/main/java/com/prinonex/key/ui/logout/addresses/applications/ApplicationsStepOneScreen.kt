@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import com.prinonex.key.R
-import com.prinonex.key.nav.elementsNavigations.topBars.UniversalTopBar
+import com.prinonex.login.ui.utils.UniversalTopBar
 import com.prinonex.key.nav.myAddressNavigations.ApplicationsStepOneNav
 import com.prinonex.key.nav.myAddressNavigations.ApplicationsStepTwoNav
 import com.prinonex.key.ui.logout.addresses.viewModel.AddressesViewModel
@@ -120,7 +120,7 @@ fun ApplicationsStepOneScreen(
                                     // identifiers carried over from navData.
                                     navController.navigate(
                                         ApplicationsStepTwoNav(
-                                            communicationMethod = commString,
+                                            communication = commString,
                                             personalAccount = navData.personalAccount,
                                             room = navData.room,
                                             address = navData.address,
@@ -139,7 +139,11 @@ fun ApplicationsStepOneScreen(
                             shape = RoundedCornerShape(12.dp),
                             colors = ButtonDefaults.buttonColors(if (checkedState.contains(true)) white else grayDark),
                             content = {
-
+                                Text(
+                                    text = stringResource(id = R.string.resume_dialog),
+                                    color = background,
+                                    fontSize = 15.sp
+                                )
                             }
                         )
                     }

@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import com.prinonex.key.R
 import com.prinonex.key.nav.elementsNavigations.KeyListNav
-import com.prinonex.key.nav.elementsNavigations.topBars.UniversalTopBar
+import com.prinonex.login.ui.utils.UniversalTopBar
 import com.prinonex.key.nav.myAddressNavigations.ApplicationsStepThreeNav
 import com.prinonex.key.ui.UniversalDialog
 import com.prinonex.key.ui.logout.addresses.viewModel.AddressesViewModel
@@ -117,10 +117,10 @@ fun ApplicationsStepThreeScreen(
                                 // sets it to false and blocks repeated submissions.
                                 isButtonEnabled.value = !isButtonEnabled.value
                                 viewModel.getOpportunity(navData.idSub, navData.idAdd, navData.personalAccount, APPLICATION, navData.communication, navData.problem, descriptionText.value,
-                                    onSuccess = {
+                                    showSuccessDialog = {
                                         showSuccessDialog.value = true // Успешный ответ
                                     },
-                                    onError = { error ->
+                                    showErrorDialog = { error ->
                                         errorMessage.value =
                                             error
                                         showErrorDialog.value = true // Ошибка
@@ -152,15 +152,15 @@ fun ApplicationsStepThreeScreen(
             // The success dialog offers only the resume action, and that leaves this screen.
             if (showSuccessDialog.value) {
                 UniversalDialog(
-                    error = stringResource(
+                    message = stringResource(
                         R.string.application_submitted,
                         navData.address,
                         navData.room,
                         navData.personalAccount,
                         navData.communication
                     ),
-                    resume = stringResource(R.string.resume_dialog),
-                    onCallbackResume = {
+                    namePositiveButton = stringResource(R.string.resume_dialog),
+                    onPositiveClick = {
                         navController.navigate(
                             KeyListNav()
                         ) {
@@ -177,10 +177,10 @@ fun ApplicationsStepThreeScreen(
                 val message = stringResource(R.string.text_entered, "\\")
                 val button = stringResource(R.string.resume_dialog)
                 UniversalDialog(
-                    error = message,
-                    resume = button,
+                    message = message,
+                    namePositiveButton = button,
                     title = title,
-                    onCallbackResume = {
+                    onPositiveClick = {
                         showWarningDialog.value = false
                     }
                 )
@@ -188,13 +188,13 @@ fun ApplicationsStepThreeScreen(
             // Both actions only close the dialog and leave the typed description as it is.
             if (showErrorDialog.value) {
                 UniversalDialog(
-                    error = errorMessage.value,
-                    resume = stringResource(R.string.cancel_button),
+                    message = errorMessage.value,
+                    namePositiveButton = stringResource(R.string.cancel_button),
                     title = stringResource(R.string.title_dialog),
-                    onCallbackCancel = {
+                    onNegativeClick = {
                         showErrorDialog.value = false
                     },
-                    onCallbackResume = {
+                    onPositiveClick = {
                         showErrorDialog.value = false
                     }
                 )

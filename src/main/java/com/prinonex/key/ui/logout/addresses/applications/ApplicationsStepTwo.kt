@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import com.prinonex.key.R
-import com.prinonex.key.nav.elementsNavigations.topBars.UniversalTopBar
+import com.prinonex.login.ui.utils.UniversalTopBar
 import com.prinonex.key.nav.myAddressNavigations.ApplicationsStepThreeNav
 import com.prinonex.key.nav.myAddressNavigations.ApplicationsStepTwoNav
 import com.prinonex.key.ui.theme.background

@@ -214,15 +214,15 @@ fun AddressCard(
 
 
                             viewModel.getOpportunity(
-                                uval = address.idSub,
-                                resource = BALANCE,
-                                resources = address.idAdd,
-                                logical = address.personalAccount,
-                                success = {
+                                idSub = address.idSub,
+                                typeOpportunity = BALANCE,
+                                idAdd = address.idAdd,
+                                personalAccount = address.personalAccount,
+                                showSuccessDialog = {
                                     showSuccessDialog.value = true
                                     typeOpportunity.value = BALANCE
                                 },
-                                onError = { error ->
+                                showErrorDialog = { error ->
                                     errorMessage.value = error
                                     showErrorDialog.value = true
                                 }
@@ -242,15 +242,15 @@ fun AddressCard(
                         onClick = {
 
                             viewModel.getOpportunity(
-                                uval = address.idSub,
-                                resource = SVERKA,
-                                resources = address.idAdd,
-                                logical = address.personalAccount,
-                                success = {
+                                idSub = address.idSub,
+                                typeOpportunity = SVERKA,
+                                idAdd = address.idAdd,
+                                personalAccount = address.personalAccount,
+                                showSuccessDialog = {
                                     showSuccessDialog.value = true
                                     typeOpportunity.value = SVERKA
                                 },
-                                onError = { error ->
+                                showErrorDialog = { error ->
                                     errorMessage.value = error
                                     showErrorDialog.value = true
                                 }
@@ -278,15 +278,15 @@ fun AddressCard(
                         onClick = {
 
                             viewModel.getOpportunity(
-                                uval = address.idSub,
-                                resource = PAYMENT,
-                                resources = address.idAdd,
-                                logical = address.personalAccount,
-                                success = {
+                                idSub = address.idSub,
+                                typeOpportunity = PAYMENT,
+                                idAdd = address.idAdd,
+                                personalAccount = address.personalAccount,
+                                showSuccessDialog = {
                                     showSuccessDialog.value = true
                                     typeOpportunity.value = PAYMENT
                                 },
-                                onError = { error ->
+                                showErrorDialog = { error ->
                                     errorMessage.value = error
                                     showErrorDialog.value = true
                                 }
@@ -339,8 +339,8 @@ fun AddressCard(
     // layout. Either button only closes the dialog.
     if (showSuccessDialog.value) {
         UniversalDialog(
-            title = messageDialog.value,
-            positiveButtonText = stringResource(R.string.saveBtn),
+            message = messageDialog.value,
+            namePositiveButton = stringResource(R.string.saveBtn),
             onPositiveClick = {
                 showSuccessDialog.value = false
                 messageDialog.value = ""
@@ -354,9 +354,9 @@ fun AddressCard(
     }
     if (showErrorDialog.value) {
         UniversalDialog(
-            title = errorMessage.value,
-            positiveButtonText = stringResource(R.string.cancel_button),
-            negativeButtonText = stringResource(R.string.title_dialog),
+            message = errorMessage.value,
+            namePositiveButton = stringResource(R.string.cancel_button),
+            title = stringResource(R.string.title_dialog),
             onPositiveClick = {
                 showErrorDialog.value = false
             },

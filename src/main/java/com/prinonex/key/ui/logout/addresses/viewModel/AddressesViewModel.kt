@@ -12,11 +12,13 @@ import com.prinonex.core.device.manager.UserManager
 import com.prinonex.core.domain.usecase.addresses.GetAddressesUseCase
 import com.prinonex.core.domain.usecase.addresses.GetOpportunityUseCase
 import com.prinonex.core.domain.usecase.key.CheckCriticalUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class AddressesViewModel @Inject constructor(
     private val userManager: UserManager,
     private val getAddressesUseCase: GetAddressesUseCase,

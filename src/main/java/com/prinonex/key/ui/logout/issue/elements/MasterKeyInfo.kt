@@ -48,7 +48,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.prinonex.key.R
 import com.prinonex.key.nav.elementsNavigations.KeyListNav
-import com.prinonex.key.nav.elementsNavigations.topBars.UniversalTopBar
+import com.prinonex.login.ui.utils.UniversalTopBar
 import com.prinonex.key.nav.profileNavigations.profileComponents.masterKey.InfoMasterKeyNav
 import com.prinonex.key.ui.logout.viewmodel.LogoutViewModel
 import com.prinonex.key.ui.theme.background
@@ -107,7 +107,7 @@ fun InfoMasterKey(
         viewModel.setReturnToKeyList(false)
         navController.navigate(
             KeyListNav(
-                fromProfile = true
+                getMasterKey = true
             )
         ) {
             // popUpTo(0) clears the whole back stack, so Back from the key list cannot return to
@@ -340,10 +340,9 @@ fun InfoMasterKey(
                             shape = buttonShape,
                             colors = ButtonDefaults.buttonColors(
                                 containerColor = white
-                            )
-                        ) {
-
-                        }
+                            ),
+                            content = yesButtonText
+                        )
 
                         // This pops only the current entry, returning to the previous screen
                         // without registering.
@@ -359,10 +358,9 @@ fun InfoMasterKey(
                             shape = buttonShape,
                             colors = ButtonDefaults.buttonColors(
                                 containerColor = white
-                            )
-                        ) {
-
-                        }
+                            ),
+                            content = noButtonText
+                        )
                     }
                 }
 

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.prinonex.core.data.Result
 import com.prinonex.core.domain.usecase.device.RegDeviceAWAUseCase
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.Job
@@ -13,6 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class MasterKeySubscriptionViewModel @Inject constructor(
     private val regDeviceAWAUseCase: RegDeviceAWAUseCase
 ) : ViewModel() {
