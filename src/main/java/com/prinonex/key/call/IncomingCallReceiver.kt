@@ -50,7 +50,7 @@ class IncomingCallReceiver : Hilt_IncomingCallReceiver() {
         Timber.d(action)
         // Every branch dismisses notification 228.
         if (action == "CALL_CANCEL") {
-            Linphone.callAnswer = false
+            Linphone.isCallAnswer = false
             Linphone.terminateCall()
             cancelNotification(context, 228)
             // callId is required; by this point the call is already ended and the notification
@@ -61,10 +61,10 @@ class IncomingCallReceiver : Hilt_IncomingCallReceiver() {
             )
         } else if (action == "CALL_ANSWER") {
             cancelNotification(context, 228)
-            Linphone.callAnswer = true
+            Linphone.isCallAnswer = true
             openCallActivity(context, intent)
         } else {
-            Linphone.callAnswer = false
+            Linphone.isCallAnswer = false
             cancelNotification(context, 228)
             Linphone.terminateCall()
         }
@@ -78,12 +78,12 @@ class IncomingCallReceiver : Hilt_IncomingCallReceiver() {
         fsGroup: String
     ) = coroutineScope.launch {
         when (val data = fixedLogCallUseCase(
-            vsCallId = callId,
-            vsActivity = "0",
-            vsReception = "0",
-            vsOnlyCaller = "0",
-            vsReceptionDate = "1",
-            vsDuration = "0",
+            callId = callId,
+            acceptCall = "0",
+            isVideo = "0",
+            openDoor = "0",
+            isAudio = "1",
+            timeCall = "0",
             fsGroup = fsGroup,
         )) {
             is Result.Success -> {

@@ -512,10 +512,10 @@ class PushService : Hilt_PushService() {
         type: String,
         id: Int
     ) = coroutineScope.launch {
-        saveNotificationToDataBase(
-            type = type, applicationContext,
-            remoteMessage = remoteMessage,
-            id = id
+        setNotificationToDataBase(
+            type = type,
+            message = remoteMessage,
+            notificationId = id
         )
     }
 
@@ -667,7 +667,7 @@ class PushService : Hilt_PushService() {
                         it == "getAllOptions" -> getAllOptionsUseCase.invoke(forced)
                         // This is the only update type acknowledged through sendGotUpdate.
                         it == "getKeysAWA" -> {
-                            getKeysUseCase.invoke(false, isAWA = true)
+                            getKeysUseCase.invoke(false, isAwaKey = true)
                             sendGotUpdate("getKeysAWA")
                         }
 

@@ -26,7 +26,7 @@ suspend fun PushService.setNotificationToDataBase(
     // the stored date.
     val currentTime = LocalDate.now().toString()
     val currentDate =
-        reverseDate(currentTime).replace("-", ".")
+        currentTime.reverseDate().replace("-", ".")
     val timeFormat = SimpleDateFormat.getTimeInstance()
     // Wall-clock time of receipt, formatted in the device's default locale. Only photoCall and pdf
     // store the payload's own time instead.
@@ -38,15 +38,15 @@ suspend fun PushService.setNotificationToDataBase(
                 action = message.data["action"] ?: "",
                 title = message.data["title"] ?: "",
                 pushID = message.data["pushID"] ?: "",
-                codeMP = message.data["codeMP"] ?: "",
+                codeMp = message.data["codeMP"] ?: "",
                 callId = message.data["callId"] ?: "",
             )
             val json = Gson().toJson(dto)
             localDataSource.insertNotificationToBase(
                 NotificationEntity(
                     id = message.data["pushID"]?.toInt() ?: notificationId,
-                    nameNotification = type,
-                    message = json, time = time, date = currentDate, isRead = false, hasError = false
+                    type = type,
+                    body = json, time = time, date = currentDate, viewed = false, download = false
                 )
             )
         }
@@ -62,12 +62,12 @@ suspend fun PushService.setNotificationToDataBase(
             localDataSource.insertNotificationToBase(
                 NotificationEntity(
                     id = message.data["pushID"]?.toInt() ?: notificationId,
-                    nameNotification = type,
-                    message = Gson().toJson(dto),
+                    type = type,
+                    body = Gson().toJson(dto),
                     time = time,
                     date = currentDate,
-                    isRead = false,
-                    hasError = null
+                    viewed = false,
+                    download = null
                 )
             )
         }
@@ -79,7 +79,7 @@ suspend fun PushService.setNotificationToDataBase(
                 action = message.data["action"],
                 title = message.data["title"],
                 pushID = message.data["pushID"],
-                Message = message.data["Message"],
+                text = message.data["Message"],
                 linkText = message.data["linkText"],
                 link = message.data["link"],
             )
@@ -87,12 +87,12 @@ suspend fun PushService.setNotificationToDataBase(
             localDataSource.insertNotificationToBase(
                 NotificationEntity(
                     id = message.data["pushID"]?.toInt() ?: notificationId,
-                    nameNotification = type,
-                    message = json,
+                    type = type,
+                    body = json,
                     time = time,
                     date = currentDate,
-                    hasError = false,
-                    isRead = false
+                    download = false,
+                    viewed = false
                 )
             )
         }
@@ -115,12 +115,12 @@ suspend fun PushService.setNotificationToDataBase(
             localDataSource.insertNotificationToBase(
                 NotificationEntity(
                     id = message.data["pushID"]?.toInt() ?: notificationId,
-                    nameNotification = type,
-                    message = Gson().toJson(dto),
+                    type = type,
+                    body = Gson().toJson(dto),
                     time = time,
                     date = currentDate,
-                    isRead = false,
-                    hasError = false
+                    viewed = false,
+                    download = false
                 )
             )
 
@@ -133,25 +133,25 @@ suspend fun PushService.setNotificationToDataBase(
             val dateInMilMain = getFormattedDateTime("time", message.data["dateTime"] ?: "00-00-000 00:00:00")
             val dto = PhotoCallNotificationDto(
                 action = message.data["action"] ?: "",
-                codeMP = message.data["codeMP"] ?: "",
+                codeMp = message.data["codeMP"] ?: "",
                 pushID = message.data["pushID"] ?: "",
                 days = message.data["days"] ?: "",
                 title = message.data["title"] ?: "",
                 sizeFile = message.data["sizeFile"] ?: "",
                 dateTime = message.data["dateTime"] ?: "",
-                dateTimeMiS = message.data["dateTime"] ?: "",
+                datetime = message.data["dateTime"] ?: "",
                 callId = message.data["callId"] ?: ""
 
             )
             localDataSource.insertNotificationToBase(
                 NotificationEntity(
                     id = message.data["pushID"]?.toInt() ?: notificationId,
-                    nameNotification = type,
-                    message = Gson().toJson(dto),
+                    type = type,
+                    body = Gson().toJson(dto),
                     time = dateInMilMain,
                     date = currentDate,
-                    isRead = false,
-                    hasError = null
+                    viewed = false,
+                    download = null
                 )
             )
         }
@@ -173,12 +173,12 @@ suspend fun PushService.setNotificationToDataBase(
             localDataSource.insertNotificationToBase(
                 NotificationEntity(
                     id = message.data["pushID"]?.toInt() ?: notificationId,
-                    nameNotification = type,
-                    message = Gson().toJson(dto),
+                    type = type,
+                    body = Gson().toJson(dto),
                     time = dateInMilMain,
                     date = currentDate,
-                    isRead = false,
-                    hasError = null
+                    viewed = false,
+                    download = null
                 )
             )
         }
@@ -189,18 +189,18 @@ suspend fun PushService.setNotificationToDataBase(
                 action = message.data["action"],
                 title = message.data["title"],
                 pushID = message.data["pushID"],
-                Message = message.data["Message"],
+                text = message.data["Message"],
                 uid = message.data["uid"]
             )
             localDataSource.insertNotificationToBase(
                 NotificationEntity(
                     id = message.data["pushID"]?.toInt() ?: notificationId,
-                    nameNotification = type,
-                    message = Gson().toJson(dto),
+                    type = type,
+                    body = Gson().toJson(dto),
                     time = time,
                     date = currentDate,
-                    isRead = false,
-                    hasError = false
+                    viewed = false,
+                    download = false
                 )
             )
         }
@@ -210,12 +210,12 @@ suspend fun PushService.setNotificationToDataBase(
             localDataSource.insertNotificationToBase(
                 NotificationEntity(
                     id = message.data["pushID"]?.toInt() ?: notificationId,
-                    nameNotification = type,
-                    message = message.data.toString(),
+                    type = type,
+                    body = message.data.toString(),
                     time = time,
                     date = currentDate,
-                    isRead = false,
-                    hasError = false
+                    viewed = false,
+                    download = false
                 )
             )
         }

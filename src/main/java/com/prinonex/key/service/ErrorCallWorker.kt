@@ -83,7 +83,7 @@ class ErrorCallWorker(context: Context, params: WorkerParameters) :
             }
             // Register the channel with the system
             val notificationManager: NotificationManager =
-                applicationContext.getSystemService(NotificationManager::class.java)
+                applicationContext.getSystemService(NotificationManager::class.java)!!
             // Registering an existing channel id again changes only its name and description, so
             // repeated runs keep the user's settings.
             notificationManager.createNotificationChannel(channel)

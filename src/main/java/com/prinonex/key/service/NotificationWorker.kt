@@ -535,7 +535,7 @@ class NotificationWorker(
             mChannel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
             mChannel.enableVibration(true)
             val notificationManager =
-                applicationContext.getSystemService(NotificationManager::class.java)
+                applicationContext.getSystemService(NotificationManager::class.java)!!
             notificationManager.createNotificationChannel(mChannel)
         }
     }

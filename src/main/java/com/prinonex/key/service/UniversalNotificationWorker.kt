@@ -53,9 +53,9 @@ class UniversalNotificationWorker(
             NotificationCompat.Builder(applicationContext, CHANNEL_ID)
         // Jsoup strips HTML markup from the message and title so the notification shows plain
         // text.
-        builder = builder.setContentText(Jsoup.parse(data.text?.message).text())
+        builder = builder.setContentText(Jsoup.parse(data.text?.message!!).text())
             .setContentTitle(
-                Jsoup.parse(data.text?.title).text()
+                Jsoup.parse(data.text?.title!!).text()
                     ?: applicationContext.getString(R.string.photo_notification_title)
             ).setSmallIcon(com.prinonex.core.R.drawable.ic_launcher_foreground)
             .setPriority(NotificationCompat.PRIORITY_MAX)
@@ -85,7 +85,7 @@ class UniversalNotificationWorker(
                     enableVibration(true)
                 }
             val notificationManager =
-                applicationContext.getSystemService(NotificationManager::class.java)
+                applicationContext.getSystemService(NotificationManager::class.java)!!
             notificationManager.createNotificationChannel(notificationChannel)
         }
     }

@@ -17,8 +17,8 @@ import dagger.hilt.android.AndroidEntryPoint
 /**
  * Extras are read once here, and the lookups below are fired from inside the composed content.
  */
-@AndroidEntryPoint
-class AwaCallActivity : ComponentActivity() {
+@AndroidEntryPoint(ComponentActivity::class)
+class AwaCallActivity : Hilt_AwaCallActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Extra keys are case-sensitive and must match the sender exactly: "uid", "Message",
