@@ -21,8 +21,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.time.LocalDate
 import timber.log.Timber
 
-@AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+@AndroidEntryPoint(ComponentActivity::class)
+class MainActivity : Hilt_MainActivity() {
 
     lateinit var navController: NavHostController
 
@@ -33,7 +33,7 @@ class MainActivity : ComponentActivity() {
         setContent {
             navController = rememberNavController()
             val mainActivityViewModel : MainActivityViewModel = hiltViewModel()
-            val unreadNotifications = mainActivityViewModel.unreadNotifications
+            val unreadNotifications = mainActivityViewModel.getUnreadNotifications()
             // The visit count rises by one per pass and stops once it reaches 5.
             if (mainActivityViewModel.numberVisitApp<5)  mainActivityViewModel.numberVisitApp = mainActivityViewModel.numberVisitApp+1
             // The version and the date are stored only while empty, so the first recorded values
@@ -46,7 +46,7 @@ class MainActivity : ComponentActivity() {
                 it.getString("codeKey", "").let {codeKey->
                     if (codeKey != "" && this::navController.isInitialized) navController.navigate(
                         KeyListNav(
-                            codeNotify = codeKey,
+                            codeKeyForOpenDoor = codeKey,
                             statusNotify = true
                         )
                     ) {
@@ -59,7 +59,7 @@ class MainActivity : ComponentActivity() {
                 // navigation follows the first.
                 val codeMp = intent.getStringExtra("codeMp") ?: ""
                 // Codes shorter than 24 characters mark a pending card
-                if(codeMp!="" && this::navController.isInitialized) navController.navigate(KeyListNav(codeMp = codeMp, cardPendingTime = codeMp.length < 24)){
+                if(codeMp!="" && this::navController.isInitialized) navController.navigate(KeyListNav(codeMpForOpenDoor = codeMp, cardPendingTime = codeMp.length < 24)){
                     popUpTo(0)
                 }
             }

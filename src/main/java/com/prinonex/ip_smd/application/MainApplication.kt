@@ -14,8 +14,8 @@ import timber.log.Timber
  * Hilt injects workerFactory during super.onCreate(), so WorkManager must not read
  * workManagerConfiguration before then.
  */
-@HiltAndroidApp
-class MainApplication : Application(), Configuration.Provider {
+@HiltAndroidApp(Application::class)
+class MainApplication : Hilt_MainApplication(), Configuration.Provider {
 
     @Inject
     lateinit var workerFactory: HiltWorkerFactory

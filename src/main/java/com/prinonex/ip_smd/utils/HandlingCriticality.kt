@@ -30,7 +30,7 @@ fun HandlingCriticality(
     // Codes not listed here, and "10", are ignored.
     LaunchedEffect(Unit) {
         viewModel.criticalData.collect { criticalData ->
-            when (criticalData.critical) {
+            when (criticalData?.critical) {
                 "10" -> {
                 }
 
@@ -49,7 +49,7 @@ fun HandlingCriticality(
 
                 "12" -> {
                     // A null message is shown as empty text.
-                    errorMessage = criticalData.errorMessage ?: ""
+                    errorMessage = criticalData?.errorMessage ?: ""
                     showAuthorizeDialog = true
                 }
 
@@ -68,10 +68,10 @@ fun HandlingCriticality(
     if (showAuthorizeDialog) {
         val text = stringResource(R.string.button_ok)
         UniversalDialog(
-            text = errorMessage,
+            message = errorMessage,
             title = stringResource(R.string.information),
-            buttonText = text,
-            onClickButton = {
+            namePositiveButton = text,
+            onPositiveClick = {
                 viewModel.cleanCache(listOf(
                     File("${context.cacheDir?.absolutePath}/Photo"),
                     File("${context.cacheDir?.absolutePath}/VideoArchive")

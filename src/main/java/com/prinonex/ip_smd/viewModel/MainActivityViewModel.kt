@@ -63,7 +63,7 @@ class MainActivityViewModel @Inject constructor(
     /**
      * Read once at construction; criticalityHandling is not kept as a field.
      */
-    val criticalData: StateFlow<CriticalData> = criticalityHandling.criticalData
+    val criticalData: StateFlow<CriticalData?> = criticalityHandling.criticalData
     /**
      * Re-read from userManager on every access.
      */
@@ -155,8 +155,8 @@ class MainActivityViewModel @Inject constructor(
     fun getUnreadNotifications() =
         viewModelScope.launch {
             // Both stamps are taken once, before the fetch, so every row from one fetch shares the
-            // same dateTime and dateInit. The time uses the default locale's time-only format.
-            val activeDate = reverseDate(LocalDate.now().toString()).replace("-", ".")
+            // same time and date. The time uses the default locale's time-only format.
+            val activeDate = LocalDate.now().toString().reverseDate().replace("-", ".")
             val formattedDateTime = SimpleDateFormat.getTimeInstance().format(Date().time)
             // When this flag is off, nothing is fetched, stored or confirmed.
             if (!userManager.getAllNotifications)
@@ -191,10 +191,10 @@ class MainActivityViewModel @Inject constructor(
                                 insertNotificationsUseCase(
                                     NotificationEntity(
                                         id = notification.id!!,
-                                        entityShow = "receiveCall",
-                                        serverText = notification.textPush ?: "",
-                                        dateTime = formattedDateTime,
-                                        dateInit = activeDate,
+                                        type = "receiveCall",
+                                        body = notification.textPush ?: "",
+                                        time = formattedDateTime,
+                                        date = activeDate,
                                         false,
                                         false
                                     )
@@ -205,10 +205,10 @@ class MainActivityViewModel @Inject constructor(
                                 insertNotificationsUseCase(
                                     NotificationEntity(
                                         id = notification.id!!,
-                                        entityShow = "TextLink",
-                                        serverText = notification.textPush ?: "",
-                                        dateTime = formattedDateTime,
-                                        dateInit = activeDate,
+                                        type = "TextLink",
+                                        body = notification.textPush ?: "",
+                                        time = formattedDateTime,
+                                        date = activeDate,
                                         false,
                                         false
                                     )
@@ -219,10 +219,10 @@ class MainActivityViewModel @Inject constructor(
                                 insertNotificationsUseCase(
                                     NotificationEntity(
                                         id = notification.id!!,
-                                        entityShow = "photoCall",
-                                        serverText = notification.textPush ?: "",
-                                        dateTime = formattedDateTime,
-                                        dateInit = activeDate,
+                                        type = "photoCall",
+                                        body = notification.textPush ?: "",
+                                        time = formattedDateTime,
+                                        date = activeDate,
                                         false,
                                         false
                                     )
@@ -236,10 +236,10 @@ class MainActivityViewModel @Inject constructor(
                                 insertNotificationsUseCase(
                                     NotificationEntity(
                                         id = notification.id!!,
-                                        entityShow = "videoArchive",
-                                        serverText = notification.textPush ?: "",
-                                        dateTime = formattedDateTime,
-                                        dateInit = activeDate,
+                                        type = "videoArchive",
+                                        body = notification.textPush ?: "",
+                                        time = formattedDateTime,
+                                        date = activeDate,
                                         false,
                                         false
                                     )
@@ -252,10 +252,10 @@ class MainActivityViewModel @Inject constructor(
                                 insertNotificationsUseCase(
                                     NotificationEntity(
                                         id = notification.id!!,
-                                        entityShow = "pdf",
-                                        serverText = notification.textPush ?: "",
-                                        dateTime = formattedDateTime,
-                                        dateInit = activeDate,
+                                        type = "pdf",
+                                        body = notification.textPush ?: "",
+                                        time = formattedDateTime,
+                                        date = activeDate,
                                         false,
                                         null
                                     )
@@ -266,10 +266,10 @@ class MainActivityViewModel @Inject constructor(
                                 insertNotificationsUseCase(
                                     NotificationEntity(
                                         id = notification.id!!,
-                                        entityShow = "textPush",
-                                        serverText = notification.textPush ?: "",
-                                        dateTime = formattedDateTime,
-                                        dateInit = activeDate,
+                                        type = "textPush",
+                                        body = notification.textPush ?: "",
+                                        time = formattedDateTime,
+                                        date = activeDate,
                                         false,
                                         false
                                     )
@@ -373,15 +373,15 @@ class MainActivityViewModel @Inject constructor(
      */
     var currentVersionApp: String
         get() = userManager.currentVersionApp
-        set(value) = userManager.currentVersionApp = value
+        set(value) { userManager.currentVersionApp = value }
 
     var dateInstallOrUpdateApp: String
         get() = userManager.dateInstallOrUpdateApp
-        set(value) = userManager.dateInstallOrUpdateApp = value
+        set(value) { userManager.dateInstallOrUpdateApp = value }
 
     var numberVisitApp: Int
         get() = userManager.numberVisitApp
-        set(value) = userManager.numberVisitApp = value
+        set(value) { userManager.numberVisitApp = value }
 
 
 }
