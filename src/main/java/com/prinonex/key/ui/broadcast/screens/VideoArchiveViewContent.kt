@@ -29,7 +29,7 @@ class VideoArchiveViewContent(
             topBar = {
                 UniversalTopBar(
                     navController = navController,
-                    text = stringResource(id = R.string.broadcast)
+                    title = stringResource(id = R.string.broadcast)
                 )
             },
             bottomBar = ComposableSingletonsVideoArchiveView.lambda_1,

@@ -45,8 +45,7 @@ fun SetPhotoPreview(
             topBar = {
                 UniversalTopBar(
                     navController = navController,
-                    title = stringResource(id = R.string.notification_title),
-                    isScroll = false
+                    title = stringResource(id = R.string.notification_title)
                 )
             },
             containerColor = background,
