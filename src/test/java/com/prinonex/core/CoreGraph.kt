@@ -13,7 +13,23 @@ import com.prinonex.core.device.manager.UserManager
 import com.prinonex.core.di.DatabaseModule
 import com.prinonex.core.di.NetworkModule
 import com.prinonex.core.util.CriticalityHandling
+import com.prinonex.core.data.Resource
+import com.prinonex.core.data.Result
+import com.prinonex.core.data.repository.OptionsRepositoryImpl
+import com.prinonex.core.domain.entity.Key
+import com.prinonex.core.domain.entity.Option
+import com.prinonex.core.domain.entity.Phone
+import com.prinonex.core.domain.usecase.key.GetKeysUseCase
+import com.prinonex.core.domain.usecase.login.GetServersUseCase
+import com.prinonex.core.domain.usecase.login.RegisterPhoneUseCase
+import com.prinonex.core.domain.usecase.login.VerifyPasswordUseCase
 import com.prinonex.core.util.InternetExceptionRepositoryImpl
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.rules.ExternalResource
+import org.robolectric.RuntimeEnvironment
 import stubs.server.StubServer
 
 /** The stand-in server, started once per test JVM, with the app's settings pointed at it. */
@@ -56,4 +72,32 @@ class CoreGraph(val context: Context) {
     val keyRepository = KeyRepositoryImpl(
         localDataSource, remoteDataSourceMDE, remoteDataSourceLServers, userManager, context, timeoutInterceptor
     )
+}
+
+/**
+ * A user the stand-in knows, signed in through the app's own login calls before the app starts (the
+ * token and phone land in the app's preferences), with the keys, options and cameras synced into the
+ * app's database when [sync] is set. Use it as the first rule, before the rule that starts an activity.
+ */
+class SignedInUser(private val number: String, private val sync: Boolean = true) : ExternalResource() {
+    lateinit var graph: CoreGraph
+    val phone get() = graph.userManager.phone
+
+    override fun before() = runBlocking {
+        graph = CoreGraph(RuntimeEnvironment.getApplication())
+        val phone = Phone(number, graph.countriesHolder.countries[0])
+        RegisterPhoneUseCase(graph.loginRepository)(phone.normalized)
+        val token = (VerifyPasswordUseCase(graph.loginRepository)(phone.normalized, StubServer.codes.getValue(phone.normalized))
+            as Result.Success).data.sendPinDto!!.token
+        graph.userManager.login(phone, token)
+        graph.userManager.userAuth = true
+        if (sync) {
+            GetServersUseCase(graph.loginRepository)()
+            withTimeout(20_000) {
+                GetKeysUseCase(graph.keyRepository)(shouldFetch = true).filterIsInstance<Resource.Success<List<Key>>>().first { it.data.isNotEmpty() }
+                OptionsRepositoryImpl(graph.localDataSource, graph.remoteDataSourceMDE).getAllOptions(true)
+                    .filterIsInstance<Resource.Success<List<Option>>>().first { it.data.isNotEmpty() }
+            }
+        }
+    }
 }

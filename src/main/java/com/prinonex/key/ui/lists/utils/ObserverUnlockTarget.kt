@@ -62,6 +62,9 @@ fun ObserverUnlockTarget(
             is Resource.LoadSuccess -> {
 
             }
+
+            // The value before any open and after a reset.
+            null -> Unit
         }
     }
 
