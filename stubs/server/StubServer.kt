@@ -18,6 +18,7 @@ import java.security.SecureRandom
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -42,6 +43,9 @@ object StubServer : Dispatcher() {
     /** The one-time codes regPhone "sent", by phone number (digits only). */
     val codes: MutableMap<String, String> = ConcurrentHashMap()
 
+    /** The calls the app logged by /app/fixedCall, by phone number (digits only), each with the fields sent. */
+    val callLogs: MutableMap<String, MutableList<Map<String, String>>> = ConcurrentHashMap()
+
     /** Per phone: what it holds (code -> its own changes to the seed entry) and what it has pending. */
     private class Phone(val keys: MutableMap<String, MJ>, val awa: MutableMap<String, MJ>,
                         val videos: MutableMap<String, MJ>, val notes: List<MJ>) {
@@ -58,7 +62,7 @@ object StubServer : Dispatcher() {
         stop()
         synchronized(this) {
             seed = gson.fromJson(File(dir, "seed.json").readText(), object : TypeToken<J>() {}.type)
-            phones.clear(); panels.clear(); opens.clear(); codes.clear()
+            phones.clear(); panels.clear(); opens.clear(); codes.clear(); callLogs.clear()
         }
         server = MockWebServer().also { it.dispatcher = this; it.start(InetAddress.getByName("127.0.0.1"), port) }
         base = "http://127.0.0.1:${server!!.port}/"
@@ -300,7 +304,10 @@ object StubServer : Dispatcher() {
                 "/app/getVideoArchiveRecord" -> if (video?.s("Record") == "1") ok(res("OK")) else err("No archive for this camera")
                 "/app/getRecordStoragePeriod" -> video?.let { ok(mapOf("recordStoragePeriod" to it["recordStoragePeriod"], "result" to "OK")) }
                     ?: err("Camera not found")
-                "/app/fixedCall" -> if (p.s("callID") != "") ok(res("OK")) else err("No call id")
+                "/app/fixedCall" -> if (p.s("callID") != "") {
+                    callLogs.getOrPut(m) { CopyOnWriteArrayList() } += p.mapValues { it.value.toString() }
+                    ok(res("OK"))
+                } else err("No call id")
                 "/app/call" -> if (byMp(ph, mp) == null) err("Key not found") else ok(mapOf("login" to m,
                     "password" to ph.token.take(8), "link" to host.substringBefore(':') + ":5060", "numberGroup" to mp + p.s("numberRoom")))
                 "/app/getParam" -> panel?.let { ok(mapOf("result" to "OK", "list" to it)) } ?: err("Panel not found")

@@ -8,6 +8,7 @@ import androidx.work.WorkManager
 import androidx.work.WorkRequest
 import androidx.work.workDataOf
 import com.google.firebase.messaging.RemoteMessage
+import com.prinonex.core.data.Resource
 import com.prinonex.core.data.Result
 import com.prinonex.core.data.local.entity.NotificationEntity
 import com.prinonex.core.data.local.source.LocalDataSource
@@ -39,7 +40,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 @AndroidEntryPoint
@@ -643,8 +647,8 @@ class PushService : Hilt_PushService() {
     }
 
     /**
-     * forced reaches getKey, getAllOptions and getVideo only. getKeysAWA and getNewKey always run
-     * unforced.
+     * forced reaches requestUpdate only. Every update the server lists is fetched, as the key list
+     * does it (UpdatingKeys).
      */
     private suspend fun requestUpdateKeys(forced: Boolean) {
         when (val response = requestUpdateUseCase.invoke(forced)) {
@@ -654,7 +658,7 @@ class PushService : Hilt_PushService() {
                 data.result?.updateList?.forEach {
                     when {
                         it == "getServers" -> getServersUseCase.invoke()
-                        it == "getKey" -> getKeysUseCase.invoke(forced)
+                        it == "getKey" -> getKeysUseCase.invoke(true).fetched()
                         it == "getAllNotifications" -> {
                             // Full notification history is fetched only when the local table is
                             // empty (count 0 or less).
@@ -664,10 +668,10 @@ class PushService : Hilt_PushService() {
                             }
                         }
 
-                        it == "getAllOptions" -> getAllOptionsUseCase.invoke(forced)
+                        it == "getAllOptions" -> getAllOptionsUseCase.invoke(true).fetched()
                         // This is the only update type acknowledged through sendGotUpdate.
                         it == "getKeysAWA" -> {
-                            getKeysUseCase.invoke(false, isAwaKey = true)
+                            getKeysUseCase.invoke(true, isAwaKey = true).fetched()
                             sendGotUpdate("getKeysAWA")
                         }
 
@@ -681,7 +685,7 @@ class PushService : Hilt_PushService() {
                         }
 
 
-                        it == "getVideo" -> getBroadcastsUseCase.invoke(forced)
+                        it == "getVideo" -> getBroadcastsUseCase.invoke(true).fetched()
                     }
                 }
 
@@ -698,6 +702,15 @@ class PushService : Hilt_PushService() {
         }
 
     }
+
+    /**
+     * These updates are cold flows: they fetch only when collected, and after the fetch they follow
+     * the database, so the update is done at the first result past Loading. They are collected off
+     * IO: their server calls move to IO themselves, and collected on IO their error handling would
+     * catch the stop that first() sends up the flow.
+     */
+    private suspend fun <T> Flow<Resource<T>>.fetched() =
+        withContext(Dispatchers.Default) { first { it !is Resource.Loading } }
 
     private suspend fun sendGotUpdate(type: String) {
         when (val response = gotUpdateUseCase.invoke(type)) {

@@ -175,7 +175,7 @@ class NotificationWorker(
         val localTime = inputData.getString("localTime").orEmpty()
         val notificationId = inputData.getString("Notification_ID")
         val title = inputData.getString("title").orEmpty()
-        val message = inputData.getString("Message").orEmpty()
+        val message = inputData.getString("message").orEmpty()
         val pushID = inputData.getString("pushID")
         val hash = inputData.getString("hash")
         var pendingIntent: PendingIntent?
