@@ -231,7 +231,8 @@ object StubServer : Dispatcher() {
                 val d = data(it.s("codeKey"))
                 ok(mapOf("adress" to it["Address"], "provider" to d["provider"], "dealer" to d["dealer"], "Dkey" to d["Dkey"]))
             } ?: err("Wrong PIN code")
-            "regKeyByPinCode", "regKeyActivation14Code" -> find("keys", "pin", p.s("pin"))?.let {
+            "regKeyByPinCode", "regKeyActivation14Code" -> (if (p.s("action") == "regKeyByPinCode") find("keys", "pin", p.s("pin"))
+                else list("keys").find { it["pin"] != null && it.s("codeMP") == mp && it.s("roomNumber") == p.s("room") })?.let {
                 val c = it.s("codeKey")
                 ph.keys.getOrPut(c) { mutableMapOf() }
                 ph.pending += "getNewKey_$c"
@@ -262,9 +263,9 @@ object StubServer : Dispatcher() {
             }
             "delOpenCall" -> if (ph.calls.removeAll { it["codeMP"] == mp && it["childMobile"] == child }) ok(res("OK"))
                 else err("Call not found")
-            "isDigitalIntercom" -> ok(mapOf("isDI" to ((byMp(ph, mp)?.get("options_exist") as List<*>?)?.contains("digitalIntercom") == true)))
+            "isDigitalIntercom" -> ok(mapOf("isDI" to (intercomPanel(mp) != null)))
             "getAddressesForDigitalIntercom", "getPhonesAndAddressesForDigitalIntercom" ->
-                if (byMp(ph, mp) == null) err("Key not found") else ok(mapOf("listOfAddresses" to seed["intercom"]))
+                if (intercomPanel(mp) == null) err("Key not found") else ok(mapOf("listOfAddresses" to seed["intercom"]))
             "getPhonesForDigitalIntercom" -> find("intercom", "id", p.s("ID_address"))?.let {
                 ok(mapOf("Phones" to it["Phones"], "BLE" to it["BLE"]))
             } ?: err("Address not found")
@@ -301,7 +302,7 @@ object StubServer : Dispatcher() {
                 "/app/getRecordStoragePeriod" -> video?.let { ok(mapOf("recordStoragePeriod" to it["recordStoragePeriod"], "result" to "OK")) }
                     ?: err("Camera not found")
                 "/app/fixedCall" -> if (p.s("callID") != "") ok(res("OK")) else err("No call id")
-                "/app/call" -> if (byMp(ph, mp) == null) err("Key not found") else ok(mapOf("login" to m,
+                "/app/call" -> if (intercomPanel(mp) == null) err("Key not found") else ok(mapOf("login" to m,
                     "password" to ph.token.take(8), "link" to host.substringBefore(':') + ":5060", "numberGroup" to mp + p.s("numberRoom")))
                 "/app/getParam" -> panel?.let { ok(mapOf("result" to "OK", "list" to it)) } ?: err("Panel not found")
                 "/app/setParam" -> panel?.let {
@@ -366,6 +367,8 @@ object StubServer : Dispatcher() {
     private fun find(name: String, field: String, value: String) = list(name).find { value != "" && it.s(field) == value }
     private fun data(code: String) = find("keys", "codeKey", code)?.get("data") as J? ?: emptyMap()
     private fun byMp(ph: Phone, mp: String) = ph.keys.keys.mapNotNull { find("keys", "codeKey", it) }.find { it.s("codeMP") == mp }
+    /** A digital intercom panel, whoever holds its key: the seed key with this codeMP and the option. */
+    private fun intercomPanel(mp: String) = find("keys", "codeMP", mp)?.takeIf { (it["options_exist"] as List<*>).contains("digitalIntercom") }
     private fun awaBy(ph: Phone, uid: String) = find("awaKeys", "uid", uid)?.takeIf { it.s("codeKey") in ph.awa }
     private fun edit(held: MJ?, p: J, vararg f: String) =
         if (held == null) err("Key not found") else { f.forEach { held[it] = p.s(it) }; ok(res("OK")) }

@@ -92,11 +92,12 @@ fun IntercomView(
 
     val stateError by viewModel.stateError.observeAsState(false)
 
-    // These are filled by the AndroidView factories below. The login calls use !! on them, so the
-    // views must have been created before letsCall succeeds.
-    var videoView: TextureView? = null
+    // These are filled by the AndroidView factories below, which run once, so they are remembered
+    // across recompositions. The login calls use !! on them, so the views must have been created
+    // before letsCall succeeds.
+    var videoView by remember { mutableStateOf<TextureView?>(null) }
 
-    var userVideoView: TextureView? = null
+    var userVideoView by remember { mutableStateOf<TextureView?>(null) }
 
     var intercomLinphone: IntercomLinphone? = null
 
