@@ -78,7 +78,7 @@ class KeyRepositoryImpl @Inject constructor(
     internal fun List<KeyDto>.getMaxIndexKey(): Int {
         var maxIndexKey = 0
         forEach {
-            var n = it.indexNumber?.toInt() ?: 0
+            var n = it.indexNumber?.toIntOrNull() ?: 0
             if (n > maxIndexKey)
                 maxIndexKey = n
         }
