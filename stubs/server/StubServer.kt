@@ -170,16 +170,17 @@ object StubServer : Dispatcher() {
                 else err("Room not found")
             "findMobileInDB" -> if (child in phones || child in seed["users"] as List<*>)
                 ok(mapOf("result" to "1", "ID_Child" to child)) else ok(mapOf("result" to "0"), "Number not found")
-            "getParamsByKey" -> ph.keys[code]?.let { ok(mapOf("KeyParrent" to (it["parent"] ?: ""),
+            "getParamsByKey" -> ph.keys[code]?.let { ok(mapOf("KeyParrent" to code,
                 "mobileMasterKey" to (it["parent"] ?: m))) } ?: err("Key not found")
-            "getChildKeys" -> if (code in ph.keys) ok(ph.children[code].orEmpty()) else err("Key not found")
-            "getChildKeysAWA" -> if (awaBy(ph, uid) != null)
-                ok(ph.children[uid].orEmpty()) else err("Key not found")
+            "getChildKeys" -> ph.keys[code]?.let { ok(owner(m, code, keyView(code, it)) + ph.children[code].orEmpty()) }
+                ?: err("Key not found")
+            "getChildKeysAWA" -> awaBy(ph, uid)?.let { ok(owner(m, it.s("codeKey"), it + ph.awa[it.s("codeKey")]!!) +
+                ph.children[uid].orEmpty()) } ?: err("Key not found")
             "addChildKey", "addChildKeyAWA" -> {
                 val awa = p.s("action") == "addChildKeyAWA"
                 if (if (awa) awaBy(ph, uid) == null else code !in ph.keys) return err("Key not found")
                 if (child.isEmpty() || child == m) return err("Wrong phone number")
-                val opts = p.s("options").trim('[', ']').split(',').map { it.trim() }.filter { it != "" }
+                val opts = opts(p.s("options"))
                 val list = ph.children.getOrPut(if (awa) uid else code) { mutableListOf() }
                 list.removeAll { it["PhoneNumber"] == child }
                 list += mutableMapOf("expirationDate" to p.s("expirationDate"), "Name" to p.s("FIO"),
@@ -194,16 +195,25 @@ object StubServer : Dispatcher() {
                 val awa = p.s("action") == "editChildKeyAWA"
                 val c = ph.children[if (awa) uid else code]?.find { it["PhoneNumber"] == child }
                     ?: return err("Child key not found")
-                val add = p.s("options_add").trim('[', ']').split(',').map { it.trim() }.filter { it != "" }
-                val del = p.s("options_del").trim('[', ']').split(',').map { it.trim() }.filter { it != "" }
+                val add = opts(p.s("options_add"))
+                val del = opts(p.s("options_del"))
                 c["Name"] = p.s("FIO")
                 c["expirationDate"] = p.s("expirationDate")
                 c["options"] = (c["options"] as List<*>).map { "$it" } - del.toSet() + add
-                phones[child]?.let { (if (awa) it.awa else it.keys)[code]?.put("expirationDate", p.s("expirationDate")) }
+                if ((c["options"] as List<*>).isEmpty()) {   // a key left with no service is taken back
+                    ph.children[if (awa) uid else code]?.remove(c)
+                    phones[child]?.let { (if (awa) it.awa else it.keys).remove(code); it.pending += if (awa) "getKeysAWA" else "delKey_$code" }
+                } else phones[child]?.let { (if (awa) it.awa else it.keys)[code]?.put("expirationDate", p.s("expirationDate")) }
                 if (awa) ok(res("OK")) else ok((add + del).associateWith { true } + mapOf("Name" to true, "expirationDate" to true))
             }
             "delChildKey", "delChildKeyAWA" -> {
                 val awa = p.s("action") == "delChildKeyAWA"
+                val mine = if (awa) ph.awa else ph.keys
+                val view = mine[code]?.let { if (awa) find("awaKeys", "codeKey", code)?.plus(it) else keyView(code, it) }
+                if (child == m && view != null && view.s("isMasterKey") != "1") {
+                    phones["${mine.remove(code)?.get("parent")}"]?.children?.get(if (awa) uid else code)?.removeAll { it["PhoneNumber"] == m }
+                    return ok(res("OK"))
+                }
                 if (ph.children[if (awa) uid else code]?.removeAll { it["PhoneNumber"] == child } != true)
                     return err("Child key not found")
                 phones[child]?.let {
@@ -355,6 +365,11 @@ object StubServer : Dispatcher() {
         return k.s("Color").removeRange(0, 1).toUInt(16).toLong() + all.length * k.s("codeKey").toInt()
     }
 
+    /** The holder's own row that getChildKeys lists first for a master key (none for a key given to them). */
+    private fun owner(m: String, code: String, k: J?) = if (k?.s("isMasterKey") != "1") emptyList() else
+        listOf(mapOf("expirationDate" to (k["expirationDate"] ?: "0000-00-00 00:00:00"), "Name" to k["Nickname"],
+            "PhoneNumber" to m, "ID_contact" to m, "KeyCode" to code, "options" to k["options_exist"]))
+
     private fun phone(m: String) = phones.getOrPut(m) {
         fun held(name: String) = list(name).filter { it["pin"] == null }
             .associate { it.s("codeKey") to mutableMapOf<String, Any?>() }.toMutableMap()
@@ -371,6 +386,8 @@ object StubServer : Dispatcher() {
         if (held == null) err("Key not found") else { f.forEach { held[it] = p.s(it) }; ok(res("OK")) }
 
     private fun J.s(k: String) = this[k]?.toString() ?: ""
+    /** An option list as the app sends it: "[a, b]", its names quoted or not. */
+    private fun opts(v: String) = v.trim('[', ']').split(',').map { it.trim().trim('"') }.filter { it != "" }
     private fun digits(s: String) = s.filter { it.isDigit() }
     private fun res(r: String) = mapOf("result" to r)
     private fun ok(data: Any?, warning: String = "") =

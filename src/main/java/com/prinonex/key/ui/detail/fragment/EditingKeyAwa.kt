@@ -380,7 +380,7 @@ fun CreateKeyAwaParams(
         // popUpTo without inclusive keeps the list destination and removes everything above it
         // from the back stack.
         navController.navigate(KeyAndBroadcastListNav) {
-            popUpTo(KeyAndBroadcastListNav::class)
+            popUpTo<KeyAndBroadcastListNav>()
         }
     }
 }

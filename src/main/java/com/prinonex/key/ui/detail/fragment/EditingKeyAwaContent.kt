@@ -48,8 +48,9 @@ internal class EditingKeyAwaContent(
         // changes.
         val key = currentKeyAwa.value
 
-        // A null key is drawn as a centred spinner; paddingValues is not applied in this branch.
-        if (key == null) {
+        // A null key, or options not loaded yet (the preview draws their icons), is drawn as a
+        // centred spinner; paddingValues is not applied in this branch.
+        if (key == null || allOptions.value.isEmpty()) {
             Column(
                 modifier = Modifier.fillMaxSize(),
                 horizontalAlignment = Alignment.CenterHorizontally,

@@ -58,7 +58,8 @@ fun SettingDeviceBottomBar() {
 }
 
 /**
- * The device's time zone, picked from gmtList; the choice is written to the caller's state.
+ * The device's time zone, picked from gmtList; the choice is written to the caller's state. The device
+ * keeps only the hours (SettingDevice sends the digits), so a value read from it shows as its gmtList entry.
  */
 @Composable
 fun GmtSetting(gmt: MutableState<String>) {
@@ -72,7 +73,7 @@ fun GmtSetting(gmt: MutableState<String>) {
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(stringResource(R.string.time_zone), fontWeight = FontWeight.Bold, fontSize = 16.sp)
-        DropDownMenu(state = state, selectedItem = gmt.value, options = gmtList) {
+        DropDownMenu(state = state, selectedItem = "UTC+" + gmt.value.filter { it.isDigit() }, options = gmtList) {
             gmt.value = it
         }
     }
