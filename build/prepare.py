@@ -97,7 +97,10 @@ def fix_res(src, dst, known):
     for root, _, files in os.walk(src):
         version = re.search(r"-v(\d+)$", root)
         if version and int(version.group(1)) > 29:
-            continue  # folders for APIs past the framework here; the others serve at run time too
+            # folders for APIs past the framework here; the others serve at run time too, save the
+            # layouts that only such a folder has (Glance's widget layouts for API 33 and up)
+            base = root[:version.start()]
+            files = [f for f in files if os.path.basename(base) == "layout" and not os.path.exists(os.path.join(base, f))]
         for f in files:
             path = os.path.join(root, f)
             out = os.path.join(dst, os.path.relpath(path, src))
@@ -180,7 +183,9 @@ def main():
         res = os.path.join(aar, "res")
         if os.path.isdir(res) and os.listdir(res):
             fixed = os.path.join(TARGET, "aar-res", os.path.basename(aar))
-            if not os.path.isdir(fixed):
+            # made anew when this script is newer than the copy (a copy made by an older fix_res)
+            if not os.path.isdir(fixed) or os.path.getmtime(fixed) < os.path.getmtime(__file__):
+                shutil.rmtree(fixed, ignore_errors=True)
                 fix_res(res, fixed, known)
             res_dirs.append(fixed)
 

@@ -42,6 +42,10 @@ object StubServer : Dispatcher() {
     /** The one-time codes regPhone "sent", by phone number (digits only). */
     val codes: MutableMap<String, String> = ConcurrentHashMap()
 
+    /** A critical state the server holds for a phone (digits only), e.g. "11" an ad is due, "13" its keys are
+     *  blocked: every main-API answer to that phone carries it. */
+    val critical: MutableMap<String, String> = ConcurrentHashMap()
+
     /** Per phone: what it holds (code -> its own changes to the seed entry) and what it has pending. */
     private class Phone(val keys: MutableMap<String, MJ>, val awa: MutableMap<String, MJ>,
                         val videos: MutableMap<String, MJ>, val notes: List<MJ>) {
@@ -58,7 +62,7 @@ object StubServer : Dispatcher() {
         stop()
         synchronized(this) {
             seed = gson.fromJson(File(dir, "seed.json").readText(), object : TypeToken<J>() {}.type)
-            phones.clear(); panels.clear(); opens.clear(); codes.clear()
+            phones.clear(); panels.clear(); opens.clear(); codes.clear(); critical.clear()
         }
         server = MockWebServer().also { it.dispatcher = this; it.start(InetAddress.getByName("127.0.0.1"), port) }
         base = "http://127.0.0.1:${server!!.port}/"
@@ -95,7 +99,8 @@ object StubServer : Dispatcher() {
                 val m = digits(p.s("mobile"))
                 val ph = phones[m]?.takeIf { it.token != "" && it.token == p.s("token") }
                 if (ph == null) json(err("Session expired, log in again", "12"))
-                else if (path in lPaths) lServer(path, p, ph, m, host) else json(mde(p, ph, m))
+                else if (path in lPaths) lServer(path, p, ph, m, host)
+                else json((mde(p, ph, m) as J).let { a -> critical[m]?.let { a + ("critical" to it) } ?: a })
             } else json(login(p))
         }
     }

@@ -94,9 +94,11 @@ class MainActivityViewModel @Inject constructor(
 
     /**
      * Logs are uploaded and removed before logoutUseCase runs. Notifications are cleared through
-     * localDataSource rather than the notifications use case.
+     * localDataSource rather than the notifications use case. The user is marked signed out, as the
+     * profile's own logout does, so the next start opens the login.
      */
     fun logout() {
+        userManager.userAuth = false
         viewModelScope.launch {
             sendLogsUseCase()
             deleteLogsUseCase()
@@ -125,15 +127,16 @@ class MainActivityViewModel @Inject constructor(
     }
 
     /**
-     * setCloudService runs at once, without waiting for the check. A token is requested only when
-     * none is stored, so an existing token is never replaced here. Unavailable results are
-     * ignored.
+     * RuStore is recorded as the cloud service only where RuStore push is available. A token is
+     * requested only when none is stored, so an existing token is never replaced here.
+     * Unavailable results are ignored.
      */
     fun checkRustoreAvailability() {
         RuStorePushClient.checkPushAvailability()
             .addOnSuccessListener { result ->
                 when (result) {
                     FeatureAvailabilityResult.Available -> {
+                        setCloudService()
                         if (!isTokenSaved()) {
                             RuStorePushClient.getToken()
                                 .addOnSuccessListener { token ->
@@ -149,7 +152,6 @@ class MainActivityViewModel @Inject constructor(
                     }
                 }
             }
-        setCloudService()
     }
 
     fun getUnreadNotifications() =
