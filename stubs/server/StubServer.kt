@@ -45,6 +45,9 @@ object StubServer : Dispatcher() {
 
     /** The calls the app logged by /app/fixedCall, by phone number (digits only), each with the fields sent. */
     val callLogs: MutableMap<String, MutableList<Map<String, String>>> = ConcurrentHashMap()
+    /** A critical state the server holds for a phone (digits only), e.g. "11" an ad is due, "13" its keys are
+     *  blocked: every main-API answer to that phone carries it. */
+    val critical: MutableMap<String, String> = ConcurrentHashMap()
 
     /** Per phone: what it holds (code -> its own changes to the seed entry) and what it has pending. */
     private class Phone(val keys: MutableMap<String, MJ>, val awa: MutableMap<String, MJ>,
@@ -62,7 +65,7 @@ object StubServer : Dispatcher() {
         stop()
         synchronized(this) {
             seed = gson.fromJson(File(dir, "seed.json").readText(), object : TypeToken<J>() {}.type)
-            phones.clear(); panels.clear(); opens.clear(); codes.clear(); callLogs.clear()
+            phones.clear(); panels.clear(); opens.clear(); codes.clear(); callLogs.clear(); critical.clear()
         }
         server = MockWebServer().also { it.dispatcher = this; it.start(InetAddress.getByName("127.0.0.1"), port) }
         base = "http://127.0.0.1:${server!!.port}/"
@@ -99,7 +102,8 @@ object StubServer : Dispatcher() {
                 val m = digits(p.s("mobile"))
                 val ph = phones[m]?.takeIf { it.token != "" && it.token == p.s("token") }
                 if (ph == null) json(err("Session expired, log in again", "12"))
-                else if (path in lPaths) lServer(path, p, ph, m, host) else json(mde(p, ph, m))
+                else if (path in lPaths) lServer(path, p, ph, m, host)
+                else json((mde(p, ph, m) as J).let { a -> critical[m]?.let { a + ("critical" to it) } ?: a })
             } else json(login(p))
         }
     }
