@@ -1,6 +1,9 @@
 package com.prinonex.core
 
 import android.content.Context
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import com.prinonex.core.data.local.SharedPreferencesStorage
 import com.prinonex.core.data.local.source.LocalDataSource
 import com.prinonex.core.data.remote.Utils
@@ -100,4 +103,10 @@ class SignedInUser(private val number: String, private val sync: Boolean = true)
             }
         }
     }
+
+    /**
+     * Lets what the test's screens left on the main thread run before Robolectric clears its queue: Compose's UI
+     * dispatcher, kept for the whole run, posts its work once and waits, and would wait for good after a cleared post.
+     */
+    override fun after() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 }
