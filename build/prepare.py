@@ -19,6 +19,34 @@ APP_PACKAGE = "com.prinonex.ip_smd"
 MODULE_PACKAGES = ["com.prinonex.core", "com.prinonex.key", "com.prinonex.login", "com.prinonex.widget"]
 
 
+# The old support library's classes that AARs built before AndroidX (material-calendarview) use, at their AndroidX
+# homes: Gradle's jetifier rewrites them so, and the support libraries stay out of the build (libraries.txt).
+JETIFIED = [(b"android/support/v4/view/ViewPager", b"androidx/viewpager/widget/ViewPager"),
+            (b"android/support/v4/view/PagerAdapter", b"androidx/viewpager/widget/PagerAdapter"),
+            (b"android/support/v4/util/SparseArrayCompat", b"androidx/collection/SparseArrayCompat"),
+            (b"android/support/annotation/", b"androidx/annotation/")]
+
+
+def jetify(data):
+    """The class file with the names in its constant pool's strings mapped by JETIFIED."""
+    count, i, slot, out = int.from_bytes(data[8:10], "big"), 10, 1, bytearray(data[:10])
+    sizes = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}
+    while slot < count:
+        tag = data[i]
+        if tag == 1:
+            n = int.from_bytes(data[i + 1:i + 3], "big")
+            text = data[i + 3:i + 3 + n]
+            for old, new in JETIFIED:
+                text = text.replace(old, new)
+            out += bytes([1]) + len(text).to_bytes(2, "big") + text
+            i += 3 + n
+        else:
+            out += data[i:i + 1 + sizes[tag]]
+            i += 1 + sizes[tag]
+        slot += 2 if tag in (5, 6) else 1
+    return bytes(out + data[i:])
+
+
 def unpack_aars(scope, classes_dir):
     folder = os.path.join(TARGET, "aars", scope)
     unpacked = []
@@ -35,6 +63,11 @@ def unpack_aars(scope, classes_dir):
                 with zipfile.ZipFile(jar) as z:
                     z.extractall(classes_dir, [n for n in z.namelist() if not n.startswith("META-INF/MANIFEST")
                                                and not n.endswith(".kotlin_module")])
+                    for n in (n for n in z.namelist() if n.endswith(".class")):
+                        path = os.path.join(classes_dir, n)
+                        data = open(path, "rb").read()
+                        if b"android/support/" in data:
+                            open(path, "wb").write(jetify(data))
                     for n in (n for n in z.namelist() if n.endswith(".kotlin_module")):
                         os.makedirs(os.path.join(classes_dir, "META-INF"), exist_ok=True)
                         # AARs share module names such as lib_release: each AAR's own name keeps them apart

@@ -14,6 +14,7 @@ import com.google.gson.reflect.TypeToken
 import java.io.File
 import java.net.InetAddress
 import java.net.URLDecoder
+import java.security.MessageDigest
 import java.security.SecureRandom
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
@@ -91,6 +92,8 @@ object StubServer : Dispatcher() {
         return when (path) {
             "/post" -> json(mapOf("status" to (p.isNotEmpty()).toString()))
             "/post1" -> json(mapOf("status" to if (p.s("request") == "itWork") "OK" else "unknown request"))
+            // The link a universal push gives for its file: the hash in the body is all it asks for.
+            "/files" -> file((seed["files"] as J)[p.s("hash")])
             else -> if (path in lPaths || p.s("action") !in open) {
                 val m = digits(p.s("mobile"))
                 val ph = phones[m]?.takeIf { it.token != "" && it.token == p.s("token") }
@@ -280,12 +283,12 @@ object StubServer : Dispatcher() {
             mutableListOf("$uid;0;0;1;;0;1;;", "0;0;;", "1;0;;", "2;0;;")
         }
         return when (path) {
-            "/getFilePhoto", "/getFileVideo", "/file/getSverka", "/getFileMarketing", "/getIcons" -> {
-                val name = (seed["files"] as J)[p.s("hash").ifEmpty { p.s("id") }.ifEmpty { p.s("path") }]
-                if (name == null) json(mapOf("error" to true, "message" to "File not found"), 400)
-                else MockResponse().setHeader("Content-Type", "application/octet-stream")
-                    .setBody(Buffer().write(File(dir, "files/$name").readBytes()))
-            }
+            // A photo-call snapshot and an archive clip are asked for by the hash the app makes of their push.
+            "/getFilePhoto" -> file(list("photos").find { byMp(ph, it.s("codeMP")) != null && photoHash(it) == p.s("hash") }?.get("file"))
+            "/getFileVideo" -> file(list("clips").find { c -> clipHash(c, m) == p.s("hash") &&
+                ph.videos.keys.any { find("videos", "codeKey", it)?.s("codeMP") == c.s("codeMP") } }?.get("file"))
+            "/file/getSverka", "/getFileMarketing", "/getIcons" ->
+                file((seed["files"] as J)[p.s("hash").ifEmpty { p.s("id") }.ifEmpty { p.s("path") }])
             else -> json(when (path) {
                 "/itWork", "/app/fixedVideoTranslate" -> ok(res("OK"))
                 "/openDoor" -> {
@@ -324,6 +327,31 @@ object StubServer : Dispatcher() {
                 }
             })
         }
+    }
+
+    private fun file(name: Any?) = if (name == null) json(mapOf("error" to true, "message" to "File not found"), 400)
+        else MockResponse().setHeader("Content-Type", "application/octet-stream").setBody(Buffer().write(File(dir, "files/$name").readBytes()))
+
+    /** The app's file hash: SHA-256 three times over (the text, then each digest), in hex. */
+    private fun hash(text: String): String {
+        var d = text.toByteArray()
+        repeat(3) { d = MessageDigest.getInstance("SHA-256").digest(d) }
+        return d.joinToString("") { "%02x".format(it) }
+    }
+
+    /** A snapshot's: month, minute, second, size, day, hour and year of its "dd-MM-yyyy HH:mm:ss" time. */
+    private fun photoHash(f: J): String {
+        val (date, time) = f.s("dateTime").split(" ")
+        val (day, month, year) = date.split("-")
+        val (hour, minute, second) = time.split(":")
+        return hash(month + minute + second + f.s("sizeFile") + day + hour + year)
+    }
+
+    /** A clip's: its row, the key's last nine digits, then for each digit before those the phone digit it points at. */
+    private fun clipHash(f: J, m: String): String {
+        val key = f.s("key")
+        val code = m.takeLast(9)
+        return hash(f.s("idRows") + key.takeLast(9) + key.dropLast(9).map { code[maxOf(it.digitToInt() - 1, 0)] }.joinToString(""))
     }
 
     /** A key as getKey sends it: the seed entry with the phone's changes and the crc the app checks. */

@@ -46,10 +46,10 @@ class OpenPhotoActivity : com.prinonex.key.ui.photo.Hilt_OpenPhotoActivity() {
         PhotoFragment.PUSH_ID = intent.getStringExtra("pushID")
         PhotoFragment.ID_ROWS = intent.getStringExtra("idRows")
         PhotoFragment.KEY_ID = intent.getStringExtra("codeMP")
-        PhotoFragment.CALL_ID = intent.getStringExtra(PhotoFragment.CALL_ID)
+        PhotoFragment.CALL_ID = intent.getStringExtra("callId")
         PhotoFragment.SIZE_FILE = intent.getStringExtra("sizeFile")
         PhotoFragment.CODE = intent.getStringExtra("Notification_ID")
-        PhotoFragment.TITLE = intent.getStringExtra(PhotoFragment.TITLE)
+        PhotoFragment.TITLE = intent.getStringExtra("title")
         WorkManager.getInstance(applicationContext).cancelAllWork()
         hideNotification()
     }

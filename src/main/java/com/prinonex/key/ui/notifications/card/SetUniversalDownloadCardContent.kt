@@ -76,7 +76,7 @@ internal fun SetUniversalDownloadCardContent(
     storagePermissionState: MultiplePermissionsState,
     activity: ComponentActivity,
     navController: NavController,
-) {
+) = Column {
     val uriHandler = LocalUriHandler.current
     // The universal download reports its progress through the shared auto-load flag.
     val downloading = viewModel.indicationForAutoLoad.observeAsState(false).value

@@ -58,7 +58,7 @@ internal fun VideoArchiveContent(
     showErrorWithDownload: MutableState<Boolean>,
     progressIndicator: State<Map<Int, Boolean>>,
     navController: NavController,
-) {
+) = Column {
     val file = File(context.cacheDir.absolutePath + "/VideoArchive", nameFile)
     // The clip counts as downloaded only once the cached file has the size the push announced.
     val downloaded = file.exists() && file.length().toMegabytes() == sizeFile

@@ -26,7 +26,6 @@ import kotlinx.coroutines.launch
  * which opens that key's door, and closes this screen; close only closes it.
  *
  * OpenPhotoActivity fills the values below from its intent before the fragment's view is created.
- * CALL_ID and TITLE start as the names of their intent extras, which the activity reads them by.
  */
 @AndroidEntryPoint(Fragment::class)
 class PhotoFragment : Hilt_PhotoFragment() {
