@@ -326,10 +326,14 @@ object StubServer : Dispatcher() {
         }
     }
 
+    /** Tests: this phone's key [code] is sent from now on with a crc one off, as a damaged record would be. */
+    @Synchronized
+    fun damageKey(phone: String, code: String) { phones[digits(phone)]?.keys?.get(code)?.put("damaged", true) }
+
     /** A key as getKey sends it: the seed entry with the phone's changes and the crc the app checks. */
     private fun keyView(code: String, changes: J): J? {
-        val k = (find("keys", "codeKey", code) ?: return null) - "data" - "pin" + changes - "parent"
-        return k + ("crc" to crc(k, data(code)).toString())
+        val k = (find("keys", "codeKey", code) ?: return null) - "data" - "pin" + changes - "parent" - "damaged"
+        return k + ("crc" to (crc(k, data(code)) + if (changes["damaged"] == true) 1 else 0).toString())
     }
 
     /**

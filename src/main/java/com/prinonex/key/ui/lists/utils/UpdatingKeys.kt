@@ -266,6 +266,13 @@ class UpdatingKeys @Inject constructor(
         }
     }
 
+    // отслеживание загрузки нового ключа и нового сообщения по codeKey (getNewKey_X, getNewVideo_X):
+    // without an observer their requests never run, so the update is neither loaded nor confirmed
+    fun observeNewKeyAndVideo() {
+        newKey.observeForever {}
+        newVideo.observeForever {}
+    }
+
     // отслеживание состояния загрузки иконок опций и их сохранение
     fun observeOptions(saveIcons: (String) -> Unit) = options.observeForever { resource ->
         when (resource) {

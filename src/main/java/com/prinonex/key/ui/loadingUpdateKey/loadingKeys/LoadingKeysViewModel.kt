@@ -51,6 +51,7 @@ class LoadingKeysViewModel @Inject constructor(
             saveIcons(it)
         }
         updatingKeys.observeKeyAwa()
+        updatingKeys.observeNewKeyAndVideo()
     }
 
     @Synchronized

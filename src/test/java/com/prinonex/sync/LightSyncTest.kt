@@ -1,0 +1,42 @@
+package com.prinonex.sync
+
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.prinonex.core.SignedInUser
+import com.prinonex.ip_smd.activity.MainActivity
+import com.prinonex.key.R
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Job 20: after a door opens, the light sync takes in what the server has pending, here a key taken back. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class LightSyncTest {
+    @get:Rule(order = 0) val user = SignedInUser("9102000011")
+    @get:Rule(order = 1) val rule = createAndroidComposeRule<MainActivity>()
+
+    @Test
+    fun aKeyTheServerTookBackLeavesTheListAfterTheNextOpen() {
+        rule.waitFor { rule.shows("Yard gate") }
+        // A parent gives this phone its "Yard gate" and takes it back: the server lists delKey_1002.
+        val child = user.phone.normalized
+        val parent = OtherPhone("79102000111").signIn()
+        parent.call("addChildKey", "codeKey" to "1002", "childMobile" to child, "FIO" to "Child",
+            "expirationDate" to "2031-01-01 00:00:00", "maxCountForwards" to "1", "options" to "[key]")
+        parent.call("delChildKey", "codeKey" to "1002", "childMobile" to child)
+
+        rule.hold("Front door")
+        rule.waitFor { rule.shows(rule.text(R.string.the_door_is_open)) }
+        val me = OtherPhone(child, user.graph.userManager.getToken())
+        rule.waitFor { "delKey_1002" !in me.pending() }
+        rule.onNodeWithText(rule.text(R.string.close_window)).performClick()
+
+        rule.waitFor { rule.shows("Front door") }
+        assertFalse(rule.shows("Yard gate"))
+    }
+}
