@@ -277,9 +277,9 @@ class KeyRepositoryImplGetKeysResource(
         Timber.e("ErrorKey ${repository.errorDuringUpdateKeys}")
 
         // On an update error this returns before any delete, so the stored keys, partners, access
-        // and Bluetooth rows stay as they were.
+        // and Bluetooth rows stay as they were, and the update is not reported as checked.
         if (repository.errorDuringUpdateKeys)
-            return true
+            return false
 
         // Non-AWA keys and all partner, access and Bluetooth rows are cleared before reinserting,
         // so nothing from an earlier fetch survives. AWA keys are kept.
