@@ -431,11 +431,11 @@ class KeyIssueViewModel @Inject constructor(
             val result = delMasterKeyUseCase.invoke(keyCode)
             when (result) {
                 is Result.Success -> {
-                    _deleteMasterKeySuccess.value = true
-                    // The success flag is published before the local key is removed. Only a
-                    // Result.Error counts as failure here, because the response body is not
-                    // checked.
+                    // The local key is removed before the success flag is published, so the key
+                    // list it leads to no longer reads it. Only a Result.Error counts as failure
+                    // here, because the response body is not checked.
                     deleteKeyByCodeKeyUseCase.invoke(keyCode)
+                    _deleteMasterKeySuccess.value = true
                 }
 
                 is Result.Error -> {
