@@ -44,7 +44,7 @@ object StubServer : Dispatcher() {
 
     /** Per phone: what it holds (code -> its own changes to the seed entry) and what it has pending. */
     private class Phone(val keys: MutableMap<String, MJ>, val awa: MutableMap<String, MJ>,
-                        val videos: MutableMap<String, MJ>, val notes: List<MJ>) {
+                        val videos: MutableMap<String, MJ>, val notes: MutableList<MJ>) {
         var code = ""
         var token = ""
         val pending = linkedSetOf<String>()
@@ -226,7 +226,17 @@ object StubServer : Dispatcher() {
                 ok(res("OK"))
             } ?: err("Unknown device")
             "notifieAutoOpenAWA" -> if (code in ph.awa) ok(res("OK")) else err("Key not found")
-            "sendPushParentalControl" -> if (code in ph.keys) ok(res("OK")) else err("Key not found")
+            "sendPushParentalControl" -> if (code in ph.keys) {
+                // The phone that gave this key gets a Text push naming the key and who opened it.
+                phones[ph.keys[code]?.get("parent")?.toString()]?.notes?.let { notes ->
+                    val id = (notes.maxOfOrNull { (it["ID"] as Number).toLong() } ?: 0L) + 1
+                    notes += mutableMapOf("ID" to id, "statusPUSH" to 1L,
+                        "createDateTime" to LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")),
+                        "textPUSH" to gson.toJson(mapOf("action" to "Text", "Action" to "Text", "pushID" to "$id",
+                            "title" to find("keys", "codeKey", code)?.get("Nickname"), "Message" to m)))
+                }
+                ok(res("OK"))
+            } else err("Key not found")
             "getInfoByPinCode" -> find("keys", "pin", p.s("pin"))?.let {
                 val d = data(it.s("codeKey"))
                 ok(mapOf("adress" to it["Address"], "provider" to d["provider"], "dealer" to d["dealer"], "Dkey" to d["Dkey"]))
@@ -358,7 +368,7 @@ object StubServer : Dispatcher() {
     private fun phone(m: String) = phones.getOrPut(m) {
         fun held(name: String) = list(name).filter { it["pin"] == null }
             .associate { it.s("codeKey") to mutableMapOf<String, Any?>() }.toMutableMap()
-        Phone(held("keys"), held("awaKeys"), held("videos"), list("notifications").map { HashMap(it) })
+        Phone(held("keys"), held("awaKeys"), held("videos"), list("notifications").mapTo(mutableListOf<MJ>()) { HashMap(it) })
     }
 
     @Suppress("UNCHECKED_CAST")

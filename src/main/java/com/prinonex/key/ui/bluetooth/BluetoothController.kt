@@ -215,9 +215,9 @@ class BluetoothController @Inject constructor(
         ) {
             super.onCharacteristicWrite(gatt, characteristic, status)
             gatt?.let {
-                // Every completed write, including the connection-key write, is followed by
-                // writing the open-key command to the openKey characteristic.
-                sendDataToRemote(uuids[1]!!, listOfCharacteristics[1], it)
+                // The completed connection-key write is followed by writing the open-key command to
+                // the openKey characteristic; that write itself is followed by nothing.
+                if (characteristic?.uuid == uuids[0]) sendDataToRemote(uuids[1]!!, listOfCharacteristics[1], it)
             }
         }
 

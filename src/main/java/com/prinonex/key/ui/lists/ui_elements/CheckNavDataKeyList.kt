@@ -49,6 +49,7 @@ fun CheckNavDataKeyList(
         }
     val getMasterKeyState = remember { mutableStateOf(navData.getMasterKey) }
     val isOpenFromAwaKeyState = remember { mutableStateOf(navData.isOpenFromAwaKey) }
+    val showAdDialog = remember { mutableStateOf(navData.showAdDialog) }
 
     if (showWarningNotificationDialog.value) {
         val titleInfo = stringResource(id = R.string.title_dialog)
@@ -166,6 +167,11 @@ fun CheckNavDataKeyList(
 
     if (navData.checkEvaluation) {
         viewModel.checkConditionsForEvaluation()
+    }
+
+    // The partners' advert the server asks for (criticality 11)
+    if (showAdDialog.value) {
+        AdDialog(viewModel, context) { showAdDialog.value = false }
     }
 
     //видимость диалогового окна при критическом обновлении версии приложения

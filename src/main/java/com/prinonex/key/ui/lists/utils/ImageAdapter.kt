@@ -7,8 +7,9 @@ import java.io.File
 class ImageAdapter: ImageRepository {
 
     /**
-     * Picks the slot given by key.adIterator: 0 provider, 1 dealer, 2 dKey. An index outside 0..2
-     * throws IndexOutOfBoundsException.
+     * Starts at the slot given by key.adIterator (0 provider, 1 dealer, 2 dKey) and takes the
+     * first slot from there, wrapping around, that has an image. An index outside 0..2 throws
+     * IndexOutOfBoundsException.
      */
     override fun getUrlImage(context: Context, key: Key): String? {
         val rootPath = File(context.cacheDir.absolutePath.toString() +"/AdImages").path
@@ -18,15 +19,15 @@ class ImageAdapter: ImageRepository {
             key.dKey?.imageUrl?.let {File(rootPath, it).path }
         )
         repeat(3){
-            if(nameImagesList[key.adIterator] != null){
-                return nameImagesList[key.adIterator].toString()
+            if(nameImagesList[(key.adIterator + it) % 3] != null){
+                return nameImagesList[(key.adIterator + it) % 3].toString()
             }
         }
         return null
     }
 
     /**
-     * Same slot order and index rule as getUrlImage.
+     * Same slot order and rule as getUrlImage, for the slots' links.
      */
     override fun getLinkImage(key: Key): String? {
         val linkImage = listOf(
@@ -35,8 +36,8 @@ class ImageAdapter: ImageRepository {
             key.dKey?.linkImage
         )
         repeat(3){
-            if(linkImage[key.adIterator] != null){
-                return linkImage[key.adIterator].toString()
+            if(linkImage[(key.adIterator + it) % 3] != null){
+                return linkImage[(key.adIterator + it) % 3].toString()
             }
         }
         return null

@@ -143,7 +143,9 @@ private fun KeysList(
             containerColor = background
         ) { paddingValues ->
 
-            if ((keys.isNotEmpty() && !criticalOldVersion)){
+            // Arriving with logout (the server blocked the keys, which are being wiped) shows the
+            // list as empty, whatever the database still held when it was read.
+            if ((keys.isNotEmpty() && !criticalOldVersion && nav?.logout != true)){
                 if (showAppRating) {
                     RatingView(
                         onDismissRequest = { model.setShowAppRating(false) },
@@ -178,8 +180,8 @@ private fun KeysList(
                 }
 
             } else {
-                // This branch covers both an empty key list and a critical old version. The
-                // initial empty list lands here before the first emission.
+                // This branch covers an empty key list, a critical old version and blocked keys.
+                // The initial empty list lands here before the first emission.
                 if (animationPreview) {
                     AnimationPreview(paddingValues)
                 } else {
