@@ -49,7 +49,7 @@ class AwaOpenTest {
 class ParentalControlTest {
     private val parent = Phone("79101000311")
     @get:Rule(order = 0) val givesKey = Setup {
-        parent.signIn().call("regKeyByPinCode", "pin" to "123456")
+        parent.signIn().call("regKeyByPinCode", "pin" to "123456789012")
         parent.call("addChildKey", "codeKey" to "1003", "childMobile" to "79101000312", "FIO" to "Child",
             "expirationDate" to "2031-01-01 00:00:00", "options" to "[key]", "maxCountForwards" to "1")
     }
