@@ -179,7 +179,7 @@ object StubServer : Dispatcher() {
                 val awa = p.s("action") == "addChildKeyAWA"
                 if (if (awa) awaBy(ph, uid) == null else code !in ph.keys) return err("Key not found")
                 if (child.isEmpty() || child == m) return err("Wrong phone number")
-                val opts = p.s("options").trim('[', ']').split(',').map { it.trim() }.filter { it != "" }
+                val opts = opts(p.s("options"))
                 val list = ph.children.getOrPut(if (awa) uid else code) { mutableListOf() }
                 list.removeAll { it["PhoneNumber"] == child }
                 list += mutableMapOf("expirationDate" to p.s("expirationDate"), "Name" to p.s("FIO"),
@@ -194,8 +194,8 @@ object StubServer : Dispatcher() {
                 val awa = p.s("action") == "editChildKeyAWA"
                 val c = ph.children[if (awa) uid else code]?.find { it["PhoneNumber"] == child }
                     ?: return err("Child key not found")
-                val add = p.s("options_add").trim('[', ']').split(',').map { it.trim() }.filter { it != "" }
-                val del = p.s("options_del").trim('[', ']').split(',').map { it.trim() }.filter { it != "" }
+                val add = opts(p.s("options_add"))
+                val del = opts(p.s("options_del"))
                 c["Name"] = p.s("FIO")
                 c["expirationDate"] = p.s("expirationDate")
                 c["options"] = (c["options"] as List<*>).map { "$it" } - del.toSet() + add
@@ -371,6 +371,8 @@ object StubServer : Dispatcher() {
         if (held == null) err("Key not found") else { f.forEach { held[it] = p.s(it) }; ok(res("OK")) }
 
     private fun J.s(k: String) = this[k]?.toString() ?: ""
+    /** An option list as the app sends it: "[a, b]", its names quoted or not. */
+    private fun opts(v: String) = v.trim('[', ']').split(',').map { it.trim().trim('"') }.filter { it != "" }
     private fun digits(s: String) = s.filter { it.isDigit() }
     private fun res(r: String) = mapOf("result" to r)
     private fun ok(data: Any?, warning: String = "") =

@@ -1,0 +1,147 @@
+package com.prinonex.key.issue
+
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import com.prinonex.core.SignedInUser
+import com.prinonex.ip_smd.activity.MainActivity
+import com.prinonex.key.R
+import org.junit.Rule
+import org.junit.Assert.assertTrue
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+import java.util.TimeZone
+import org.junit.Assert.assertFalse
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performTextReplacement
+import kotlinx.coroutines.runBlocking
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class ChildKeyIssueTest {
+    @get:Rule(order = 0) val user = SignedInUser(Numbers.next())
+    @get:Rule(order = 1) val rule = createAndroidComposeRule<MainActivity>()
+    private val screens = KeyScreens(rule)
+
+    private fun openIssueForm() = with(screens) {
+        openKeyManagement("Front door")
+        click(text(R.string.issue_key))
+        waitFor(text(R.string.registerAbinat))
+    }
+
+    private fun typePhone(number: String) =
+        rule.onNode(hasSetTextAction() and hasText(screens.text(R.string.phone_number_for_login))).performTextInput(number)
+
+    @Test
+    fun aKeyGivenToARegisteredPhoneIsListedUnderTheKey() = with(screens) {
+        val child = Numbers.next()
+        user.graph.register("7$child")
+        openIssueForm()
+        // Offered: the services the key has or may give; parental control is neither.
+        assertTrue(shown(text(R.string.photo_challenge)) && shown(text(R.string.video_broadcast)))
+        assertFalse(shown(text(R.string.parental_control_issue)))
+        typePhone(child)
+        // The form's second name field opens once the server knows the phone.
+        val nameField = hasSetTextAction() and hasText(text(R.string.key_name)) and isEnabled()
+        waitFor { rule.onAllNodes(nameField).fetchSemanticsNodes().size == 2 }
+        rule.onAllNodes(nameField)[1].performTextInput("Guest")
+        switchBeside(text(R.string.issue_key)).performClick()
+        click(text(R.string.accept))
+        click("确定")
+        click(text(R.string.ok))                               // the "key given" hint
+        seeChildKeys()
+        waitFor("Guest")
+        assertTrue(shown(text(R.string.indefinedKey)))                 // given without an end
+    }
+
+    @Test
+    fun aChildKeyIsRenamedAndGivenAnotherOption() = with(screens) {
+        val child = "7" + Numbers.next()
+        user.graph.register(child)
+        runBlocking { user.graph.remoteDataSourceMDE.addChildKey("1001", child, "Nanny", NO_EXPIRY, listOf("\"key\""), "3") }
+        openKeyManagement("Front door")
+        waitFor("Nanny")
+        rule.onNodeWithContentDescription("Edit child key icon").performClick()
+        val name = hasSetTextAction() and hasText("Nanny") and isEnabled()
+        waitFor { shown(name) }                                  // the form, filled from the child key
+        rule.onNode(name).performTextReplacement("Granny")
+        switchBeside(text(R.string.video_broadcast)).performClick()
+        click(text(R.string.save))
+        seeChildKeys()
+        waitFor("Granny")
+        assertFalse(shown("Nanny"))
+    }
+
+    @Test
+    fun aTimeLimitSetLateInTheEveningEndsOnTheNextDay() = with(screens) {
+        // The device's clock shows 23 o'clock: the earliest end it offers lies past midnight.
+        val utcHour = ZonedDateTime.now(ZoneOffset.UTC).hour
+        val shift = (23 - utcHour + 24) % 24
+        val zone = ZoneOffset.ofHours(if (shift >= 12) shift - 24 else shift)
+        val before = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone(zone))
+        try {
+            val tomorrow = LocalDate.now(zone).plusDays(1)
+            val child = Numbers.next()
+            user.graph.register("7$child")
+            openIssueForm()
+            typePhone(child)
+            val nameField = hasSetTextAction() and hasText(text(R.string.key_name)) and isEnabled()
+            waitFor { rule.onAllNodes(nameField).fetchSemanticsNodes().size == 2 }
+            rule.onAllNodes(nameField)[1].performTextInput("Night guest")
+            switchBeside(text(R.string.issue_key)).performClick()
+            switchBeside(text(R.string.time_limit_name)).performClick()
+            waitFor(text(R.string.specify_date_and_time))
+            // A later hour on the hour wheel (the fourth of day, month, year, hour and minute).
+            val wheels = rule.onAllNodes(hasScrollToIndexAction())
+            val hour = wheels[wheels.fetchSemanticsNodes().size - 2]
+            runCatching { hour.performScrollTo() }
+            hour.performTouchInput { swipeUp() }
+            click(text(R.string.accept))
+            waitFor("确定")
+            assertTrue(shown(tomorrow.toString()))                      // the end the dialog shows
+            click("确定")
+            click(text(R.string.ok))
+            seeChildKeys()
+            waitFor("Night guest")
+            assertTrue(shown(text(R.string.until) + " " + tomorrow.format(DateTimeFormatter.ofPattern("dd.MM.yyyy"))))
+        } finally {
+            TimeZone.setDefault(before)
+        }
+    }
+
+    @Test
+    fun anUnregisteredPhoneIsRefused() = with(screens) {
+        val stranger = Numbers.next()
+        openIssueForm()
+        typePhone(stranger)
+        waitFor(text(R.string.error_body).replace("%1\$s", "+7$stranger"))
+        switchBeside(text(R.string.issue_key)).performClick()
+        click(text(R.string.accept))
+        assertFalse(shown("确定"))
+    }
+
+    /** Back on the key's settings: its "Key management" card lists the keys given from it. */
+    private fun seeChildKeys() = with(screens) {
+        waitFor(text(R.string.key_management_new))
+        if (!shown(hasContentDescription("Edit child key icon"))) click(text(R.string.key_management_new))
+    }
+
+
+    private companion object { const val NO_EXPIRY = "0000-00-00 00:00:00" }
+}
