@@ -93,10 +93,8 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.datetime.LocalDate
-import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.LocalTime
 import kotlinx.datetime.toJavaLocalDate
-import kotlinx.datetime.toJavaLocalDateTime
 import kotlinx.datetime.toJavaLocalTime
 import kotlinx.datetime.toKotlinLocalDateTime
 import timber.log.Timber
@@ -875,11 +873,9 @@ class CreateKeyParamsItem(
                             // 804 is recomputed on every recomposition.
                             mutableIntStateOf(if (time.minute > 0) time.hour + 1 + 1 else time.hour + 1)
                         }
-                        val snappedDateTime =
-                            LocalDateTime(
-                                date.year, date.month, date.dayOfMonth, hourOfDay,
-                                0, 0, 0
-                            ).toJavaLocalDateTime()
+                        // The hour can pass midnight (24 or 25 late in the evening), so it is
+                        // added to the start of the day.
+                        val snappedDateTime = date.atStartOfDay().plusHours(hourOfDay.toLong())
                        if (parentKey == null){
                            WheelDateTimePicker(
                                modifier = Modifier.fillMaxWidth(),
