@@ -115,7 +115,6 @@ fun IssuingChildAwaKey(
             bottomBar = {
                 Surface(
                     Modifier
-                        .fillMaxSize()
                         .padding(top = 16.dp)
                         .height(50.dp)
                         .fillMaxWidth()
