@@ -23,7 +23,7 @@ import java.time.format.DateTimeFormatter
 import java.util.TimeZone
 import org.junit.Assert.assertFalse
 import androidx.compose.ui.test.hasContentDescription
-import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.performTextReplacement
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
@@ -76,7 +76,7 @@ class ChildKeyIssueTest {
         runBlocking { user.graph.remoteDataSourceMDE.addChildKey("1001", child, "Nanny", NO_EXPIRY, listOf("\"key\""), "3") }
         openKeyManagement("Front door")
         waitFor("Nanny")
-        rule.onNodeWithContentDescription("Edit child key icon").performClick()
+        rule.onAllNodesWithContentDescription("Edit child key icon")[1].performClick()   // the owner's own row is first
         val name = hasSetTextAction() and hasText("Nanny") and isEnabled()
         waitFor { shown(name) }                                  // the form, filled from the child key
         rule.onNode(name).performTextReplacement("Granny")
