@@ -66,7 +66,7 @@ class ChildKeyIssueTest {
         click(text(R.string.ok))                               // the "key given" hint
         seeChildKeys()
         waitFor("Guest")
-        assertTrue(shown(text(R.string.indefinedKey)))                 // given without an end
+        waitFor(text(R.string.indefinedKey))                           // given without an end
     }
 
     @Test
