@@ -42,6 +42,7 @@ class RatingPromptTest {
         rule.waitFor { rule.shows("Front door") }
         rule.hold("Front door")
         rule.waitFor { rule.shows(rule.text(R.string.the_door_is_open)) }
+        rule.pass(500)                                              // the success screen's transition ends
         rule.onNodeWithText(rule.text(R.string.close_window)).performClick()
 
         rule.waitFor { rule.shows(rule.text(R.string.app_rating_title)) }
