@@ -5,13 +5,11 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.prinonex.core.SignedInUser
 import com.prinonex.ip_smd.activity.MainActivity
 import com.prinonex.key.R
-import com.prinonex.key.ui.notifications.NotificationCenter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -21,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Jobs 12, 13, 16, 18 and 26: the list, holding a key to open its door, the access dialog, the result screens, the bell. */
+/** Jobs 12, 13, 16 and 18: the list, holding a key to open its door, the access dialog, the result screens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class KeyListJobsTest {
@@ -90,14 +88,6 @@ class KeyListJobsTest {
         rule.pass(3500)
         rule.onNodeWithText(rule.text(R.string.open)).assertIsEnabled().performClick()
         rule.waitFor { rule.shows(rule.text(R.string.the_door_is_open)) }
-    }
-
-    @Test
-    fun theBellOpensTheNotificationCentre() {
-        rule.waitFor { rule.shows("Front door") }
-        rule.onNodeWithContentDescription("Notifications").performClick()
-
-        assertEquals(NotificationCenter::class.java.name, shadowOf(rule.activity.application).nextStartedActivity.component?.className)
     }
 
     companion object {

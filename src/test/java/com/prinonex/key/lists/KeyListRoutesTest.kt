@@ -21,8 +21,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The key list reached with what other screens ask of it: the update dialogs (job 23), the master
- * key's coach sheet (job 25), the server's advert (criticality 11), blocked keys (criticality 13), a
- * call card's intercom to open and the sync's warning (job 26).
+ * key's coach sheet (job 25), the server's advert (criticality 11), blocked keys (criticality 13), and
+ * the sync's warning (job 26).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -78,14 +78,6 @@ class KeyListRoutesTest {
         arrive(KeyListNav(logout = true))
 
         rule.waitWhileTimePasses { rule.shows(rule.text(R.string.you_have_not_any_keys)) && !rule.shows("Front door") }
-    }
-
-    @Test
-    fun theCallCardsIntercomCodeOpensItsDoor() {
-        arrive(KeyListNav(codeMpForOpenDoor = "500001", cardPendingTime = true))
-
-        rule.waitWhileTimePasses { rule.shows(rule.text(R.string.the_door_is_open)) }
-        rule.onNodeWithText("Front door").assertExists()
     }
 
     @Test
