@@ -40,7 +40,7 @@ class KeyListJobsTest {
         rule.hold("Front door")
 
         rule.waitFor { rule.shows(rule.text(R.string.the_door_is_open)) }
-        rule.onNodeWithText("Front door").assertExists()
+        rule.waitFor { rule.shows("Front door") }                      // the success screen names the door
     }
 
     @Test
@@ -60,7 +60,7 @@ class KeyListJobsTest {
         rule.hold("Front door")
 
         rule.waitFor { rule.shows("No key for this door") }
-        rule.onNodeWithText("Front door").assertExists()
+        rule.waitFor { rule.shows("Front door") }
         rule.onNodeWithText(rule.text(R.string.close_window)).performClick()
         rule.waitFor { rule.shows("Yard gate") }
     }
