@@ -44,6 +44,9 @@ object StubServer : Dispatcher() {
     /** The one-time codes regPhone "sent", by phone number (digits only). */
     val codes: MutableMap<String, String> = ConcurrentHashMap()
 
+    /** The messenger each phone asked for its code by (addMessengerForAuth), by phone number (digits only). */
+    val messengers: MutableMap<String, String> = ConcurrentHashMap()
+
     /** The calls the app logged by /app/fixedCall, by phone number (digits only), each with the fields sent. */
     val callLogs: MutableMap<String, MutableList<Map<String, String>>> = ConcurrentHashMap()
     /** A critical state the server holds for a phone (digits only), e.g. "11" an ad is due, "13" its keys are
@@ -66,7 +69,7 @@ object StubServer : Dispatcher() {
         stop()
         synchronized(this) {
             seed = gson.fromJson(File(dir, "seed.json").readText(), object : TypeToken<J>() {}.type)
-            phones.clear(); panels.clear(); opens.clear(); codes.clear(); callLogs.clear(); critical.clear()
+            phones.clear(); panels.clear(); opens.clear(); codes.clear(); callLogs.clear(); critical.clear(); messengers.clear()
         }
         server = MockWebServer().also { it.dispatcher = this; it.start(InetAddress.getByName("127.0.0.1"), port) }
         base = "http://127.0.0.1:${server!!.port}/"
@@ -119,7 +122,7 @@ object StubServer : Dispatcher() {
 
     private fun login(p: J): Any? {
         val m = digits(p.s("mobile"))
-        if (m.isEmpty() && p.s("action") != "addMessengerForAuth") return err("Enter the phone number")
+        if (m.isEmpty()) return err("Enter the phone number")
         return when (p.s("action")) {
             "regPhone" -> {
                 val c = (1..6).joinToString("") { rnd.nextInt(10).toString() }
@@ -136,7 +139,7 @@ object StubServer : Dispatcher() {
                 ph.pending += full
                 ok(mapOf("PhoneNumber" to m, "Token" to ph.token))
             }
-            else -> ok(res(p.s("messenger")))
+            else -> ok(res(p.s("messenger").also { messengers[m] = it }))
         }
     }
 

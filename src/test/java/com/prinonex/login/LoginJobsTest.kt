@@ -38,6 +38,7 @@ import com.prinonex.login.ui.pinCod.screen.EnterPinCodeScreen
 import com.prinonex.login.ui.pinCod.viewmodel.EnterPinCodeViewModel
 import com.prinonex.login.ui.slides.PresentationSlides
 import com.prinonex.login.ui.utils.ACTION_WHATSAPP
+import com.prinonex.login.ui.utils.WHATSAPP
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -161,6 +162,7 @@ class LoginJobsTest {
 
         val opened = shadowOf(rule.activity.application as Application).nextStartedActivity
         assertEquals(ACTION_WHATSAPP, opened.dataString)
+        waitFor { StubServer.messengers["79002220004"] == WHATSAPP }
     }
 
     @Test

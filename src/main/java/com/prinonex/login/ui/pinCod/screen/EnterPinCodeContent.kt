@@ -71,7 +71,7 @@ internal fun EnterPinCodeContent(
                 modifier = Modifier.fillMaxWidth(), shape = buttonShape, colors = colors, content = lambda1
             )
             Button(
-                onClick = { navController.navigate(TechnicalSupportNav) },
+                onClick = { viewModel.keepPhone(numberPhone); navController.navigate(TechnicalSupportNav) },
                 modifier = Modifier.fillMaxWidth(), shape = buttonShape, colors = colors, content = lambda2
             )
         }

@@ -62,6 +62,11 @@ class EnterPinCodeViewModel @Inject constructor(
         _showErrorMessage.value = ""
     }
 
+    /** Keeps the number the code went to, for what is sent before sign-in (the support screen's messenger). */
+    fun keepPhone(numberPhone: Phone) {
+        userManager.phone = numberPhone
+    }
+
     fun login(
         numberPhone: Phone,
         password: String
