@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
 """Writes build/sources.txt into pom.xml: the source folders of both compilers, a left-out file's
-folder replaced by its other entries (Kotlin takes single files; javac gets the folders)."""
+folder replaced by its other entries (Kotlin takes single files; javac gets the folders alone)."""
 import os
 
 here = os.path.dirname(os.path.abspath(__file__))
@@ -27,7 +27,7 @@ def block(tag, entries):
 kotlin = [e for f in folders for e in expand(os.path.normpath(f))]
 pom_path = os.path.join(base, "pom.xml")
 pom = open(pom_path).read()
-for tag, entries in (("sourceDir", kotlin), ("compileSourceRoot", folders)):
+for tag, entries in (("sourceDir", kotlin), ("compileSourceRoot", [f for f in folders if os.path.isdir(os.path.join(base, f))])):
     begin, end = f"<!-- {tag}s: begin -->\n", f"                <!-- {tag}s: end -->"
     head, rest = pom.split(begin)
     _, tail = rest.split(end)

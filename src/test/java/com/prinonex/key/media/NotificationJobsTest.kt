@@ -78,6 +78,10 @@ class NotificationJobsTest {
     fun aSwipedNotificationIsDeletedAndStaysDeleted() {
         openCentre().use {
             rule.waitForText("Welcome")
+            // Once the centre has marked the rows viewed, a reload (as a push brings) lists their viewed copies.
+            rule.waitFor { stored.size == 2 && stored.all { it.viewed } }
+            app.sendBroadcast(Intent("NOTIFICATION_ACTION"))
+            rule.waitForIdle()
             rule.onNodeWithText("Welcome").onParent().performTouchInput { swipeLeft() }
             rule.waitForText(text(R.string.confirmation_on_delete))
             rule.onNodeWithText(text(R.string.yes_label)).performClick()

@@ -851,7 +851,7 @@ class NotificationCenterViewModel @Inject constructor(
                     )
                 }
 
-                currentList.remove(notification)
+                currentList.removeAll { it.id == notification.id }
                 deleteNotificationByIdUseCase(notification.id)
             }
 
@@ -882,7 +882,7 @@ class NotificationCenterViewModel @Inject constructor(
 
             deleteNotificationByIdUseCase(notification.id)
 
-            currentList.remove(notification)
+            currentList.removeAll { it.id == notification.id }
             _collectedNotifications.value = currentList
         }
 
