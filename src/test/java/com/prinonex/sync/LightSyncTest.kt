@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 20: after a door opens, the light sync takes in what the server has pending, here a key taken back. */
+/** Job 20: after a door opens, the light sync takes in what the server has pending, here a key given and a key taken back. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class LightSyncTest {
@@ -21,22 +21,26 @@ class LightSyncTest {
     @get:Rule(order = 1) val rule = createAndroidComposeRule<MainActivity>()
 
     @Test
-    fun aKeyTheServerTookBackLeavesTheListAfterTheNextOpen() {
+    fun theNextOpenBringsAKeyGivenAndDropsAKeyTakenBack() {
         rule.waitFor { rule.shows("Yard gate") }
-        // A parent gives this phone its "Yard gate" and takes it back: the server lists delKey_1002.
+        // A parent gives this phone its "Yard gate" and takes it back (delKey_1002), then takes "Bike room" by its PIN and
+        // gives it too (getNewKey_1004).
         val child = user.phone.normalized
         val parent = OtherPhone("79102000111").signIn()
-        parent.call("addChildKey", "codeKey" to "1002", "childMobile" to child, "FIO" to "Child",
-            "expirationDate" to "2031-01-01 00:00:00", "maxCountForwards" to "1", "options" to "[key]")
+        val give = { code: String -> parent.call("addChildKey", "codeKey" to code, "childMobile" to child, "FIO" to "Child",
+            "expirationDate" to "2031-01-01 00:00:00", "maxCountForwards" to "1", "options" to "[key]") }
+        give("1002")
         parent.call("delChildKey", "codeKey" to "1002", "childMobile" to child)
+        parent.call("regKeyByPinCode", "pin" to "654321")
+        give("1004")
 
         rule.hold("Front door")
         rule.waitFor { rule.shows(rule.text(R.string.the_door_is_open)) }
         val me = OtherPhone(child, user.graph.userManager.getToken())
-        rule.waitFor { "delKey_1002" !in me.pending() }
+        rule.waitFor { me.pending().none { it == "delKey_1002" || it == "getNewKey_1004" } }
         rule.onNodeWithText(rule.text(R.string.close_window)).performClick()
 
-        rule.waitFor { rule.shows("Front door") }
+        rule.waitFor { rule.shows("Front door") && rule.shows("Bike room") }
         assertFalse(rule.shows("Yard gate"))
     }
 }

@@ -1301,8 +1301,8 @@ public final class DaggerMainApplication_HiltComponents_SingletonC {
     }
 
     /**
-     * A new PictureLoader per call, with its own GetIconUseCase. LoadingKeysViewModel is its only
-     * user.
+     * A new PictureLoader per call, with its own GetIconUseCase. LoadingKeysViewModel and
+     * KeyListViewModel are its users.
      */
     private PictureLoader pictureLoader() {
       return new PictureLoader(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), getIconUseCase());
@@ -1594,7 +1594,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC {
           case 21: // com.prinonex.key.ui.lists.viewModels.KeyListViewModel 
           // Gets its own CacheManager, UpdatingKeys and BluetoothController. None of these is the
           // object another view model holds, even where the types match.
-          return (T) new KeyListViewModel(singletonCImpl.userManagerProvider.get(), viewModelCImpl.cacheManager(), viewModelCImpl.updatingKeys(), viewModelCImpl.sendLogsUseCase(), singletonCImpl.localDataSourceProvider.get(), viewModelCImpl.deleteLogsUseCase(), viewModelCImpl.autoOpenAddUseCase(), viewModelCImpl.getLocalKeysUseCase(), viewModelCImpl.unlockTargetUseCase(), viewModelCImpl.getKeyByCodeUseCase(), viewModelCImpl.bluetoothController(), viewModelCImpl.checkCriticalUseCase(), viewModelCImpl.getKeyByCodeMpUseCase(), viewModelCImpl.getLocalOptionsUseCase(), viewModelCImpl.checkIfServerWorkUseCase(), viewModelCImpl.notifieAutoOpenAWAUseCase(), viewModelCImpl.sendPushParentalControlUseCase(), viewModelCImpl.getKeyByUidUseCase());
+          return (T) new KeyListViewModel(singletonCImpl.userManagerProvider.get(), viewModelCImpl.cacheManager(), viewModelCImpl.updatingKeys(), viewModelCImpl.sendLogsUseCase(), singletonCImpl.localDataSourceProvider.get(), viewModelCImpl.deleteLogsUseCase(), viewModelCImpl.autoOpenAddUseCase(), viewModelCImpl.getLocalKeysUseCase(), viewModelCImpl.unlockTargetUseCase(), viewModelCImpl.getKeyByCodeUseCase(), viewModelCImpl.bluetoothController(), viewModelCImpl.checkCriticalUseCase(), viewModelCImpl.getKeyByCodeMpUseCase(), viewModelCImpl.getLocalOptionsUseCase(), viewModelCImpl.checkIfServerWorkUseCase(), viewModelCImpl.notifieAutoOpenAWAUseCase(), viewModelCImpl.sendPushParentalControlUseCase(), viewModelCImpl.getKeyByUidUseCase(), viewModelCImpl.pictureLoader());
 
           case 22: // com.prinonex.key.nav.elementsNavigations.viewModels.KeysAndBroadcastTopBarViewModel 
           return (T) new KeysAndBroadcastTopBarViewModel(singletonCImpl.localDataSourceProvider.get());

@@ -37,6 +37,7 @@ import com.prinonex.core.domain.usecase.keyAwa.NotifieAutoOpenAWAUseCase
 import com.prinonex.core.domain.usecase.option.GetLocalOptionsUseCase
 import com.prinonex.core.util.CacheManager
 import com.prinonex.core.util.InternetStatus
+import com.prinonex.core.util.PictureLoader
 import com.prinonex.key.ui.bluetooth.BluetoothController
 import com.prinonex.key.ui.bluetooth.BluetoothStatus
 import com.prinonex.key.ui.lists.utils.UpdatingKeys
@@ -85,7 +86,8 @@ class KeyListViewModel @Inject constructor(
     private val checkIfServerWorkUseCase: CheckIfServerWorkUseCase,
     private val notifieAutoOpenAWAUseCase: NotifieAutoOpenAWAUseCase,
     internal val sendPushParentalControlUseCase: SendPushParentalControlUseCase,
-    private val getKeyByUidUseCase: GetKeyByUidUseCase
+    private val getKeyByUidUseCase: GetKeyByUidUseCase,
+    private val pictureLoader: PictureLoader
 ) : ViewModel() {
 
     /**
@@ -411,6 +413,15 @@ class KeyListViewModel @Inject constructor(
                 }
             }
         })
+    }
+
+    init {
+        // The light sync's requests run only while observed, as on the loading screen.
+        updatingKeys.observeKeys({}, {}, { _, _ -> })
+        updatingKeys.observeBroadcasts {}
+        updatingKeys.observeOptions(pictureLoader::getIconFile)
+        updatingKeys.observeKeyAwa()
+        updatingKeys.observeNewKeyAndVideo()
     }
 
     /**

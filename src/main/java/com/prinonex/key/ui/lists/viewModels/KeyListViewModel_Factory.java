@@ -16,6 +16,7 @@ import com.prinonex.core.domain.usecase.key.UnlockTargetUseCase;
 import com.prinonex.core.domain.usecase.keyAwa.NotifieAutoOpenAWAUseCase;
 import com.prinonex.core.domain.usecase.option.GetLocalOptionsUseCase;
 import com.prinonex.core.util.CacheManager;
+import com.prinonex.core.util.PictureLoader;
 import com.prinonex.key.ui.bluetooth.BluetoothController;
 import com.prinonex.key.ui.lists.utils.UpdatingKeys;
 
@@ -24,7 +25,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds KeyListViewModel from eighteen providers. No dependency is looked up until get() runs, so
+ * Builds KeyListViewModel from nineteen providers. No dependency is looked up until get() runs, so
  * the factory can exist before any of them are ready.
  */
 public final class KeyListViewModel_Factory implements Factory<KeyListViewModel> {
@@ -64,9 +65,11 @@ public final class KeyListViewModel_Factory implements Factory<KeyListViewModel>
 
   private final Provider<GetKeyByUidUseCase> getKeyByUidUseCaseProvider;
 
+  private final Provider<PictureLoader> pictureLoaderProvider;
+
   /**
    * The providers appear in the same order in this constructor, in create and in newInstance. All
-   * eighteen types differ, so a swapped pair fails to compile rather than being miswired.
+   * nineteen types differ, so a swapped pair fails to compile rather than being miswired.
    */
   public KeyListViewModel_Factory(Provider<UserManager> userManagerProvider,
       Provider<CacheManager> cacheManagerProvider, Provider<UpdatingKeys> updatingKeysProvider,
@@ -84,7 +87,8 @@ public final class KeyListViewModel_Factory implements Factory<KeyListViewModel>
       Provider<CheckIfServerWorkUseCase> checkIfServerWorkUseCaseProvider,
       Provider<NotifieAutoOpenAWAUseCase> notifieAutoOpenAWAUseCaseProvider,
       Provider<SendPushParentalControlUseCase> sendPushParentalControlUseCaseProvider,
-      Provider<GetKeyByUidUseCase> getKeyByUidUseCaseProvider) {
+      Provider<GetKeyByUidUseCase> getKeyByUidUseCaseProvider,
+      Provider<PictureLoader> pictureLoaderProvider) {
     this.userManagerProvider = userManagerProvider;
     this.cacheManagerProvider = cacheManagerProvider;
     this.updatingKeysProvider = updatingKeysProvider;
@@ -103,6 +107,7 @@ public final class KeyListViewModel_Factory implements Factory<KeyListViewModel>
     this.notifieAutoOpenAWAUseCaseProvider = notifieAutoOpenAWAUseCaseProvider;
     this.sendPushParentalControlUseCaseProvider = sendPushParentalControlUseCaseProvider;
     this.getKeyByUidUseCaseProvider = getKeyByUidUseCaseProvider;
+    this.pictureLoaderProvider = pictureLoaderProvider;
   }
 
   @Override
@@ -110,7 +115,7 @@ public final class KeyListViewModel_Factory implements Factory<KeyListViewModel>
     // Every call asks each provider again and returns a new view model. Whether the dependencies
     // are shared between calls depends on each provider's own scope. Providers are read left to
     // right, so any side effects of creating a dependency happen in that order.
-    return newInstance(userManagerProvider.get(), cacheManagerProvider.get(), updatingKeysProvider.get(), sendLogsUseCaseProvider.get(), localDataSourceProvider.get(), deleteLogsUseCaseProvider.get(), autoOpenAddUseCaseProvider.get(), getLocalKeysUseCaseProvider.get(), unlockTargetUseCaseProvider.get(), getKeyByCodeUseCaseProvider.get(), bluetoothControllerProvider.get(), checkCriticalUseCaseProvider.get(), getKeyByCodeMpUseCaseProvider.get(), getLocalOptionUseCaseProvider.get(), checkIfServerWorkUseCaseProvider.get(), notifieAutoOpenAWAUseCaseProvider.get(), sendPushParentalControlUseCaseProvider.get(), getKeyByUidUseCaseProvider.get());
+    return newInstance(userManagerProvider.get(), cacheManagerProvider.get(), updatingKeysProvider.get(), sendLogsUseCaseProvider.get(), localDataSourceProvider.get(), deleteLogsUseCaseProvider.get(), autoOpenAddUseCaseProvider.get(), getLocalKeysUseCaseProvider.get(), unlockTargetUseCaseProvider.get(), getKeyByCodeUseCaseProvider.get(), bluetoothControllerProvider.get(), checkCriticalUseCaseProvider.get(), getKeyByCodeMpUseCaseProvider.get(), getLocalOptionUseCaseProvider.get(), checkIfServerWorkUseCaseProvider.get(), notifieAutoOpenAWAUseCaseProvider.get(), sendPushParentalControlUseCaseProvider.get(), getKeyByUidUseCaseProvider.get(), pictureLoaderProvider.get());
   }
 
   /**
@@ -132,8 +137,9 @@ public final class KeyListViewModel_Factory implements Factory<KeyListViewModel>
       Provider<CheckIfServerWorkUseCase> checkIfServerWorkUseCaseProvider,
       Provider<NotifieAutoOpenAWAUseCase> notifieAutoOpenAWAUseCaseProvider,
       Provider<SendPushParentalControlUseCase> sendPushParentalControlUseCaseProvider,
-      Provider<GetKeyByUidUseCase> getKeyByUidUseCaseProvider) {
-    return new KeyListViewModel_Factory(userManagerProvider, cacheManagerProvider, updatingKeysProvider, sendLogsUseCaseProvider, localDataSourceProvider, deleteLogsUseCaseProvider, autoOpenAddUseCaseProvider, getLocalKeysUseCaseProvider, unlockTargetUseCaseProvider, getKeyByCodeUseCaseProvider, bluetoothControllerProvider, checkCriticalUseCaseProvider, getKeyByCodeMpUseCaseProvider, getLocalOptionUseCaseProvider, checkIfServerWorkUseCaseProvider, notifieAutoOpenAWAUseCaseProvider, sendPushParentalControlUseCaseProvider, getKeyByUidUseCaseProvider);
+      Provider<GetKeyByUidUseCase> getKeyByUidUseCaseProvider,
+      Provider<PictureLoader> pictureLoaderProvider) {
+    return new KeyListViewModel_Factory(userManagerProvider, cacheManagerProvider, updatingKeysProvider, sendLogsUseCaseProvider, localDataSourceProvider, deleteLogsUseCaseProvider, autoOpenAddUseCaseProvider, getLocalKeysUseCaseProvider, unlockTargetUseCaseProvider, getKeyByCodeUseCaseProvider, bluetoothControllerProvider, checkCriticalUseCaseProvider, getKeyByCodeMpUseCaseProvider, getLocalOptionUseCaseProvider, checkIfServerWorkUseCaseProvider, notifieAutoOpenAWAUseCaseProvider, sendPushParentalControlUseCaseProvider, getKeyByUidUseCaseProvider, pictureLoaderProvider);
   }
 
   /**
@@ -150,9 +156,9 @@ public final class KeyListViewModel_Factory implements Factory<KeyListViewModel>
       CheckIfServerWorkUseCase checkIfServerWorkUseCase,
       NotifieAutoOpenAWAUseCase notifieAutoOpenAWAUseCase,
       SendPushParentalControlUseCase sendPushParentalControlUseCase,
-      GetKeyByUidUseCase getKeyByUidUseCase) {
+      GetKeyByUidUseCase getKeyByUidUseCase, PictureLoader pictureLoader) {
     // Arguments go by position to the KeyListViewModel constructor, which must take them in
     // exactly this order.
-    return new KeyListViewModel(userManager, cacheManager, updatingKeys, sendLogsUseCase, localDataSource, deleteLogsUseCase, autoOpenAddUseCase, getLocalKeysUseCase, unlockTargetUseCase, getKeyByCodeUseCase, bluetoothController, checkCriticalUseCase, getKeyByCodeMpUseCase, getLocalOptionUseCase, checkIfServerWorkUseCase, notifieAutoOpenAWAUseCase, sendPushParentalControlUseCase, getKeyByUidUseCase);
+    return new KeyListViewModel(userManager, cacheManager, updatingKeys, sendLogsUseCase, localDataSource, deleteLogsUseCase, autoOpenAddUseCase, getLocalKeysUseCase, unlockTargetUseCase, getKeyByCodeUseCase, bluetoothController, checkCriticalUseCase, getKeyByCodeMpUseCase, getLocalOptionUseCase, checkIfServerWorkUseCase, notifieAutoOpenAWAUseCase, sendPushParentalControlUseCase, getKeyByUidUseCase, pictureLoader);
   }
 }
