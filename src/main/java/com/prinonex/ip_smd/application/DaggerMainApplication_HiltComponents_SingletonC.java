@@ -1897,7 +1897,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC {
     }
 
     /**
-     * Sets all fourteen members before returning the instance. Each use case is new for this
+     * Sets all fifteen members before returning the instance. Each use case is new for this
      * PushService, while UserManager, LocalDataSource and the repositories are the shared
      * singletons.
      */
@@ -1918,6 +1918,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC {
       PushService_MembersInjector.injectUserManager(instance, singletonCImpl.userManagerProvider.get());
       PushService_MembersInjector.injectGotUpdateUseCase(instance, gotUpdateUseCase());
       PushService_MembersInjector.injectDeleteBroadcastByCodeKeyUseCase(instance, deleteBroadcastByCodeKeyUseCase());
+      PushService_MembersInjector.injectInsertBroadcastUseCase(instance, insertBroadcastUseCase());
       return instance;
     }
 
@@ -1967,6 +1968,10 @@ public final class DaggerMainApplication_HiltComponents_SingletonC {
 
     private DeleteBroadcastByCodeKeyUseCase deleteBroadcastByCodeKeyUseCase() {
       return new DeleteBroadcastByCodeKeyUseCase(singletonCImpl.broadcastRepositoryImplProvider.get());
+    }
+
+    private InsertBroadcastUseCase insertBroadcastUseCase() {
+      return new InsertBroadcastUseCase(singletonCImpl.broadcastRepositoryImplProvider.get());
     }
   }
 

@@ -17,6 +17,7 @@ import com.prinonex.core.device.manager.UserManager
 import com.prinonex.core.domain.usecase.broadcast.DeleteBroadcastByCodeKeyUseCase
 import com.prinonex.core.domain.usecase.broadcast.GetBroadcastNew
 import com.prinonex.core.domain.usecase.broadcast.GetBroadcastsUseCase
+import com.prinonex.core.domain.usecase.broadcast.InsertBroadcastUseCase
 import com.prinonex.core.domain.usecase.key.DeleteKeyByCodeKeyUseCase
 import com.prinonex.core.domain.usecase.key.GetKeysNewPushUseCase
 import com.prinonex.core.domain.usecase.key.GetKeysUseCase
@@ -98,6 +99,9 @@ class PushService : Hilt_PushService() {
 
     @Inject
     lateinit var deleteBroadcastByCodeKeyUseCase: DeleteBroadcastByCodeKeyUseCase
+
+    @Inject
+    lateinit var insertBroadcastUseCase: InsertBroadcastUseCase
 
 
     /**
@@ -669,7 +673,6 @@ class PushService : Hilt_PushService() {
                         }
 
                         it == "getAllOptions" -> getAllOptionsUseCase.invoke(true).fetched()
-                        // This is the only update type acknowledged through sendGotUpdate.
                         it == "getKeysAWA" -> {
                             getKeysUseCase.invoke(true, isAwaKey = true).fetched()
                             sendGotUpdate("getKeysAWA")
@@ -683,9 +686,23 @@ class PushService : Hilt_PushService() {
                             val code = it.split("_").last()
                             getKeysNewPush.invoke(code, false)
                         }
+                        it.contains("delKey") -> {
+                            val code = it.split("_").last()
+                            deleteKeyByCodeKeyUseCase.invoke(code)
+                            sendGotUpdate("delKey_$code")
+                        }
+                        it.contains("getNewVideo") -> getBroadcastsUseCase.invoke(true, it.split("_").last()).fetched()
+                        it.contains("delVideo") -> {
+                            val code = it.split("_").last()
+                            deleteBroadcastByCodeKeyUseCase.invoke(code)
+                            sendGotUpdate("delVideo_$code")
+                        }
 
 
-                        it == "getVideo" -> getBroadcastsUseCase.invoke(true).fetched()
+                        it == "getVideo" -> {
+                            getBroadcastsUseCase.invoke(true).fetched()
+                            insertBroadcastUseCase.invoke()
+                        }
                     }
                 }
 

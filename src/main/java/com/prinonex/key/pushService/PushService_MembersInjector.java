@@ -5,6 +5,7 @@ import com.prinonex.core.device.manager.UserManager;
 import com.prinonex.core.domain.usecase.broadcast.DeleteBroadcastByCodeKeyUseCase;
 import com.prinonex.core.domain.usecase.broadcast.GetBroadcastNew;
 import com.prinonex.core.domain.usecase.broadcast.GetBroadcastsUseCase;
+import com.prinonex.core.domain.usecase.broadcast.InsertBroadcastUseCase;
 import com.prinonex.core.domain.usecase.key.DeleteKeyByCodeKeyUseCase;
 import com.prinonex.core.domain.usecase.key.GetKeysNewPushUseCase;
 import com.prinonex.core.domain.usecase.key.GetKeysUseCase;
@@ -56,6 +57,8 @@ public final class PushService_MembersInjector implements MembersInjector<PushSe
 
   private final Provider<DeleteBroadcastByCodeKeyUseCase> deleteBroadcastByCodeKeyUseCaseProvider;
 
+  private final Provider<InsertBroadcastUseCase> insertBroadcastUseCaseProvider;
+
   /**
    * Every parameter has a distinct type, so passing them in the wrong order fails to compile
    * instead of wiring a field to the wrong dependency.
@@ -72,7 +75,8 @@ public final class PushService_MembersInjector implements MembersInjector<PushSe
       Provider<GetCountNotificationsUseCase> getCountNotificationsUseCaseProvider,
       Provider<DeleteKeyByCodeKeyUseCase> deleteKeyByCodeKeyUseCaseProvider,
       Provider<UserManager> userManagerProvider, Provider<GotUpdateUseCase> gotUpdateUseCaseProvider,
-      Provider<DeleteBroadcastByCodeKeyUseCase> deleteBroadcastByCodeKeyUseCaseProvider) {
+      Provider<DeleteBroadcastByCodeKeyUseCase> deleteBroadcastByCodeKeyUseCaseProvider,
+      Provider<InsertBroadcastUseCase> insertBroadcastUseCaseProvider) {
     this.requestUpdateUseCaseProvider = requestUpdateUseCaseProvider;
     this.gotNotificationUseCaseProvider = gotNotificationUseCaseProvider;
     this.localDataSourceProvider = localDataSourceProvider;
@@ -87,6 +91,7 @@ public final class PushService_MembersInjector implements MembersInjector<PushSe
     this.userManagerProvider = userManagerProvider;
     this.gotUpdateUseCaseProvider = gotUpdateUseCaseProvider;
     this.deleteBroadcastByCodeKeyUseCaseProvider = deleteBroadcastByCodeKeyUseCaseProvider;
+    this.insertBroadcastUseCaseProvider = insertBroadcastUseCaseProvider;
   }
 
   /**
@@ -106,8 +111,9 @@ public final class PushService_MembersInjector implements MembersInjector<PushSe
       Provider<GetCountNotificationsUseCase> getCountNotificationsUseCaseProvider,
       Provider<DeleteKeyByCodeKeyUseCase> deleteKeyByCodeKeyUseCaseProvider,
       Provider<UserManager> userManagerProvider, Provider<GotUpdateUseCase> gotUpdateUseCaseProvider,
-      Provider<DeleteBroadcastByCodeKeyUseCase> deleteBroadcastByCodeKeyUseCaseProvider) {
-    return new PushService_MembersInjector(requestUpdateUseCaseProvider, gotNotificationUseCaseProvider, localDataSourceProvider, getKeysUseCaseProvider, getKeysNewPushProvider, getBroadcastsUseCaseProvider, getBroadcastNewProvider, getServersUseCaseProvider, getAllOptionsUseCaseProvider, getCountNotificationsUseCaseProvider, deleteKeyByCodeKeyUseCaseProvider, userManagerProvider, gotUpdateUseCaseProvider, deleteBroadcastByCodeKeyUseCaseProvider);
+      Provider<DeleteBroadcastByCodeKeyUseCase> deleteBroadcastByCodeKeyUseCaseProvider,
+      Provider<InsertBroadcastUseCase> insertBroadcastUseCaseProvider) {
+    return new PushService_MembersInjector(requestUpdateUseCaseProvider, gotNotificationUseCaseProvider, localDataSourceProvider, getKeysUseCaseProvider, getKeysNewPushProvider, getBroadcastsUseCaseProvider, getBroadcastNewProvider, getServersUseCaseProvider, getAllOptionsUseCaseProvider, getCountNotificationsUseCaseProvider, deleteKeyByCodeKeyUseCaseProvider, userManagerProvider, gotUpdateUseCaseProvider, deleteBroadcastByCodeKeyUseCaseProvider, insertBroadcastUseCaseProvider);
   }
 
   /**
@@ -131,6 +137,7 @@ public final class PushService_MembersInjector implements MembersInjector<PushSe
     injectUserManager(instance, userManagerProvider.get());
     injectGotUpdateUseCase(instance, gotUpdateUseCaseProvider.get());
     injectDeleteBroadcastByCodeKeyUseCase(instance, deleteBroadcastByCodeKeyUseCaseProvider.get());
+    injectInsertBroadcastUseCase(instance, insertBroadcastUseCaseProvider.get());
   }
 
   /**
@@ -202,5 +209,10 @@ public final class PushService_MembersInjector implements MembersInjector<PushSe
   public static void injectDeleteBroadcastByCodeKeyUseCase(PushService instance,
       DeleteBroadcastByCodeKeyUseCase deleteBroadcastByCodeKeyUseCase) {
     instance.deleteBroadcastByCodeKeyUseCase = deleteBroadcastByCodeKeyUseCase;
+  }
+
+  public static void injectInsertBroadcastUseCase(PushService instance,
+      InsertBroadcastUseCase insertBroadcastUseCase) {
+    instance.insertBroadcastUseCase = insertBroadcastUseCase;
   }
 }

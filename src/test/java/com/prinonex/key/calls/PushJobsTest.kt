@@ -102,22 +102,24 @@ class PushJobsTest {
     }
 }
 
-/** Job 92: a pushGetUpdate push runs the server's update list in the background. */
+/** Job 92: a pushGetUpdate push runs the server's update list in the background: keys, options and cameras stored. */
 @RunWith(RobolectricTestRunner::class)
 class PushSyncTest {
     @get:Rule val user = SignedInUser(CallTestSupport.nextPhone(), sync = false)
 
     @Before fun setUp() = CallTestSupport.reset()
 
-    @Test fun updatePushSyncsKeysAndOptions() {
+    @Test fun updatePushSyncsKeysOptionsAndCameras() {
         val local = user.graph.localDataSource
         assertTrue(local.getLocalKeys().isEmpty())
         pushService().onMessageReceived(push("action" to "pushGetUpdate", "pushID" to "9201", "title" to "Keys changed",
             "Message" to "Your keys were updated"))
         await(20_000) {
-            local.getLocalKeys().size == 3 && runBlocking { local.getLocalOptions() }.isNotEmpty()
+            local.getLocalKeys().size == 3 && runBlocking { local.getLocalOptions() }.isNotEmpty() &&
+                local.getLocalBroadcasts().isNotEmpty()
         }
         assertEquals(setOf("1001", "1002", "2001"), local.getLocalKeys().map { it.code }.toSet())
+        assertEquals(listOf("Front door camera"), local.getLocalBroadcasts().map { it.nickname })
         assertEquals(1, work(NotificationWorker::class.java).size)
     }
 }
