@@ -97,6 +97,19 @@ class KeySettingsJobsTest {
     }
 
     @Test
+    fun anEmptyNameIsRefusedWithItsToast() {
+        screen.openSettingsOf("Front door")
+        screen.tap(text(R.string.key_appearance))
+        screen.waitFor { screen.shows(hasSetTextAction()) }
+        rename("")
+        rule.onNodeWithText(text(R.string.save)).performClick()
+
+        screen.waitFor { ShadowToast.getTextOfLatestToast() == text(R.string.key_title_cant_be_empty) }
+        assertTrue(screen.shows(text(R.string.key_settings)))
+        assertEquals("Front door", localKey("1001")!!.title)
+    }
+
+    @Test
     fun theDescriptionListsConnectedAndAvailableServices() {
         screen.openSettingsOf("Front door")
         screen.tap(text(R.string.key_description))

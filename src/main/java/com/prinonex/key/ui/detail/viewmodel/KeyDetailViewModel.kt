@@ -216,11 +216,13 @@ class KeyDetailViewModel @Inject constructor(
     }
 
     /**
-     * A loaded key takes priority over a broadcast. With neither loaded, updateBroadcastParams
-     * throws on the null broadcast, so one of the two loaders must have finished first.
+     * A loaded key takes priority over a broadcast. With neither loaded, the null broadcast
+     * throws, so one of the two loaders must have finished first. An empty name is not sent.
      */
     fun updateItemParams() = viewModelScope.launch {
-        if (key.value != null)
+        if ((key.value?.title ?: broadcast.value!!.nickname).isEmpty())
+            _keyDetailViewState.value = KeyDetailViewState.EmptyTitleError
+        else if (key.value != null)
             updateKeyParams() else updateBroadcastParams()
     }
 
