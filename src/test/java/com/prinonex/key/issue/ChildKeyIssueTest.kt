@@ -13,6 +13,8 @@ import com.prinonex.key.R
 import org.junit.Rule
 import org.junit.Assert.assertTrue
 import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
@@ -22,6 +24,9 @@ import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.util.TimeZone
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertEquals
+import com.prinonex.core.data.Result
+import kotlinx.coroutines.flow.first
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.performTextReplacement
@@ -85,6 +90,41 @@ class ChildKeyIssueTest {
         seeChildKeys()
         waitFor("Granny")
         assertFalse(shown("Nanny"))
+    }
+
+    @Test
+    fun aChildKeyWithEveryServiceOffIsDeletedFromItsForm() = with(screens) {
+        val (cleaner, gardener) = List(2) { "7" + Numbers.next() }
+        listOf(Triple(cleaner, "Cleaner", "2031-01-01 00:00:00"), Triple(gardener, "Gardener", NO_EXPIRY)).forEach { (child, name, end) ->
+            user.graph.register(child)
+            runBlocking { user.graph.remoteDataSourceMDE.addChildKey("1001", child, name, end, listOf("\"key\""), "3") }
+        }
+        openKeyManagement("Front door")
+        waitFor("Gardener")
+        rule.onAllNodesWithContentDescription("Edit child key icon")[2].apply { performScrollTo() }.performClick()
+        deleteWithEveryServiceOff("Gardener")                    // no expiry: deleted at once
+        seeChildKeys()
+        waitFor { shown("Cleaner") && !shown("Gardener") }
+
+        rule.onAllNodesWithContentDescription("Edit child key icon")[1].performClick()
+        deleteWithEveryServiceOff("Cleaner")
+        click(text(R.string.delete_button))                      // an expiry: confirmed first
+        waitFor { !shown(text(R.string.delete_key_question)) && !shown(text(R.string.change_setting_key)) }
+        openKeyManagement("Front door")
+        waitFor("Мой ключ")
+        assertFalse(shown("Cleaner"))
+        val rows = runBlocking { (user.graph.remoteDataSourceMDE.getChildKeys("1001", "500001").first() as Result.Success).data }
+        assertEquals(listOf(user.phone.normalized), rows.map { it.phoneNumber })
+    }
+
+    /** On a child key's form: every service switched off, then its button, which now reads "Delete the key". */
+    private fun deleteWithEveryServiceOff(name: String) = with(screens) {
+        waitFor { shown(hasSetTextAction() and hasText(name)) }
+        switchBeside(text(R.string.issue_key)).performClick()   // turns the other services on with it
+        rule.onAllNodes(hasScrollAction())[0].performScrollToNode(hasText(text(R.string.video_broadcast)))
+        switchBeside(text(R.string.video_broadcast)).performClick()   // and off, every one
+        rule.onAllNodes(hasScrollAction())[0].performScrollToNode(hasText(text(R.string.delete_a_key)))
+        click(text(R.string.delete_a_key))
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.prinonex.core.domain.entity.ParentKey
 import com.prinonex.key.nav.elementsNavigations.KeyListNav
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import timber.log.Timber
 
 /**
@@ -113,19 +114,21 @@ internal fun onKeyEditResult(
     availableOption: State<List<String>>,
     acceptDeleteDialog: MutableState<Boolean>,
     isPhoneValidate: MutableState<Boolean>,
-    successNumberPhone: MutableState<Boolean>
+    successNumberPhone: MutableState<Boolean>,
+    coroutineScope: CoroutineScope
 ) {
     parentKey?.let {
-        // With a parent key, nothing happens when the country is online, codes are valid, and
-        // the name and date are unchanged.
-        if (!isCountryOnline || !isCountryCodes || (it.name != nameInput.value || it.expirationDate != selectedDate.value)) {
-            // Every stored option is marked for deletion and none is added, so deletion is
-            // confirmed in a dialog instead of editing. Example: stored "a,b" splits into 2,
-            // and two entries to delete with nothing available opens the dialog.
-            if (optionsToDelete.value.size == it.options!!.split(",").size && availableOption.value
-                .isEmpty()
-            ) {
-                acceptDeleteDialog.value = true
+        // With a parent key and options left, nothing happens when the country is online, codes
+        // are valid, and the name and date are unchanged.
+        if (availableOption.value.isEmpty() || !isCountryOnline || !isCountryCodes || (it.name != nameInput.value || it.expirationDate != selectedDate.value)) {
+            // No options left means deletion: a key with an expiry is confirmed in a dialog, one
+            // with no expiry is deleted at once and the screen goes back once that is done.
+            if (availableOption.value.isEmpty()) {
+                if (it.expirationDate != "0000-00-00 00:00:00") acceptDeleteDialog.value = true
+                else coroutineScope.launch {
+                    viewModel.delChildKey(it.phoneNumber, key.code, "", maxCountForwards.toString()).join()
+                    navController.popBackStack()
+                }
             } else if ((availableOption.value.isNotEmpty() && (!isCountryOnline || !isCountryCodes)) || (it.name != nameInput.value || it.expirationDate != selectedDate.value)) {
                 //список для создания ключа
                 val availableList = availableOption.value.filter { option ->

@@ -943,9 +943,9 @@ class CreateKeyParamsItem(
             Row(modifier = Modifier
                 .fillMaxWidth()
                 .clickable(enabled = !showErrorDialog.value) {
-                    // With a parent key, saving deletes the key when every stored option is
-                    // marked for deletion and none is left, edits it when the name, the date or
-                    // the option set changed, and otherwise goes back unchanged.
+                    // With a parent key, saving deletes the key when no option is left, edits it
+                    // when the name, the date or the option set changed, and otherwise goes back
+                    // unchanged.
                     if (parentKey != null) {
                         onKeyEditResult(
                             parentKey = parentKey,
@@ -961,7 +961,8 @@ class CreateKeyParamsItem(
                             availableOption = availableOption,
                             acceptDeleteDialog = acceptDeleteDialog,
                             isPhoneValidate = isPhoneValidate,
-                            successNumberPhone = successNumberPhone
+                            successNumberPhone = successNumberPhone,
+                            coroutineScope = coroutineScope
                         )
                     } else {
                         // A new key is only handed to CheckData once a number is typed and
