@@ -20,6 +20,7 @@ import com.prinonex.key.R
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import com.prinonex.core.data.Resource
+import com.prinonex.core.data.Result
 import com.prinonex.core.domain.entity.Key
 import com.prinonex.core.domain.usecase.key.GetKeysUseCase
 import kotlinx.coroutines.flow.filterIsInstance
@@ -91,5 +92,8 @@ class AwaChildKeyTest {
         waitFor(text(R.string.key_management_new))
         if (!shown("Aunt Mary")) click(text(R.string.key_management_new))
         waitFor("Aunt Mary")
+        // Given with the option whose switch the form showed on and locked: auto-opening.
+        val given = runBlocking { (user.graph.remoteDataSourceMDE.getChildKeysAwa("2001", "AWA0001").first() as Result.Success).data }
+        assertEquals(listOf("autoOpenAWA"), given.single { it.phoneNumber == "7$child" }.options)
     }
 }

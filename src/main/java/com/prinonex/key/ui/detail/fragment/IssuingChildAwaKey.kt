@@ -202,7 +202,7 @@ private fun CreateKeyAwaParams(
         mutableStateOf(false)
     }
     val selectedOptions = remember {
-        mutableStateListOf<String>()
+        mutableStateListOf(AUTO_OPEN_AWA)
     }
     var numberSelected by remember { mutableStateOf(false) }
     // Built once per composition; setActive mutates these items, and their order must stay aligned
