@@ -207,14 +207,18 @@ object StubServer : Dispatcher() {
             }
             "editChildKey", "editChildKeyAWA" -> {
                 val awa = p.s("action") == "editChildKeyAWA"
-                val c = ph.children[if (awa) uid else code]?.find { it["PhoneNumber"] == child }
+                // The holder's own row of their master key (as getChildKeys lists it) stands for the key itself.
+                val own = if (awa || child != m) null else ph.keys[code]
+                val c = own?.let { owner(m, code, keyView(code, it)).singleOrNull()?.toMutableMap() }
+                    ?: ph.children[if (awa) uid else code]?.find { it["PhoneNumber"] == child }
                     ?: return err("Child key not found")
                 val add = opts(p.s("options_add"))
                 val del = opts(p.s("options_del"))
                 c["Name"] = p.s("FIO")
                 c["expirationDate"] = p.s("expirationDate")
                 c["options"] = (c["options"] as List<*>).map { "$it" } - del.toSet() + add
-                if ((c["options"] as List<*>).isEmpty()) {   // a key left with no service is taken back
+                if (own != null) own += mapOf("Nickname" to c["Name"], "expirationDate" to c["expirationDate"], "options_exist" to c["options"])
+                else if ((c["options"] as List<*>).isEmpty()) {   // a key left with no service is taken back
                     ph.children[if (awa) uid else code]?.remove(c)
                     phones[child]?.let { (if (awa) it.awa else it.keys).remove(code); it.pending += if (awa) "getKeysAWA" else "delKey_$code" }
                 } else phones[child]?.let { (if (awa) it.awa else it.keys)[code]?.put("expirationDate", p.s("expirationDate")) }

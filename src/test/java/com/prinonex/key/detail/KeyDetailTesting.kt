@@ -7,7 +7,6 @@ import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.isToggleable
@@ -36,11 +35,6 @@ import org.junit.runner.Description
 import org.robolectric.Shadows.shadowOf
 
 val button = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
-
-/** A button that shows neither a text nor an icon description: DelMainKeyButton draws no label. */
-val unlabelledButton = button and isEnabled() and SemanticsMatcher("no label") {
-    SemanticsProperties.Text !in it.config && SemanticsProperties.ContentDescription !in it.config
-}
 
 /** Phone numbers of this area's range (9103000000–9103999999), a new one at each call. */
 object Phones {

@@ -6,21 +6,26 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasParent
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.ViewModelProvider
 import com.prinonex.core.SignedInUser
 import com.prinonex.ip_smd.activity.MainActivity
 import com.prinonex.key.R
+import com.prinonex.key.profile.waitForText
+import com.prinonex.key.ui.detail.viewmodel.KeyDetailViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -151,13 +156,40 @@ class KeySettingsJobsTest {
         screen.tap(text(R.string.key_management_new))
         screen.waitFor("Мой ключ")
         rule.onAllNodesWithContentDescription("Edit child key icon")[0].performClick()
-        screen.scrollTo(unlabelledButton)
-        rule.onNode(unlabelledButton).performClick()
+        screen.scrollTo(hasText(text(R.string.delete_a_key)))
+        screen.tap(text(R.string.delete_a_key))
         screen.tap(text(R.string.delete_button))
 
         screen.waitFor("Yard gate")
         screen.waitGone("Front door")
         assertNull(localKey("1001"))
+    }
+
+    @Test
+    fun theOwnRowSavedFromANewMasterKeysDescriptionShowsTheCoachSheet() {
+        screen.waitFor { screen.shows(hasContentDescription("Person")) }
+        rule.onNodeWithContentDescription("Person").performClick()
+        screen.tap(text(R.string.get_main_key))
+        screen.buttonBelow(text(R.string.apartments_master_key)).performClick()
+        screen.waitFor(text(R.string.input_main_key))
+        rule.onAllNodes(hasSetTextAction())[0].performTextInput("123456789012")
+        rule.onAllNodes(hasSetTextAction())[1].performTextInput("12")
+        screen.tap(text(R.string.next_btn))
+        screen.waitFor("1 Test Street, flat 12")
+        rule.onNode(isToggleable()).performClick()
+        screen.tap(text(R.string.yes))
+        rule.waitForText(text(R.string.keys_updated), 30_000)   // the sync's delays pass on the main thread's clock
+        screen.tap(text(R.string.resume_dialog))
+        screen.tap(text(R.string.advice))
+        // The button sends the last of the key's rows (here the holder's own), which load after it shows.
+        screen.waitFor(text(R.string.change_setting_key))
+        screen.waitFor { ViewModelProvider(rule.activity.navController.currentBackStackEntry!!)[KeyDetailViewModel::class.java]
+            .childKey.value.orEmpty().isNotEmpty() }
+        screen.tap(text(R.string.change_setting_key))
+        screen.scrollTo(hasText(text(R.string.save)))
+        screen.tap(text(R.string.save))
+
+        screen.waitFor(text(R.string.key_modal_title))
     }
 
     @Test

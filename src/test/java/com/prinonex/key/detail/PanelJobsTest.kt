@@ -82,8 +82,8 @@ class PanelJobsTest {
         screen.waitFor("Мой ключ")
         rule.onAllNodesWithContentDescription("Edit child key icon")[0].performClick()
         screen.waitFor(text(R.string.my_key))
-        screen.scrollTo(unlabelledButton)
-        rule.onNode(unlabelledButton).performClick()
+        screen.scrollTo(hasText(text(R.string.delete_a_key)))
+        screen.tap(text(R.string.delete_a_key))
         screen.tap(text(R.string.delete_button))
 
         screen.waitGone(text(R.string.my_key))

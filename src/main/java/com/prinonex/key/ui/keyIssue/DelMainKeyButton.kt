@@ -7,10 +7,14 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.prinonex.key.R
+import com.prinonex.key.ui.theme.black
 import com.prinonex.key.ui.theme.shape
 import com.prinonex.key.ui.theme.whiteBlend
 
@@ -33,7 +37,7 @@ fun DelMainKeyButton(onClick: () -> Unit) {
             shape = shape.medium,
             colors = ButtonDefaults.buttonColors(containerColor = whiteBlend)
         ) {
-
+            Text(text = stringResource(R.string.delete_a_key), color = black)
         }
     }
 }
