@@ -69,9 +69,11 @@ class KeyListJobsTest {
     fun theSuccessScreenShowsThePartnerPromoThatOpensItsLink() {
         rule.waitFor { rule.shows("Front door") }
         rule.hold("Front door")
-        rule.waitFor { rule.shows(rule.text(R.string.the_door_is_open)) }
+        // The promo shows once the opened key has loaded on the success screen.
+        val promo = hasClickAction() and hasText(rule.text(R.string.close_window)).not()
+        rule.waitFor { rule.shows(rule.text(R.string.the_door_is_open)) && rule.onAllNodes(promo).fetchSemanticsNodes().isNotEmpty() }
 
-        rule.onNode(hasClickAction() and hasText(rule.text(R.string.close_window)).not()).performClick()
+        rule.onNode(promo).performClick()
         val opened = shadowOf(rule.activity.application).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://dealer.example/img", opened.dataString)
