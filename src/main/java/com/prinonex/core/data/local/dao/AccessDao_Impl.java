@@ -176,7 +176,7 @@ public final class AccessDao_Impl implements AccessDao {
   @Override
   public List<Integer> getAccessIdsByFields(final String type, final String time,
       final String message) {
-    final String _sql = "SELECT id FROM access_table WHERE type = ? AND time = ? AND message = ?";
+    final String _sql = "SELECT id FROM access_table WHERE type = ? AND time = ? AND message = ? LIMIT 1";
     // Unlike the other methods, this is read-only, runs without a transaction and blocks the
     // calling thread until the query completes.
     return DBUtil.performBlocking(__db, true, false, (_connection) -> {
