@@ -74,7 +74,7 @@ class LoggingInterceptor @Inject constructor(
                     Timber.e("UID $uid")
                     LogEntity(
                         event = "getVideoBroadcast-answer",
-                        answer = "${response.code};$jsonData}",
+                        answer = "${response.code};$jsonData",
                         topic = uid ?: "",
                         dateStart = dateTime
                     )
