@@ -175,7 +175,7 @@ class BroadcastRepositoryImpl @Inject constructor(
         if (broadcastList.isNotEmpty()) {
             maxIndex = getMaxIndexBroadcast(broadcastList)
         }
-        localDataSource.deleteBroadcasts()
+        if (broadcastList.none { it.code == "" }) localDataSource.deleteBroadcasts()
         // An item without a code cancels the whole insert
         run insert@{
             localDataSource.insertBroadcasts(broadcastList.map {
