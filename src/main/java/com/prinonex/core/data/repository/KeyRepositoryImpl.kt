@@ -206,6 +206,8 @@ class KeyRepositoryImpl @Inject constructor(
                 } else {
                     matchKeys.add(fullObjectKey)
                 }
+            } else {
+                matchKeys.add(fullObjectKey)
             }
         }
         return matchKeys
@@ -475,9 +477,7 @@ class KeyRepositoryImpl @Inject constructor(
         val getPhonesForPhotoCall =
             localDataSource.getIterators()
         var iterator = 0
-        localDataSource.deleteKeyByCodeKey(keyFromPushCodeKey)
         Timber.e("saveNewKey")
-        val getIndex = localDataSource.getLocalKeys().getMaxIndexKeyEntity()
         val getKeyFromPush = when (getKeyDataFromPush) {
             is Result.Error -> return
             is Result.Success -> getKeyDataFromPush.data.keys
@@ -555,6 +555,8 @@ class KeyRepositoryImpl @Inject constructor(
         )
         val checkCrcForNewKey = getChecksumForKey(keyForGetCrc)
         if (!checkCrcForNewKey) return
+        localDataSource.deleteKeyByCodeKey(keyFromPushCodeKey)
+        val getIndex = localDataSource.getLocalKeys().getMaxIndexKeyEntity()
         if (keyForGetCrc.indexNumber == 0) {
             keyForGetCrc.indexNumber = getIndex + 1
         }
