@@ -87,7 +87,7 @@ class KeyRepositoryImplGetKeysResource(
         repository.localDataSource.deleteKeyByCodeKey(codeKey = codeKey)
         Timber.e("saveNewKey")
         // The maximum is read from the local keys before any insert in this call.
-        val maxIndex = with(repository) { localDataSource.getLocalKeys().getMaxIndexKeyEntity() }
+        var maxIndex = with(repository) { localDataSource.getLocalKeys().getMaxIndexKeyEntity() }
         data.map { keyDto ->
             // A key without a code stops processing of the remaining keys
             if (keyDto.code == "") return
@@ -186,9 +186,9 @@ class KeyRepositoryImplGetKeysResource(
             // deleted above, so a failing key leaves nothing stored for that code.
             if (repository.getChecksumForKey(key)) {
                 if (key.indexNumber == 0) {
-                    // Index 0 means unassigned. maxIndex is computed once, so every unassigned key
-                    // in this batch gets the same value, e.g. a max of 4 gives 5 to each.
-                    key.indexNumber = maxIndex + 1
+                    // Index 0 means unassigned. maxIndex advances with each unassigned key in this
+                    // batch, e.g. a max of 4 gives 5, then 6.
+                    key.indexNumber = ++maxIndex
                 }
                 key.dealer?.let {
                     // A partner row is inserted only for a non-empty title, but the key entity
@@ -267,7 +267,7 @@ class KeyRepositoryImplGetKeysResource(
 
         var iter = 0
         // Here the maximum comes from the received DTOs, not from the local table.
-        val maxIndex = with(repository) { data.getMaxIndexKey() }
+        var maxIndex = with(repository) { data.getMaxIndexKey() }
 
         val keysWithOptions = repository.getOptionsForAllKeys(
             data = data,
@@ -301,7 +301,7 @@ class KeyRepositoryImplGetKeysResource(
             )
 
             if (key.indexNumber == 0) {
-                key.indexNumber = maxIndex + 1
+                key.indexNumber = ++maxIndex
             }
             key.dealer?.let { partner ->
                 if (partner.title != "") {
