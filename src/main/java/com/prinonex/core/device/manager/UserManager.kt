@@ -272,6 +272,7 @@ class UserManager @Inject constructor(
         storage.setBoolean("allow_log", true)
         storage.setLong("last_unlock_time", 0)
         storage.setLong("time_send_request_reg_phone", 0)
+        storage.setLong("last_send_req_update", 0)
     }
 
     /**
