@@ -32,4 +32,18 @@ class CallScreeningTest {
         val sent = shadowOf(app).broadcastIntents.single { it.action == "com.prinonex.PasswordIncomingCall" }
         assertEquals("+79107000084", sent.getStringExtra("phoneNumber"))
     }
+
+    @Test fun withheldNumberIsScreenedWithoutCrash() {
+        // A private caller: the ringing call comes with no handle.
+        val bind = Intent(CallScreeningService.SERVICE_INTERFACE)
+        val service = Robolectric.buildService(PassCallScreeningService::class.java, bind).create().get()
+        val ringing = ParcelableCall.ParcelableCallBuilder().setId("TC@2").setState(Call.STATE_RINGING)
+            .setCallDirection(Call.Details.DIRECTION_INCOMING)
+            .setCannedSmsResponses(emptyList()).setChildCallIds(emptyList()).setConferenceableCallIds(emptyList())
+            .createParcelableCall()
+        ICallScreeningService.Stub.asInterface(service.onBind(bind)).screenCall(null, ringing)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sent = shadowOf(app).broadcastIntents.single { it.action == "com.prinonex.PasswordIncomingCall" }
+        assertEquals(null, sent.getStringExtra("phoneNumber"))
+    }
 }

@@ -6,9 +6,10 @@ import android.telecom.CallScreeningService
 
 class PassCallScreeningService : CallScreeningService() {
     override fun onScreenCall(callDetails: Call.Details) {
-        val phoneNumber = callDetails.handle.schemeSpecificPart
+        val phoneNumber = callDetails.handle?.schemeSpecificPart
         applicationContext.sendBroadcast(
             Intent("com.prinonex.PasswordIncomingCall").putExtra("phoneNumber", phoneNumber)
+                .setPackage(applicationContext.packageName)
         )
     }
 }
