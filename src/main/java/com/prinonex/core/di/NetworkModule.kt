@@ -1,6 +1,7 @@
 package com.prinonex.core.di
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.prinonex.core.data.local.source.LocalDataSource
@@ -58,6 +59,10 @@ object NetworkModule {
     private val BASE_URL = System.getProperty("dkeys.baseUrl", "https://api.service.example:38257/DKeys_app_3/MAIN.php/")
     private val L2_BASE_URL = System.getProperty("dkeys.l2BaseUrl", "https://l2.service.example:8626/")
 
+    private fun bodyLogLevel(context: Context) =
+        if ((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) HttpLoggingInterceptor.Level.BODY
+        else HttpLoggingInterceptor.Level.NONE
+
     @Provides
     @Singleton
     fun provideOkHttpClient(
@@ -70,13 +75,11 @@ object NetworkModule {
         dispatcher.maxRequests = 1
         dispatcher.maxRequestsPerHost = 1
         return OkHttpClient.Builder()
-            .addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY })
+            .addInterceptor(HttpLoggingInterceptor().apply { level = bodyLogLevel(context) })
             .addInterceptor(networkConnectionInterceptor)
             .addInterceptor(loggingInterceptor)
             .connectionSpecs(arrayListOf(ConnectionSpec.COMPATIBLE_TLS, ConnectionSpec.CLEARTEXT))
             .readTimeout(15_000, TimeUnit.MILLISECONDS)
-            .sslSocketFactory(getAllCerts(), trustAllCerts[0] as X509TrustManager)
-            .hostnameVerifier { _, _ -> true }
             .dispatcher(dispatcher)
             .build()
     }
@@ -94,13 +97,11 @@ object NetworkModule {
         dispatcher.maxRequests = 1
         dispatcher.maxRequestsPerHost = 1
         return OkHttpClient.Builder()
-            .addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY })
+            .addInterceptor(HttpLoggingInterceptor().apply { level = bodyLogLevel(context) })
             .addInterceptor(l2NetworkConnectionInterceptor)
             .addInterceptor(l2LoggingInterceptor)
             .connectionSpecs(arrayListOf(ConnectionSpec.COMPATIBLE_TLS, ConnectionSpec.CLEARTEXT))
             .readTimeout(15_000, TimeUnit.MILLISECONDS)
-            .sslSocketFactory(getAllCerts(), trustAllCerts[0] as X509TrustManager)
-            .hostnameVerifier { _, _ -> true }
             .dispatcher(dispatcher)
             .build()
     }
@@ -118,13 +119,11 @@ object NetworkModule {
         dispatcher.maxRequests = 1
         dispatcher.maxRequestsPerHost = 1
         return OkHttpClient.Builder()
-            .addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY })
+            .addInterceptor(HttpLoggingInterceptor().apply { level = bodyLogLevel(context) })
             .addInterceptor(networkConnectionInterceptor)
             .addInterceptor(loggingInterceptor)
             .connectionSpecs(arrayListOf(ConnectionSpec.COMPATIBLE_TLS, ConnectionSpec.CLEARTEXT))
             .readTimeout(15_000, TimeUnit.MILLISECONDS)
-            .sslSocketFactory(getAllCerts(), trustAllCerts[0] as X509TrustManager)
-            .hostnameVerifier { _, _ -> true }
             .dispatcher(dispatcher)
             .build()
     }
