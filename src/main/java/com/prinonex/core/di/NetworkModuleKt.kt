@@ -8,6 +8,6 @@ import javax.net.ssl.SSLSocketFactory
 
 internal fun getAllCerts(): SSLSocketFactory {
     val sslContext: SSLContext = SSLContext.getInstance("SSL")
-    sslContext.init(null, NetworkModule.trustAllCerts, SecureRandom())
+    sslContext.init(null, null, SecureRandom())
     return sslContext.getSocketFactory()
 }
