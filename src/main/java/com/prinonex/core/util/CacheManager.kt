@@ -68,7 +68,7 @@ class CacheManager @Inject constructor(
     fun deleteAdImages(){
         val directory = File(context.cacheDir.absolutePath + "/AdImages")
         if(directory.exists()){
-            directory.delete()
+            directory.deleteRecursively()
         }
     }
 
@@ -154,6 +154,9 @@ class CacheManager @Inject constructor(
                         }
                     }
                 }
+            }
+            if((dir.name == "VideoArchive" || dir.name == "Photo") && file.exists()){
+                file.delete()
             }
         }
 
