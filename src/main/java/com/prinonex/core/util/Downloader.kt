@@ -89,9 +89,10 @@ fun writeResponseBodyToDiskNew(
                     inputStream?.close()
                     outputStream?.close()
                 }
+            } else {
+                emit(DownloadStatus.Error(message = "File not downloaded"))
             }
         }
-        emit(DownloadStatus.Success())
 
     } catch (e: IOException) {
         e.printStackTrace()
