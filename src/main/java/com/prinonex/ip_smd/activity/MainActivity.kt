@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
@@ -42,9 +43,10 @@ class MainActivity : Hilt_MainActivity() {
             if (mainActivityViewModel.dateInstallOrUpdateApp == "") mainActivityViewModel.dateInstallOrUpdateApp = LocalDate.now().toString()
             if(this::navController.isInitialized) AppNavigationHost(navController,mainActivityViewModel)
 
+            if (savedInstanceState == null) LaunchedEffect(Unit) {
             intent.extras?.let {
                 it.getString("codeKey", "").let {codeKey->
-                    if (codeKey != "" && this::navController.isInitialized) navController.navigate(
+                    if (codeKey != "" && this@MainActivity::navController.isInitialized) navController.navigate(
                         KeyListNav(
                             codeKeyForOpenDoor = codeKey,
                             statusNotify = true
@@ -59,9 +61,10 @@ class MainActivity : Hilt_MainActivity() {
                 // navigation follows the first.
                 val codeMp = intent.getStringExtra("codeMp") ?: ""
                 // Codes shorter than 24 characters mark a pending card
-                if(codeMp!="" && this::navController.isInitialized) navController.navigate(KeyListNav(codeMpForOpenDoor = codeMp, cardPendingTime = codeMp.length < 24)){
+                if(codeMp!="" && this@MainActivity::navController.isInitialized) navController.navigate(KeyListNav(codeMpForOpenDoor = codeMp, cardPendingTime = codeMp.length < 24)){
                     popUpTo(0)
                 }
+            }
             }
         }
 
