@@ -185,10 +185,10 @@ class MainActivityViewModel @Inject constructor(
                         // case-sensitively. An action not listed below stores no row, but its id
                         // has already been put in a confirmation list above, so it is still
                         // acknowledged.
-                        when (Gson().fromJson(
+                        when (runCatching { Gson().fromJson(
                             notification.textPush,
                             ActionsFromServerNotificationDto::class.java
-                        ).action) {
+                        )?.action }.getOrNull()) {
                             "receiveCall" -> {
                                 insertNotificationsUseCase(
                                     NotificationEntity(
