@@ -62,6 +62,8 @@ public class Core {
 
     public void addListener(CoreListener listener) { listeners.add(listener); }
 
+    public void removeListener(CoreListener listener) { listeners.remove(listener); }
+
     // Lifecycle
 
     /** Starts the core and registers every account that asks for it. */

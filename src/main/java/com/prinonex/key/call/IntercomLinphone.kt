@@ -82,7 +82,7 @@ class IntercomLinphone(
                 RegistrationState.Ok -> {
                     sipStatus.postValue(R.string.call_proceed)
                     Timber.e("Linphone registration ok")
-                    createOutgoingCall()
+                    if (!needPlayMusic) createOutgoingCall()
                 }
 
                 RegistrationState.Cleared -> {
@@ -192,6 +192,8 @@ class IntercomLinphone(
             core?.isIpv6Enabled = false
 
             core?.addListener(coreListener)
+            activeListener = coreListener
+            activePlayer = mediaPlayer
             core?.videoActivationPolicy?.automaticallyAccept = true
             core?.isVideoCaptureEnabled = true
             core?.nativePreviewWindowId = videoView
@@ -308,6 +310,8 @@ class IntercomLinphone(
 
     companion object {
         private var core: Core? = null
+        private var activeListener: CoreListenerStub? = null
+        private var activePlayer: MediaPlayer? = null
 
         val dtmfLog: MutableLiveData<String> = MutableLiveData()
 
@@ -322,6 +326,10 @@ class IntercomLinphone(
             core?.currentCall?.decline(Reason.Declined)
             core?.currentCall?.terminate()
             core?.stop()
+            activeListener?.let { core?.removeListener(it) }
+            activeListener = null
+            activePlayer?.release()
+            activePlayer = null
         }
     }
 }
