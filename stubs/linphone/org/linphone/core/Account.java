@@ -3,11 +3,13 @@
 package org.linphone.core;
 
 public class Account {
-    private final AccountParams params;
+    private AccountParams params;
     final ProxyConfig proxyConfig = new ProxyConfig(this);
     RegistrationState state = RegistrationState.None;
 
     Account(AccountParams params) { this.params = params; }
 
     public AccountParams getParams() { return params; }
+
+    public void setParams(AccountParams params) { this.params = params; }
 }

@@ -48,4 +48,21 @@ public class AccountParams {
     public void setRemotePushNotificationAllowed(boolean allowed) { this.remotePushNotificationAllowed = allowed; }
 
     public PushNotificationConfig getPushNotificationConfig() { return pushNotificationConfig; }
+
+    public AccountParams clone() {
+        AccountParams copy = new AccountParams();
+        copy.identityAddress = identityAddress;
+        copy.serverAddress = serverAddress;
+        copy.registerEnabled = registerEnabled;
+        copy.publishEnabled = publishEnabled;
+        copy.expires = expires;
+        copy.publishExpires = publishExpires;
+        copy.pushNotificationAllowed = pushNotificationAllowed;
+        copy.remotePushNotificationAllowed = remotePushNotificationAllowed;
+        copy.pushNotificationConfig.setPrid(pushNotificationConfig.getPrid());
+        copy.pushNotificationConfig.setProvider(pushNotificationConfig.getProvider());
+        copy.pushNotificationConfig.setParam(pushNotificationConfig.getParam());
+        copy.pushNotificationConfig.setVoipToken(pushNotificationConfig.getVoipToken());
+        return copy;
+    }
 }

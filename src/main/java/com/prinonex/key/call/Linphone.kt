@@ -22,6 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.linphone.core.Account
 import org.linphone.core.AudioDevice
 import org.linphone.core.Call
@@ -119,7 +120,7 @@ class Linphone(
             isCallAnswer = true
             coroutineScope.launch {
                 delay(350)
-                Dispatchers.Main.run {
+                withContext(Dispatchers.Main) {
                     playDTFM('1')
                 }
             }.start()
@@ -365,8 +366,8 @@ class Linphone(
     }
 
     /**
-     * When the 15 s run finishes and no incoming call is ringing, the registration is dropped, any
-     * call is ended and the core stops.
+     * When the 15 s run finishes and no call has come in, the registration is dropped and the core
+     * stops. A ringing or answered call is left to end through its own states.
      */
     private fun startTimerForRegistering(core: Core) =
         object : CountDownTimer(15000, 15000) {
@@ -376,9 +377,9 @@ class Linphone(
 
             override fun onFinish() {
                 val call = core.currentCall
-                if (call?.state != Call.State.IncomingReceived) {
+                if (call == null) {
                     Timber.e("timeout! core stopped!!!!")
-                    val account = core.accountList.first()
+                    val account = core.accountList.firstOrNull()
                     if (account != null) {
                         removeRegistration(core, account)
                     }
@@ -386,7 +387,7 @@ class Linphone(
                     core.stop()
                 }
             }
-        }
+        }.start()
 
 
    /**
@@ -482,12 +483,14 @@ class Linphone(
             // Push is disabled at both core and account level, and every push token field is
             // cleared.
             core?.isPushNotificationEnabled = false
-            account?.params?.pushNotificationConfig?.prid = null
-            account?.params?.pushNotificationConfig?.provider = null
-            account?.params?.pushNotificationConfig?.param = null
-            account?.params?.pushNotificationConfig?.voipToken = null
+            val pushParams = account?.params?.clone()
+            pushParams?.pushNotificationConfig?.prid = null
+            pushParams?.pushNotificationConfig?.provider = null
+            pushParams?.pushNotificationConfig?.param = null
+            pushParams?.pushNotificationConfig?.voipToken = null
             core?.isPushNotificationEnabled = false
-            account?.params?.remotePushNotificationAllowed=false
+            pushParams?.remotePushNotificationAllowed=false
+            pushParams?.let { account?.params = it }
             // The listener is added before start so that no registration or call event is missed.
             core?.addListener(coreListener)
 

@@ -1,6 +1,7 @@
 package com.prinonex.key.calls
 
 import android.app.Notification
+import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -23,6 +24,7 @@ import com.prinonex.key.service.CALL_CHANNEL_ID
 import com.prinonex.key.service.CallNotificationWorker
 import com.prinonex.key.service.ErrorCallWorker
 import com.prinonex.key.ui.notifications.NotificationCenter
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -115,6 +117,27 @@ class CallJobsTest {
         val log = callLogs(user).last()
         assertEquals(listOf("call-8001", "1", "1", "1", "1"),
             listOf("callID", "AcceptCall", "OpenDoor", "ViewVideo", "isAudio").map { log[it] })
+    }
+
+    // Job 78: no call follows the push: 15 s after the registration succeeded, it is dropped.
+    @Test fun registrationWithoutCallIsDroppedAfterFifteenSeconds() {
+        StubSipServer.callOnRegistration = false
+        pushService().onMessageReceived(callPush("7803"))
+        val core = Linphone.core!!
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, core.accountList.size)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
+        assertEquals(0, core.accountList.size)
+    }
+
+    // Job 80: a call answered within those 15 s goes on after they end.
+    @Test fun answeredCallOutlastsRegistrationTimeout() {
+        val ring = ring("8002")
+        Robolectric.buildActivity(IncomingCallActivity::class.java, ring.fullScreenIntent.target()).setup().get()
+            .requireViewById<View>(R.id.answerFAB).performClick()
+        await { call.state == Call.State.StreamsRunning }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
+        assertEquals(Call.State.StreamsRunning, call.state)
     }
 
     // Job 81: the intercom gives up before anyone answers: the ringing stops and a missed-call notice is posted.
