@@ -1,5 +1,6 @@
 package com.prinonex.sync
 
+import android.Manifest
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -18,6 +19,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -61,6 +63,9 @@ class BottomBarTest {
         tab(R.string.keys).performClick()
         rule.waitFor { at("KeyListNav") && rule.shows("Front door") }
 
+        // The first tap asks through the system prompt; a later tap with the camera still not granted opens the settings dialog.
+        tab(R.string.action_scan_qr).performClick()
+        rule.waitFor { shadowOf(rule.activity).lastRequestedPermission?.requestedPermissions?.contains(Manifest.permission.CAMERA) == true }
         tab(R.string.action_scan_qr).performClick()
         rule.waitFor { rule.shows(rule.text(R.string.access_to_camera)) }
         tab(R.string.keys).assertIsSelected()

@@ -126,6 +126,8 @@ private fun createBottomItem(navController: NavController): List<BottomNavigatio
 
     val showDialog = remember { mutableStateOf(false) }
 
+    val permissionRequested = remember { mutableStateOf(false) }
+
     if (showDialog.value) {
         // Confirming opens this app's details page in system settings, with the package name as
         // the URI. The dialog closes before the activity starts.
@@ -183,16 +185,17 @@ private fun createBottomItem(navController: NavController): List<BottomNavigatio
                     }
                 } else {
 
-                    // When no rationale is due, the system prompt is skipped and a dialog sends
-                    // the user to the app's settings page to grant the camera instead.
-                    if (!cameraPermissionState.status.shouldShowRationale) {
+                    // When the prompt was already shown and no rationale is due, the system prompt
+                    // is skipped and a dialog sends the user to the app's settings page instead.
+                    if (permissionRequested.value && !cameraPermissionState.status.shouldShowRationale) {
                         showDialog.value = true
 
                     } else {
                         if (!cameraPermissionState.status.isGranted) {
 
-                            // Only reached when the status asks for a rationale; the system prompt
-                            // is shown again.
+                            // Reached on the first request or when the status asks for a
+                            // rationale; the system prompt is shown.
+                            permissionRequested.value = true
                             cameraPermissionState.launchPermissionRequest()
                         }
                     }
