@@ -246,6 +246,7 @@ fun PreferencesTopBar(navController: NavController, viewModel: KeyAndBroadcastVi
             title = title,
             quantityButton = 2,
             onNegativeClick = {
+                buttonEnable.value = true
                 viewModel.setDialogShow(false)
                 viewModel.setOrderMode(false)
                 viewModel.setReorderKey(false)
@@ -257,6 +258,7 @@ fun PreferencesTopBar(navController: NavController, viewModel: KeyAndBroadcastVi
                 }
             },
             onPositiveClick = {
+                buttonEnable.value = true
                 viewModel.saveOrder()
                 viewModel.setOrderMode(false)
                 viewModel.setDialogShow(false)
