@@ -44,6 +44,8 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
@@ -57,6 +59,9 @@ class PushService : Hilt_PushService() {
      * IO suits the database and network calls made here.
      */
     private val coroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+
+    private val notificationIdMutex = Mutex()
+    private var lastNotificationId = 0
 
     @Inject
     lateinit var localDataSource: LocalDataSource
@@ -585,12 +590,16 @@ class PushService : Hilt_PushService() {
         )
     }
 
-    // Next free notification id: one past the last stored id, or 1 if none are stored.
+    // Next free notification id: one past the last stored id, or 1 if none are stored, and always
+    // past any id already handed out whose row may not be stored yet.
     private suspend fun getAllNotificationIds() = coroutineScope.async {
-        val ids = localDataSource.getAllNotificationIds()
-        if (ids.isNullOrEmpty())
-            1
-        else ids.last() + 1
+        notificationIdMutex.withLock {
+            val ids = localDataSource.getAllNotificationIds()
+            val next = if (ids.isNullOrEmpty())
+                1
+            else ids.last() + 1
+            maxOf(next, lastNotificationId + 1).also { lastNotificationId = it }
+        }
     }.await()
 
     private fun createTextData(remoteMessage: RemoteMessage): Data {
