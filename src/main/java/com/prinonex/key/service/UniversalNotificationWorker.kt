@@ -55,7 +55,7 @@ class UniversalNotificationWorker(
         // text.
         builder = builder.setContentText(Jsoup.parse(data.text?.message!!).text())
             .setContentTitle(
-                Jsoup.parse(data.text?.title!!).text()
+                data.text?.title?.let { Jsoup.parse(it).text() }
                     ?: applicationContext.getString(R.string.photo_notification_title)
             ).setSmallIcon(com.prinonex.core.R.drawable.ic_launcher_foreground)
             .setPriority(NotificationCompat.PRIORITY_MAX)
