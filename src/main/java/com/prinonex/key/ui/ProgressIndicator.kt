@@ -66,13 +66,12 @@ fun SpinningProgressIndicator(
             (size.height - size.width).coerceAtLeast(0f) / 2 + (side - baseHeight) / 2f,
         )
         val trackSize = Size(baseWidth, baseHeight)
-        val segmentAngle = 360 / segments
 
-        // Static track: one segment every segmentAngle degrees
-        for (i in 0..360 step segmentAngle) {
+        // Static track: one segment every segmentAngleFloat degrees
+        for (i in 0 until segments) {
             withTransform(
                 transformBlock = {
-                    rotate(degrees = i.toFloat(), pivot = center)
+                    rotate(degrees = i * segmentAngleFloat, pivot = center)
                 },
             ) {
                 if (shape == SpinnerShape.Rect) {
@@ -93,7 +92,7 @@ fun SpinningProgressIndicator(
         }
 
         // Active segments follow the animated rotation
-        for (i in 0..activeSegs) {
+        for (i in 0 until activeSegs) {
             // Each lit segment sits i slots ahead of the animated position.
             withTransform(
                 transformBlock = {
