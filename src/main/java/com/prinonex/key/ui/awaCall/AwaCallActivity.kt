@@ -5,6 +5,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Surface
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -28,10 +29,12 @@ class AwaCallActivity : Hilt_AwaCallActivity() {
         val pushId = intent.getStringExtra("pushID")
         setContent {
             val awaCallViewModel = hiltViewModel<AwaCallViewModel>()
-            // The key lookup runs only when a uid extra is present.
-            uid?.let { awaCallViewModel.getKeyByUid(it) }
-            // A missing pushID is still reported, as an empty string.
-            awaCallViewModel.emitGotNotification(pushId.orEmpty())
+            LaunchedEffect(Unit) {
+                // The key lookup runs only when a uid extra is present.
+                uid?.let { awaCallViewModel.getKeyByUid(it) }
+                // A missing pushID is still reported, as an empty string, once per fresh start.
+                if (savedInstanceState == null) awaCallViewModel.emitGotNotification(pushId.orEmpty())
+            }
             Surface(modifier = Modifier.fillMaxSize(), color = background) {
                 // A missing message falls back to the unknown-address text; a missing uid or
                 // pushId is passed as an empty string.
