@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCallback
 import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothProfile
 import android.bluetooth.le.ScanCallback
 import android.bluetooth.le.ScanFilter
@@ -50,6 +51,7 @@ class BluetoothController @Inject constructor(
     private var statusUUID: UUID? = null
     internal var status = false
     private var startSendingPass = false
+    private val pendingChunks = ArrayList<String>()
     internal var deviceID: String? = null
     internal var isLogInserted = false
     internal val coroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
@@ -83,7 +85,7 @@ class BluetoothController @Inject constructor(
             super.onScanResult(callbackType, result)
             if (
                 result.scanRecord?.serviceUuids?.firstOrNull { it == ParcelUuid(serviceUUID) }
-                    != null && adapter != null
+                    != null && adapter != null && !status
             ) {
                 val device = adapter?.getRemoteDevice(result.device.address)
                 status = true
@@ -123,8 +125,20 @@ class BluetoothController @Inject constructor(
             } else {
                 Timber.i("Connected")
                 getInfo(gatt)
-                // Notifications on the status characteristic are set up in getInfo before this
-                // first write, the connection-key command, so the device's reply can arrive.
+                // Notifications on the status characteristic are set up in getInfo before the
+                // first write, the connection-key command, which onDescriptorWrite sends once the
+                // client configuration is written, so the device's reply can arrive.
+            }
+        }
+
+        @SuppressLint("MissingPermission")
+        override fun onDescriptorWrite(
+            gatt: BluetoothGatt,
+            descriptor: BluetoothGattDescriptor,
+            status: Int,
+        ) {
+            super.onDescriptorWrite(gatt, descriptor, status)
+            if (descriptor.uuid == CLIENT_CONFIG_UUID) {
                 sendDataToRemote(uuids[0]!!, listOfCharacteristics[0], gatt)
             }
         }
@@ -215,9 +229,12 @@ class BluetoothController @Inject constructor(
         ) {
             super.onCharacteristicWrite(gatt, characteristic, status)
             gatt?.let {
-                // The completed connection-key write is followed by writing the open-key command to
-                // the openKey characteristic; that write itself is followed by nothing.
-                if (characteristic?.uuid == uuids[0]) sendDataToRemote(uuids[1]!!, listOfCharacteristics[1], it)
+                // Remaining pieces of a command are written first. The completed connection-key
+                // command is followed by writing the open-key command to the openKey
+                // characteristic; that command itself is followed by nothing.
+                if (pendingChunks.isNotEmpty() && characteristic != null) {
+                    writeChunk(it, characteristic, pendingChunks.removeAt(0))
+                } else if (characteristic?.uuid == uuids[0]) sendDataToRemote(uuids[1]!!, listOfCharacteristics[1], it)
             }
         }
 
@@ -295,10 +312,12 @@ class BluetoothController @Inject constructor(
             return
         }
         val passList = ArrayList<String>()
-        // chunked counts characters: a 45-character command splits into 20, 20 and 5, and the
-        // write below uses only the first piece. An empty command gives an empty list, and first()
-        // then throws NoSuchElementException.
+        // chunked counts characters: a 45-character command splits into 20, 20 and 5; the write
+        // below sends the first piece and onCharacteristicWrite sends the rest in order. An empty
+        // command gives an empty list, and first() then throws NoSuchElementException.
         passList.addAll(password.chunked(SEND_LIMIT))
+        pendingChunks.clear()
+        pendingChunks.addAll(passList.drop(1))
         // From API 33 the value is passed to writeCharacteristic directly. Older versions need it
         // stored on the characteristic before the write.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -309,6 +328,24 @@ class BluetoothController @Inject constructor(
             )
         } else {
             characteristic.value = passList.first().toByteArray()
+            gatt.writeCharacteristic(characteristic)
+        }
+    }
+
+    @SuppressLint("MissingPermission")
+    private fun writeChunk(
+        gatt: BluetoothGatt,
+        characteristic: BluetoothGattCharacteristic,
+        chunk: String,
+    ) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            gatt.writeCharacteristic(
+                characteristic,
+                chunk.toByteArray(),
+                BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT
+            )
+        } else {
+            characteristic.value = chunk.toByteArray()
             gatt.writeCharacteristic(characteristic)
         }
     }
@@ -403,8 +440,18 @@ class BluetoothController @Inject constructor(
     internal fun getInfo(bluetoothGatt: BluetoothGatt) {
         val stat = bluetoothGatt
             .getService(UUID.fromString(serviceUUID.toString()))
-            .getCharacteristic(statusUUID)
+            ?.getCharacteristic(statusUUID)
         Timber.d("GetInfo")
+        if (stat == null) {
+            IntercomLinphone.sipStatus.postValue(R.string.error_open_door)
+            errorCode = if (bluetoothGatt.getService(serviceUUID) == null) "0.1.7" else "0.1.8"
+            _state.value = BluetoothStatus.Error(
+                Exception("$errorCode ${context.getString(R.string.bleError)}")
+            )
+            disconnectDevice(bluetoothGatt)
+            sendLogError()
+            return
+        }
         setNotify(stat, bluetoothGatt)
     }
 
@@ -416,6 +463,15 @@ class BluetoothController @Inject constructor(
         Timber.d("SetNotify")
         try {
             bluetoothGatt.setCharacteristicNotification(characteristic, true)
+            val descriptor = characteristic.getDescriptor(CLIENT_CONFIG_UUID)
+            if (descriptor == null) {
+                sendDataToRemote(uuids[0]!!, listOfCharacteristics[0], bluetoothGatt)
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                bluetoothGatt.writeDescriptor(descriptor, BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE)
+            } else {
+                descriptor.value = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
+                bluetoothGatt.writeDescriptor(descriptor)
+            }
         } catch (e: Exception) {
             errorCode = "0.3.3"
             _state.value = BluetoothStatus.Error(
@@ -463,5 +519,6 @@ class BluetoothController @Inject constructor(
          */
         private const val SEND_LIMIT = 20
         const val GATT_INTERNAL_ERROR = 129
+        private val CLIENT_CONFIG_UUID: UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")
     }
 }
