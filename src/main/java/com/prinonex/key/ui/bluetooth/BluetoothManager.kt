@@ -122,7 +122,6 @@ class BluetoothManager @Inject constructor(
                 Timber.d("State ${_state.value}")
                 disableBle()
                 sendLogError()
-                scope.coroutineContext.job.join()
             }
         }
         time.start()
@@ -167,9 +166,9 @@ class BluetoothManager @Inject constructor(
 
     private fun getInfo(bluetoothGatt: BluetoothGatt) {
         val service = bluetoothGatt.getService(BLUETOOTH_LE_SERVICE)
-        val gattCharacteristic = service.getCharacteristic(BLUETOOTH_LE_CHARACTERISTIC_INFO)
+        val gattCharacteristic = service?.getCharacteristic(BLUETOOTH_LE_CHARACTERISTIC_INFO)
         Timber.d("GetInfo")
-        setNotify(gattCharacteristic!!)
+        gattCharacteristic?.let { setNotify(it) }
     }
 
     private fun sendToWritePassword() {
@@ -228,6 +227,7 @@ class BluetoothManager @Inject constructor(
         startSending = {
             Thread.sleep(500)
             isWriting = true
+            sendStack.clear()
             sendStack.addAll(message.chunked(SEND_LIMIT))
             Timber.i("Sending password (${message.length} chars)")
             sendNextStackData(gattCharacteristic)
@@ -407,6 +407,10 @@ class BluetoothManager @Inject constructor(
             // open-key write.
             if (isWriting){
                 Timber.i("Data send!")
+                if (sendStack.isNotEmpty() && characteristic != null) {
+                    sendNextStackData(characteristic)
+                    return
+                }
                 if (startSendingPass) {
                     startSendingPass = false
                     // isWriting must be cleared before startSendOpenKey, because that method
