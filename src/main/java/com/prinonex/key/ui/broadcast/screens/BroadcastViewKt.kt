@@ -422,6 +422,9 @@ private fun BottomButtons(
     }
     // show snackbar with errorMessage
     errorMessage?.let { message ->
-        Snackbar.make(LocalView.current, message, Snackbar.LENGTH_SHORT).show()
+        val view = LocalView.current
+        LaunchedEffect(message) {
+            Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show()
+        }
     }
 }
