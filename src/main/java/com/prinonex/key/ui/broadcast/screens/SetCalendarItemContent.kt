@@ -102,9 +102,11 @@ class SetCalendarItemContent(
                                         setAlertTime(context)
                                     }
                                 } else {
-                                    // A start hour earlier than the current hour skips the minute
-                                    // check.
-                                    if (time1.hours < LocalDateTime.now().hour) {
+                                    // Any other start hour compares the end time with now, both
+                                    // counted in minutes of the day.
+                                    if (time1.hours * 60 + minuteSelectedSum <=
+                                        LocalDateTime.now().hour * 60 + LocalDateTime.now().minute
+                                    ) {
                                         viewModel.setIndication(true)
                                         viewModel.getVideoRecord(
                                             codeMp,
@@ -112,6 +114,8 @@ class SetCalendarItemContent(
                                             sliderPositionState.floatValue.roundToInt().toString(),
                                             srv
                                         )
+                                    } else {
+                                        setAlertTime(context)
                                     }
                                 }
                             } else {
