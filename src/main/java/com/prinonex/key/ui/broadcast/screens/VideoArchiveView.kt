@@ -27,8 +27,7 @@ import com.prinonex.key.ui.theme.CheckDataDialogTheme
 import com.prinonex.key.ui.theme.background
 import com.prinonex.key.ui.videoarchive.viewmodel.ArchiveViewModel
 
-import java.time.LocalDate
-import java.time.LocalTime
+import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
@@ -43,13 +42,14 @@ fun VideoArchiveView(navController: NavController, viewModel: ArchiveViewModel, 
 
 @Composable
 fun SetCalendar(navController: NavController, viewModel: ArchiveViewModel, srv: String, period: String, codeMp: String, paddingValues: PaddingValues) {
+    val defaultStart = remember { LocalDateTime.now().minusMinutes(30) }
     // Held as an ISO string (yyyy-MM-dd), not as a LocalDate.
-    val date = remember { mutableStateOf(LocalDate.now().toString()) }
+    val date = remember { mutableStateOf(defaultStart.toLocalDate().toString()) }
     val openTimeSelector = remember { mutableStateOf(false) }
     val sliderPosition = remember { mutableFloatStateOf(1F) }    // длительность видео
-    // Default start is 30 minutes before now as "HH:mm", e.g. 10:15 gives "09:45". LocalTime wraps
-    // at midnight, so 00:10 gives "23:40" while the date stays today.
-    val currTimeSelected = remember {mutableStateOf(LocalTime.now().minusMinutes(30).format(DateTimeFormatter.ofPattern("HH:mm", Locale.getDefault())))}
+    // Default start is 30 minutes before now as "HH:mm", e.g. 10:15 gives "09:45". Near midnight,
+    // 00:10 gives "23:40" and the date above moves back to yesterday with it.
+    val currTimeSelected = remember {mutableStateOf(defaultStart.format(DateTimeFormatter.ofPattern("HH:mm", Locale.getDefault())))}
     // Starts as null, so the success dialog stays hidden until the view model posts true.
     val success = viewModel.successVideoArchive.observeAsState(null)
     val setIndication = viewModel.progressIndication.observeAsState(false)
