@@ -32,6 +32,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
 import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.rtsp.RtspMediaSource
@@ -69,6 +70,12 @@ fun CreateExoPlayer(url: String) {
     // The Unit key runs this effect once while the composable stays in composition. The observer
     // is removed when it leaves.
     DisposableEffect(key1 = Unit) {
+        val playerListener = object : Player.Listener {
+            override fun onPlaybackStateChanged(playbackState: Int) {
+                isLoading = playbackState == Player.STATE_BUFFERING
+            }
+        }
+        player.addListener(playerListener)
         val lifecycleObserver = LifecycleEventObserver { _, event ->
             when (event) {
                 Lifecycle.Event.ON_START -> {
@@ -95,6 +102,7 @@ fun CreateExoPlayer(url: String) {
         lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
 
         onDispose {
+            player.removeListener(playerListener)
             playerView.player = null
             player.stop()
             player.release()
@@ -151,10 +159,10 @@ fun CreateExoPlayer(url: String) {
                         val newScale = (zoom * gestureZoom).coerceIn(1f, 3f)
 
                         // Keep the zoomed content from being panned past the container edges
-                        val maxX = (containerSize.width * (newScale - 1)) / 2
-                        // For example, a 1000 px wide container at 3x gives maxX = 1000 * 2 / 2 =
-                        // 1000.
-                        val maxY = (containerSize.height * (newScale - 1)) / 2
+                        val maxX = containerSize.width * (1 - 1 / newScale)
+                        // For example, a 1000 px wide container at 3x gives maxX = 1000 * (1 - 1/3)
+                        // ≈ 667.
+                        val maxY = containerSize.height * (1 - 1 / newScale)
 
                         // Offset is in unscaled content units. The content point under the
                         // centroid (offset + centroid / oldScale) stays under it after rescaling,
@@ -163,9 +171,9 @@ fun CreateExoPlayer(url: String) {
                         // 50 = 50.
                         val newOffset = Offset(
                             x = (offset.x + centroid.x / oldScale - centroid.x / newScale -
-                                    pan.x / oldScale).coerceIn(-maxX, maxX),
+                                    pan.x / oldScale).coerceIn(0f, maxX),
                             y = (offset.y + centroid.y / oldScale - centroid.y / newScale -
-                                    pan.y / oldScale).coerceIn(-maxY, maxY)
+                                    pan.y / oldScale).coerceIn(0f, maxY)
                         )
 
                         offset = newOffset
@@ -186,7 +194,6 @@ fun CreateExoPlayer(url: String) {
                     transformOrigin = TransformOrigin(0f, 0f)
                 },
             update = {
-                isLoading = it.player?.isLoading ?: true
                 it.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FILL
                 it.refreshDrawableState()
             })
