@@ -46,9 +46,9 @@ fun CreateWebRTCPlayer(
     errorLink: MutableState<String>
 ) {
     val context = LocalContext.current
-    val webView = WebView(context)
+    val webView = remember { WebView(context) }
     var webViewClient: WebViewClient? =
-        WebViewClient(login, password, context)
+        remember { WebViewClient(login, password, context) }
 
     val hasError = webViewClient!!.getErrorState().collectAsState(initial = false)
     val statusCode = webViewClient!!.getStatusCode().collectAsState(initial = 0)
