@@ -381,6 +381,7 @@ fun CreateKeyAwaParams(
         // from the back stack.
         navController.navigate(KeyAndBroadcastListNav) {
             popUpTo<KeyAndBroadcastListNav>()
+            launchSingleTop = true
         }
     }
 }
