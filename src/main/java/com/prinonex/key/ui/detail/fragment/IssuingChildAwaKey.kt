@@ -230,7 +230,9 @@ private fun CreateKeyAwaParams(
     // value. A lookup runs only once the number has exactly the mask's input length for the
     // current country code.
     LaunchedEffect(key1 = userNumber) {
+        isPhoneValidate = false
         if (userNumber.length == MaskVisualTransformation(countryCode).inputLength()) {
+            contactNumber = false
             reissuingKey =
                 model.findChildKeyByNumberPhone(childMobile = (countryCode + userNumber).filter { it.isDigit() }
                 )
@@ -485,14 +487,14 @@ private fun CreateKeyAwaParams(
                 .clickable {
                     // Saving is possible only after findMobileInDb reported success for the
                     // entered number; until then the button text is gray and taps do nothing.
-                    if (isPhoneValidate) {
+                    if (isPhoneValidate && !showIndicator.value) {
                         // The indicator is raised before the request so that the button content is
                         // replaced by the spinner while it runs.
                         model.setShowIndicatorOnSave(true)
                         model.addChildKeyAwa(
                             key.code, childMobile = countryCode + userNumber,
                             username,
-                            selectedDate,
+                            if (datePickerEnabled) selectedDate else "0000-00-00 00:00:00",
                             options = "[${selectedOptions.joinToString(separator = ", ") { "\"$it\"" }}]",
                             uid = key.uid ?: ""
                         )
