@@ -120,7 +120,7 @@ fun ChildKeyRow(
 
             Text(
                 text = getExpirationKeyDate(
-                    parentKey.expirationDate ?: "00.00.0000 00:00:00",
+                    parentKey.expirationDate ?: "0000-00-00 00:00:00",
                     localContext
                 ),
                 color = gray,
