@@ -27,10 +27,8 @@ import com.prinonex.key.util.extensions.toLocaleDateTime
 import com.prinonex.key.util.extensions.wheelpicker.WheelDateTimePicker
 import com.prinonex.key.util.extensions.wheelpicker.core.WheelPickerDefaults
 import kotlinx.datetime.LocalDate
-import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.LocalTime
 import kotlinx.datetime.toJavaLocalDate
-import kotlinx.datetime.toJavaLocalDateTime
 import kotlinx.datetime.toJavaLocalTime
 import kotlinx.datetime.toKotlinLocalDateTime
 
@@ -73,9 +71,9 @@ fun DatePickerLimitation(
             )
         }
 
-        // Minutes are forced to 0, so both the minimum and the default start on a full hour of
-        // today.
-        val currentDateTime = LocalDateTime(currentDate.year, currentDate.month, currentDate.dayOfMonth, snappedIndex.intValue, 0).toJavaLocalDateTime()
+        // Minutes are forced to 0, so both the minimum and the default start on a full hour,
+        // rolling over to the next day when needed.
+        val currentDateTime = currentDate.atStartOfDay().plusHours(snappedIndex.intValue.toLong())
 
         if (key == null) {
             WheelDateTimePicker(modifier = Modifier.fillMaxWidth(), startDateTime = currentDateTime, minDateTime = currentDateTime, selectorProperties = WheelPickerDefaults.selectorProperties(border = BorderStroke(1.dp, pink), shape = shape.medium, color = Color.Transparent), onSnappedDateTime = {
@@ -88,7 +86,7 @@ fun DatePickerLimitation(
             // passed later.
             val keyDate = remember {
                 mutableStateOf(
-                    if (key.expirationDate != "0000-00-00 00:00:00") key.expirationDate?.toLocaleDateTime() else currentDateTime
+                    if (key.expirationDate != "0000-00-00 00:00:00") (key.expirationDate?.toLocaleDateTime() ?: currentDateTime) else currentDateTime
                 )
             }
             // Only the start position comes from the key; the lower limit stays the earliest
