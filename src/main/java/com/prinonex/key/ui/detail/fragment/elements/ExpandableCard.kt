@@ -73,19 +73,19 @@ fun ExpandableCard(cardTitle: String,
         transitionSpec = {
             tween(EXPANSION_TRANSITION_DURATION)
         }, label = "elevationTransition"
-    ) {
-        // currentState false means open, so an open card is raised to 24dp and a closed one sits
+    ) { state ->
+        // A false state means open, so an open card is raised to 24dp and a closed one sits
         // at 4dp.
-        if (!transitionState.currentState) 24.dp else 4.dp
+        if (!state) 24.dp else 4.dp
     }
 
     val rotationDegreeTransition by transition.animateFloat(
         transitionSpec = {
             tween(EXPANSION_TRANSITION_DURATION)
         }, label = "rotationDegreeTransition"
-    ) {
+    ) { state ->
         // An open card shows the arrow unrotated; a closed one turns it 180 degrees.
-        if (!transitionState.currentState) 0f else 180f
+        if (!state) 0f else 180f
     }
 
     Card(
