@@ -11,6 +11,7 @@ import androidx.compose.material.Text as MaterialText
 import androidx.compose.material3.Divider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -161,8 +162,8 @@ fun SubscribeSaveKeyEvent(
     }
     
     // Toast and navigation run straight from composition, so any recomposition that still sees the
-    // same state repeats them. Null before the first emission, and any state not listed, does
-    // nothing.
+    // same state repeats them; only the error toast runs once per error. Null before the first
+    // emission, and any state not listed, does nothing.
     when (val state = stateSaveKey.value) {
         is KeyDetailViewState.Success -> {
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
@@ -171,12 +172,14 @@ fun SubscribeSaveKeyEvent(
         }
         
         is KeyDetailViewState.Error -> {
-            Timber.e(state.exception.localizedMessage)
-            Toast.makeText(
-                context,
-                state.exception.localizedMessage ?: "Error",
-                Toast.LENGTH_SHORT
-            ).show()
+            LaunchedEffect(state) {
+                Timber.e(state.exception.localizedMessage)
+                Toast.makeText(
+                    context,
+                    state.exception.localizedMessage ?: "Error",
+                    Toast.LENGTH_SHORT
+                ).show()
+            }
         }
         
         is KeyDetailViewState.EmptyTitleError -> {
