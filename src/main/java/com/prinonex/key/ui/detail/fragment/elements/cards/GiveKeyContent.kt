@@ -71,9 +71,9 @@ fun GiveKeyContent(
             val imageId = "crown"
             // The "$$$" marker in the option text is replaced by the crown icon
             val text = buildAnnotatedString {
-                append(masterKey?.substringBefore("\$\$\$"))
+                append(masterKey?.substringBefore("\$\$\$").orEmpty())
                 appendInlineContent(imageId, "[image]")
-                append(masterKey?.substringAfter("\$\$\$"))
+                append(masterKey?.substringAfter("\$\$\$", "").orEmpty())
             }
             val inlineContent = mapOf(
                 imageId to InlineTextContent(
