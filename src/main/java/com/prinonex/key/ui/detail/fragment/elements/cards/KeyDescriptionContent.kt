@@ -180,10 +180,9 @@ fun KeyDescriptionContent(
 @Composable
 private fun getAnnotatedText(text: String): AnnotatedString {
     val annotatedString = buildAnnotatedString {
-        // The trailing ".*$" carries a match to the end of the text, and "." stops at a line
-        // break, so a link is found only when it ends the text. Everything from the scheme onward
-        // becomes one link, and the loop yields at most one.
-        val urlPattern = Pattern.compile("https?://[\\w-]+(\\.[\\w-]+)+[/#?]?.*$")
+        // The trailing "\\S*" ends a link at the first whitespace, so each link in the text,
+        // on any line, is matched on its own.
+        val urlPattern = Pattern.compile("https?://[\\w-]+(\\.[\\w-]+)+[/#?]?\\S*")
         val matcher = urlPattern.matcher(text)
         var lastEnd = 0
 
