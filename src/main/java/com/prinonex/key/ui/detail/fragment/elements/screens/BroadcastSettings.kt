@@ -103,7 +103,9 @@ fun BroadcastSettings(
                                         navController = navController,
                                         broadcast = broadcast
                                     )
-                                    keyboardController?.hide()
+                                    LaunchedEffect(Unit) {
+                                        keyboardController?.hide()
+                                    }
                                 },
                                 onOpenCard = {},
                                 initState = true,
