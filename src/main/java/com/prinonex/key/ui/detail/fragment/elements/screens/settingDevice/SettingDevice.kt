@@ -260,11 +260,13 @@ fun SettingDevice(
     if (showIndicator.value && errorMessage.value ==""){
         ShowControllerOpenDoor(text = "Ожидаем ответа от устройства")
     }
-    // This is checked on every recomposition while the flag is true. setGoBack(false) is called
+    // This runs once each time the flag turns true. setGoBack(false) is called
     // before leaving the screen.
-    if (setParamSuccess.value){
-        viewModel.setGoBack(false)
-        navController.popBackStack()
+    LaunchedEffect(setParamSuccess.value) {
+        if (setParamSuccess.value){
+            viewModel.setGoBack(false)
+            navController.popBackStack()
+        }
     }
 }
 
