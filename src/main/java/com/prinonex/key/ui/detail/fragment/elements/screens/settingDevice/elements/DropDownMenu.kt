@@ -90,7 +90,7 @@ fun DropDownMenu(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
-                        text = if (selectedItem == "") options[1] else selectedItem,
+                        text = if (selectedItem == "") options[0] else selectedItem,
                         fontWeight = FontWeight.Bold,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1
