@@ -14,22 +14,22 @@ fun getSettingsWiFiList(wiFiInfoMap: MutableState<MutableMap<String, String>>): 
         stringResource(R.string.wi_fi, 1),
         wiFiInfoMap.value["Ssid1"] ?: "",
         wiFiInfoMap.value["Pass1"] ?: "",
-        wiFiInfoMap.value["Ssid1"]?.let { if (it.isEmpty()) stringResource(R.string.name_wi_fi, 1) else it }!!,
-        wiFiInfoMap.value["Pass1"]?.let { if (it.isEmpty()) stringResource(R.string.password_wi_fi) else it }!!,
+        (wiFiInfoMap.value["Ssid1"] ?: "").let { if (it.isEmpty()) stringResource(R.string.name_wi_fi, 1) else it },
+        (wiFiInfoMap.value["Pass1"] ?: "").let { if (it.isEmpty()) stringResource(R.string.password_wi_fi) else it },
     ),
     SettingsWiFiList(
         stringResource(R.string.wi_fi, 2),
         wiFiInfoMap.value["Ssid2"] ?: "",
         wiFiInfoMap.value["Pass2"]?: "",
-        wiFiInfoMap.value["Ssid2"]?.let { if (it.isEmpty()) stringResource(R.string.name_wi_fi, 2) else it }!!,
-        wiFiInfoMap.value["Pass2"]?.let { if (it.isEmpty()) stringResource(R.string.password_wi_fi) else it }!!,
+        (wiFiInfoMap.value["Ssid2"] ?: "").let { if (it.isEmpty()) stringResource(R.string.name_wi_fi, 2) else it },
+        (wiFiInfoMap.value["Pass2"] ?: "").let { if (it.isEmpty()) stringResource(R.string.password_wi_fi) else it },
     ),
     SettingsWiFiList(
         stringResource(R.string.wi_fi, 3),
         wiFiInfoMap.value["Ssid3"] ?: "",
         wiFiInfoMap.value["Pass3"] ?: "",
-        wiFiInfoMap.value["Ssid3"]?.let { if (it.isEmpty()) stringResource(R.string.name_wi_fi, 3) else it }!!,
-        wiFiInfoMap.value["Pass3"]?.let { if (it.isEmpty()) stringResource(R.string.password_wi_fi) else it }!!,
+        (wiFiInfoMap.value["Ssid3"] ?: "").let { if (it.isEmpty()) stringResource(R.string.name_wi_fi, 3) else it },
+        (wiFiInfoMap.value["Pass3"] ?: "").let { if (it.isEmpty()) stringResource(R.string.password_wi_fi) else it },
     )
 )
 // Three empty Wi-Fi entries showing only the placeholder texts.
