@@ -51,9 +51,9 @@ fun TimeText(
     var isFieldFocused by remember { mutableStateOf(false) }
 
     val formattedText = formatTime(rawInput)
-    val originalCursor = textFieldValue.selection.start
-    // The cursor is measured in the edited text; past position 2 it moves one step right for the
-    // colon, and clamping keeps it inside the formatted text.
+    val originalCursor = textFieldValue.text.take(textFieldValue.selection.start).count { it.isDigit() }
+    // The cursor is measured as the digits before it in the edited text; past two digits it moves
+    // one step right for the colon, and clamping keeps it inside the formatted text.
     val newCursor = when {
         originalCursor <= 2 -> originalCursor // до первого блока = курсор до ":"
         else -> originalCursor + 1 // после ":"
