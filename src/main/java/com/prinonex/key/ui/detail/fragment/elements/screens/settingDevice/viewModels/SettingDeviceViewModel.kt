@@ -100,9 +100,10 @@ class SettingDeviceViewModel @Inject constructor(
                     }
                 }
                 is Result.Error -> {
-                    // Errors here are only logged, and no message reaches the screen.
+                    // Errors here are logged and the message is passed to the screen.
                     Timber.e("Error -> ${result.exception.message}")
                     _showIndicator.value = false
+                    _showErrorMessage.value = result.exception.message ?: ""
                 }
 
             }
