@@ -9,6 +9,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import com.prinonex.key.R
+import com.prinonex.key.call.IntercomLinphone
 import com.prinonex.key.ui.digitalIntercom.IntercomActivity
 import org.junit.After
 import org.junit.Before
@@ -60,5 +61,20 @@ class DigitalIntercomJobTest {
             StubSipServer.sendDtmf('1')
             rule.waitForText(str(R.string.the_door_is_open))
         }
+    }
+
+    @Test @Number("9106000202")
+    fun theNextVisitStartsAtTheRoomPrompt() {
+        ActivityScenario.launch<IntercomActivity>(Intent(app, IntercomActivity::class.java).putExtra("codeMp", "500000003")).use {
+            rule.waitForText(str(R.string.enter_number_room))
+            press("1"); press("B")
+            rule.waitForText(str(R.string.call_started), 20_000)
+        }
+        ActivityScenario.launch<IntercomActivity>(Intent(app, IntercomActivity::class.java).putExtra("codeMp", "500000003")).use {
+            rule.waitForText(str(R.string.enter_number_room))
+        }
+        // The first visit's call is still up on the shared core: end it as the hang-up key does.
+        IntercomLinphone.inCall.value = false
+        IntercomLinphone.closeCall()
     }
 }

@@ -23,13 +23,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.lifecycleScope
 import com.prinonex.key.R
 import com.prinonex.key.call.IntercomLinphone
 import com.prinonex.key.ui.digitalIntercom.viewmodel.DigitalIntercomViewModel
 import com.prinonex.key.ui.theme.white
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.coroutines.launch
 import timber.log.Timber
 
 /**
@@ -101,13 +99,13 @@ class IntercomActivity : Hilt_IntercomActivity() {
     }
 
     /**
-     * IntercomLinphone state lives beyond this screen, so its SIP status is put back to 0 and its
-     * DTMF log is cleared on exit. This keeps the next intercom screen from showing values left
-     * over from this call.
+     * IntercomLinphone state lives beyond this screen, so its SIP status is put back to null, as
+     * at the start, and its DTMF log is cleared on exit. This keeps the next intercom screen from
+     * showing values left over from this call.
      */
     override fun onDestroy() {
-        lifecycleScope.launch {
-            IntercomLinphone.sipStatus.postValue(0)
+        run {
+            IntercomLinphone.sipStatus.postValue(null)
             IntercomLinphone.dtmfLog.postValue("")
         }
         super.onDestroy()
