@@ -19,6 +19,7 @@ import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -146,8 +147,10 @@ fun IntercomView(
             viewModel.setBlockButton(false)
         }
         R.string.enter_number_room -> {
-            sendCall = false
-            viewModel.setBlockButton(false)
+            LaunchedEffect(Unit) {
+                sendCall = false
+                viewModel.setBlockButton(false)
+            }
         }
     }
 
@@ -477,9 +480,7 @@ fun IntercomView(
 }
 
 /**
- * A request is launched only for the last permission in the list, and only if it is denied.
- * Earlier permissions are not launched one by one. For the audio and camera set, only CAMERA is
- * launched here.
+ * If any permission in the list is denied, one request is launched for the whole list.
  */
 @OptIn(ExperimentalPermissionsApi::class)
 private fun requestPermissions(storagePermissionState:  MultiplePermissionsState){
@@ -488,8 +489,8 @@ private fun requestPermissions(storagePermissionState:  MultiplePermissionsState
             // Granted permissions need no action.
             PermissionStatus.Granted -> {}
             is PermissionStatus.Denied -> {
-                if (storagePermissionState.permissions.last() == perm) {
-                    perm.launchPermissionRequest()
+                if (storagePermissionState.permissions.first { it.status is PermissionStatus.Denied } == perm) {
+                    storagePermissionState.launchMultiplePermissionRequest()
                 }
             }
         }
