@@ -10,6 +10,7 @@ import androidx.compose.material.Card
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
@@ -36,15 +37,20 @@ fun AlertDialogView(
     // Starts true so the dialog shows on first composition; once set false, it stays hidden while
     // this call site remains composed.
     val openDialog = remember { mutableStateOf(true) }
-    val mp = MediaPlayer.create(LocalContext.current, R.raw.error)
-    mp.start()
+    val context = LocalContext.current
+    val mp = remember { MediaPlayer.create(context, R.raw.error) }
+    DisposableEffect(mp) {
+        mp.start()
+        onDispose { mp.release() }
+    }
     AlertDialogTheme {
         if (openDialog.value) {
-            // A back press or outside tap only flips openDialog; onDismissRequest is not called
-            // here and is only handed to AlertDialogContent.
+            // A back press or outside tap flips openDialog and hands the close on to
+            // onDismissRequest, as the buttons in AlertDialogContent do.
             Dialog(
                 onDismissRequest = {
                     openDialog.value = false
+                    onDismissRequest()
                 },
                 properties = DialogProperties(
                     dismissOnBackPress = true,
