@@ -14,6 +14,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -57,7 +58,10 @@ import com.prinonex.key.ui.theme.outgoingCallGrad
 
         val context = LocalContext.current
         // One player serves every button in this grid, so each press restarts the same clip.
-        val player = MediaPlayer.create(context, R.raw.click)
+        val player = remember(context) { MediaPlayer.create(context, R.raw.click) }
+        DisposableEffect(player) {
+            onDispose { player.release() }
+        }
 
         // Starts as false, so "B" is enabled until the LiveData emits a value.
         val blockButton = viewModel.blockButton.observeAsState(false)
