@@ -84,9 +84,9 @@ fun SelectorDialog(
 
                             var formatNumber: String
 
-                            // The length test counts the raw string, separators included. Shorter
+                            // The length test counts only the digits, separators excluded. Shorter
                             // entries are shown unchanged.
-                            if (tempString.length >= 11)
+                            if (tempString.count { c -> c in '0'..'9' } >= 11)
                                 formatNumber = formatPhoneNumber(tempString)
                             else
                                 formatNumber = it
