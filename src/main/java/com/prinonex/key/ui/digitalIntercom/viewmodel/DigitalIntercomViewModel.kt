@@ -96,8 +96,8 @@ class DigitalIntercomViewModel @Inject constructor(
             // address is used without asking.
             if(_addressesList.value!!.size > 1) showAddressList.value = true else {
                 // A single address: take its phones and Bluetooth key directly
-                _phones.value = _addressesList.value?.first()?.listOfPhones
-                val bluetooth = _addressesList.value?.first()?.ble?.toBluetoothEntity()?.toBluetooth()
+                _phones.value = _addressesList.value?.firstOrNull()?.listOfPhones ?: emptyList()
+                val bluetooth = _addressesList.value?.firstOrNull()?.ble?.toBluetoothEntity()?.toBluetooth()
                 // Posted rather than set, so observers get the key on a later main-thread pass,
                 // after phones and showNumberList are already updated.
                 _bluetoothKey.postValue(bluetooth)
