@@ -90,7 +90,7 @@ class HistoryFragment : Hilt_HistoryFragment() {
     @Composable
     fun GetPhoto(viewModel: HistoryViewModel) {
 
-        val state = rememberPagerState(viewModel.getSetOfKeyUrls().size)
+        val state = rememberPagerState()
 
         Column(
             verticalArrangement = Arrangement.Center, horizontalAlignment =
@@ -307,9 +307,15 @@ class HistoryFragment : Hilt_HistoryFragment() {
                 fos = FileOutputStream(image)
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
                 fos.flush()
-                fos.close()
             } catch (e: Exception) {
                 Timber.e(e)
+                return@launch
+            } finally {
+                try {
+                    fos?.close()
+                } catch (e: Exception) {
+                    Timber.e(e)
+                }
             }
             galleryAddPicture(image.absolutePath)
 
@@ -319,7 +325,7 @@ class HistoryFragment : Hilt_HistoryFragment() {
     @Suppress("DEPRECATION")
     private fun galleryAddPicture(imagePath: String?) {
         imagePath?.let { path ->
-            val intent = Intent(Intent.ACTION_MEDIA_SCANNER_STARTED)
+            val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
             val f = File(path)
             val contentUri: Uri = Uri.fromFile(f)
             intent.data = contentUri
