@@ -1009,7 +1009,7 @@ class CreateKeyParamsItem(
                                     painter = painterResource(R.drawable.ic_save_25),
                                     contentDescription = "Forwarding icon",
                                     modifier = Modifier.padding(start = 20.dp),
-                                    tint = if (availableOption.value.isEmpty() && parentKey.name == nameInput.value
+                                    tint = if (availableOption.value.isNotEmpty() && parentKey.name == nameInput.value
                                         && parentKey.expirationDate == selectedDate.value && containSet && contain
                                     ) gray else pink
                                 )
@@ -1163,6 +1163,11 @@ class CreateKeyParamsItem(
                         viewModel.setNeedRedirection(false)
                     },
                     onCancelClicked = {
+                        viewModel.removeOption("\"videoCallNew\"")
+                        viewModel.setNeedRedirection(false)
+                        if (!fullForwards.element) {
+                            factCountForwards.element -= 1
+                        }
                         if (parentKey != null && key.typeKey != null && key.typeKey == "0"){
                             if (optionsToDelete.value.isNotEmpty()) {
                                 viewModel.setOptions("\"call\"")
