@@ -251,9 +251,8 @@ fun CreateKeyParams(
         viewModel.removeOption(VIDEO_TRANSLATION)
     }
     // The first three characters of the parent phone, or of the own phone when there is no parent,
-    // act as the country code. The source string must have at least three characters, or substring
-    // throws.
-    val countryCode = parentKey?.phoneNumber?.substring(0, 3) ?: viewModel.getPhone().substring(0, 3)
+    // act as the country code. A shorter source string gives a shorter code.
+    val countryCode = parentKey?.phoneNumber?.take(3) ?: viewModel.getPhone().take(3)
     // A holder, because the contact picker writes it and the form item below reads it.
     val selfCountryCode = Ref.ObjectRef<String>().apply { element = viewModel.getSelfCountryCode() }
     // Starts from the derived country code, is replaced by a picked contact's code, and is used
@@ -263,14 +262,17 @@ fun CreateKeyParams(
 
     // Editing an existing key prefills the form. parentKey.options must be non-null, since the !!
     // throws otherwise. Each comma-separated name is wrapped in quotes to match the quoted option
-    // constants. This runs on every recomposition.
+    // constants. The options are added once per options string; the rest runs on every
+    // recomposition.
     if (parentKey != null) {
         numberSelected = true
         enabledTextField = false
         phoneParent = viewModel.getFormattedNumber(parentKey.phoneNumber, currentCountryCode)
         val userOptions = parentKey.options!!.split(",")
-        for (nameOption in userOptions) {
-            viewModel.setOptions("\"$nameOption\"")
+        remember(parentKey.options) {
+            for (nameOption in userOptions) {
+                viewModel.setOptions("\"$nameOption\"")
+            }
         }
         // "0000-00-00 00:00:00" is the sentinel for no expiration date. Any other value turns the
         // date picker on.
@@ -338,11 +340,10 @@ fun CreateKeyParams(
                                 { isPhoneValidate = true },
                                 { showErrorDialog = true }
                             )
-                            // This lookup uses countryCode, the prefix of the parent or own phone,
-                            // not the code just parsed from the contact. Non-digits are stripped
-                            // before searching.
+                            // This lookup uses currentCountryCode, the code just parsed from the
+                            // contact. Non-digits are stripped before searching.
                             findKey = viewModel.findChildKeyByNumberPhone(
-                                (countryCode + numberInput).filter { it.isDigit() }
+                                (currentCountryCode + numberInput).filter { it.isDigit() }
                             )
                             if (findKey != null) {
                                 Timber.e("success find key")
@@ -353,13 +354,13 @@ fun CreateKeyParams(
                         }
                         numberSelected = true
                     }
-                    cursor.close()
                     phoneCursor.close()
                 }
             }
+            cursor?.close()
         }
 
-    val keyboardHeight = LocalDensity.current.run { LocalView.current.height.dp.toPx() }
+    val keyboardHeight = LocalDensity.current.run { LocalView.current.height.toFloat() }
     val listState = rememberLazyListState()
     val phoneParentRef = Ref.ObjectRef<String>().apply { element = phoneParent }
     val factCountForwardsRef = Ref.IntRef().apply { element = factCountForwards }
@@ -762,16 +763,17 @@ fun KeyItemPreview(
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.Top
                     ) {
-                        // Any isMasterKey value other than "0" shows the masterKey icon. The
-                        // options list must then hold a "masterKey" entry with a non-null
-                        // availableImage, or the !! throws.
+                        // Any isMasterKey value other than "0" shows the masterKey icon, once the
+                        // options list holds a "masterKey" entry with a non-null availableImage.
                         if (key.isMasterKey != "0") {
                             val masterKeyOption = options.find { it.type == "masterKey" }
-                            GlideImage(
-                                imageModel = getImagePath(context, masterKeyOption?.availableImage!!),
-                                modifier = Modifier.size(16.dp),
-                                colorFilter = ColorFilter.tint(white)
-                            )
+                            masterKeyOption?.availableImage?.let { image ->
+                                GlideImage(
+                                    imageModel = getImagePath(context, image),
+                                    modifier = Modifier.size(16.dp),
+                                    colorFilter = ColorFilter.tint(white)
+                                )
+                            }
                         }
                         // key.options holds unquoted type names separated by commas. An icon is
                         // drawn only on an exact match with Option.type, in the order of the
