@@ -112,6 +112,9 @@ private object IssueViewCreateKeyParamsLambda {
                     fullForwards.element = true
                 } else if (parentKey != null) {
                     viewModel.setOptions("\"videoCallNew\"")
+                    if (optionsToDelete.contains("\"videoCallNew\"")) {
+                        viewModel.removeOptionsForDeleting("\"videoCallNew\"")
+                    }
                     if (!availableOption.contains("\"key\"")) {
                         if (optionsToDelete.contains("\"key\"")) {
                             viewModel.removeOptionsForDeleting("\"key\"")
