@@ -163,13 +163,13 @@ class KeyIssueViewModel @Inject constructor(
                     val response = result.data as EditChildKeyResponse
                     // Only the first flag that is non-null in this order is checked, and later
                     // flags are ignored. When that flag is false, the warning becomes an error
-                    // event unless it is exactly the empty string.
+                    // event unless it is null or the empty string.
                     when {
                         response.data?.videoCall != null -> {
                             if (response.data!!.videoCall!!) {
                                 sendSuccessEditKey()
                             } else {
-                                if (response.warning != "") sendErrorWithFindMobile(
+                                if (response.warning != "" && response.warning != null) sendErrorWithFindMobile(
                                     response.warning.toString()
                                 )
                             }
@@ -179,7 +179,7 @@ class KeyIssueViewModel @Inject constructor(
                             if (response.data!!.photoCall!!) {
                                 sendSuccessEditKey()
                             } else {
-                                if (response.warning != "") sendErrorWithFindMobile(
+                                if (response.warning != "" && response.warning != null) sendErrorWithFindMobile(
                                     response.warning.toString()
                                 )
                             }
@@ -189,7 +189,7 @@ class KeyIssueViewModel @Inject constructor(
                             if (response.data!!.videoTranslate!!) {
                                 sendSuccessEditKey()
                             } else {
-                                if (response.warning != "") sendErrorWithFindMobile(
+                                if (response.warning != "" && response.warning != null) sendErrorWithFindMobile(
                                     response.warning.toString()
                                 )
                             }
@@ -199,7 +199,7 @@ class KeyIssueViewModel @Inject constructor(
                             if (response.data!!.name!!) {
                                 sendSuccessEditKey()
                             } else {
-                                if (response.warning != "") sendErrorWithFindMobile(
+                                if (response.warning != "" && response.warning != null) sendErrorWithFindMobile(
                                     response.warning.toString()
                                 )
                             }
@@ -209,7 +209,7 @@ class KeyIssueViewModel @Inject constructor(
                             if (response.data!!.expirationDate!!) {
                                 sendSuccessEditKey()
                             } else {
-                                if (response.warning != "") sendErrorWithFindMobile(
+                                if (response.warning != "" && response.warning != null) sendErrorWithFindMobile(
                                     response.warning.toString()
                                 )
                             }
@@ -219,7 +219,7 @@ class KeyIssueViewModel @Inject constructor(
                             if (response.data!!.key!!) {
                                 sendSuccessEditKey()
                             } else {
-                                if (response.warning != "") sendErrorWithFindMobile(
+                                if (response.warning != "" && response.warning != null) sendErrorWithFindMobile(
                                     response.warning.toString()
                                 )
                             }
@@ -229,7 +229,7 @@ class KeyIssueViewModel @Inject constructor(
                             if (response.data!!.digitalIntercom!!) {
                                 sendSuccessEditKey()
                             } else {
-                                if (response.warning != "") sendErrorWithFindMobile(
+                                if (response.warning != "" && response.warning != null) sendErrorWithFindMobile(
                                     response.warning.toString()
                                 )
                             }
@@ -239,7 +239,7 @@ class KeyIssueViewModel @Inject constructor(
                             if (response.data!!.parentalControl!!) {
                                 sendSuccessEditKey()
                             } else {
-                                if (response.warning != "") sendErrorWithFindMobile(
+                                if (response.warning != "" && response.warning != null) sendErrorWithFindMobile(
                                     response.warning.toString()
                                 )
                             }
@@ -252,7 +252,11 @@ class KeyIssueViewModel @Inject constructor(
                     }
                     // The delete confirmation is sent after any edit events, so a "delete" call
                     // that goes through the edit endpoint can produce both.
-                    if (type == "delete") {
+                    val firstFlag = response.data?.let { d ->
+                        d.videoCall ?: d.photoCall ?: d.videoTranslate ?: d.name
+                            ?: d.expirationDate ?: d.key ?: d.digitalIntercom ?: d.parentalControl
+                    }
+                    if (type == "delete" && firstFlag != false) {
                         sendSuccessDeleteKey()
                     }
                 }
@@ -468,8 +472,8 @@ class KeyIssueViewModel @Inject constructor(
             // parameter.
             val parentKeys: List<ParentKey> = getParentKeysByCode.invoke(key.code).orEmpty()
             for (key in parentKeys) {
-                // options must be non-null for every parent key checked, or the !! throws.
-                if (key.options!!.split(",").contains("videoCallNew")) {
+                // A parent key with no options is skipped.
+                if (key.options?.split(",")?.contains("videoCallNew") == true) {
                     setRedirectionNumber(getFormattedNumber(key.phoneNumber))
                     number = key.phoneNumber
                     break
@@ -504,7 +508,7 @@ class KeyIssueViewModel @Inject constructor(
                             onSuccessFindMobile()
                         }
 
-                        response.warning != "" -> onSendErrorWithAddKey(response.warning!!)
+                        !response.warning.isNullOrEmpty() -> onSendErrorWithAddKey(response.warning!!)
                     }
                 }
 
