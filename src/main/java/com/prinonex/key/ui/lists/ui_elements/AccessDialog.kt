@@ -18,6 +18,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.VerticalDivider
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -58,6 +59,15 @@ fun AccessDialog(
     val stopTimer = remember { mutableStateOf(true) }
     val enableUserScroll = remember { mutableStateOf(false) }
     val view = LocalView.current
+    val timers = remember { mutableListOf<CountDownTimer>() }
+    val disposed = remember { mutableStateOf(false) }
+    DisposableEffect(Unit) {
+        onDispose {
+            disposed.value = true
+            timers.forEach { it.cancel() }
+            timers.clear()
+        }
+    }
     // The countdown starts only once the view has been laid out. Otherwise it waits for the next
     // layout pass, so the seconds run while the dialog is actually on screen.
     if (view.isLaidOut && !view.isLayoutRequested){
@@ -65,7 +75,7 @@ fun AccessDialog(
             stopTimer.value = false
             // timeToOpen is read as milliseconds, ticking every 1000 ms. For example, 7000 counts
             // down for about seven seconds.
-            object : CountDownTimer(timeToOpen, 1000) {
+            timers += object : CountDownTimer(timeToOpen, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     // inWholeSeconds truncates, so 6999 ms remaining shows as 6.
                     millisUntilFinished.toDuration(DurationUnit.MILLISECONDS).absoluteValue.also { timerc ->
@@ -99,9 +109,9 @@ fun AccessDialog(
             ) {
                 // Unregisters first so later layout changes don't start more timers.
                 v!!.removeOnLayoutChangeListener(this)
-                if(typeAccess == "1") {
+                if(typeAccess == "1" && !disposed.value) {
                     stopTimer.value = false
-                    object : CountDownTimer(timeToOpen, 1000) {
+                    timers += object : CountDownTimer(timeToOpen, 1000) {
                         override fun onTick(millisUntilFinished: Long) {
                             millisUntilFinished.toDuration(DurationUnit.MILLISECONDS).absoluteValue.also { timerc ->
                                 timerc.inWholeSeconds.also {
