@@ -97,15 +97,17 @@ fun CheckNavDataKeyList(
         }
     }
     if (navData.updateKeys) {
-        if (navData.typeKey == "ble") {
-            // For "ble" keys the update request is sent only while reqUpdateAllowed is true; other
-            // key types always request.
-            if (viewModel.getReqUpdateAllowed()) {
+        LaunchedEffect(key1 = Unit) {
+            if (navData.typeKey == "ble") {
+                // For "ble" keys the update request is sent only while reqUpdateAllowed is true; other
+                // key types always request.
+                if (viewModel.getReqUpdateAllowed()) {
+                    viewModel.requestUpdateKeys(false)
+                    viewModel.getNotifyReqUpdateWasDelivered()
+                }
+            } else {
                 viewModel.requestUpdateKeys(false)
-                viewModel.getNotifyReqUpdateWasDelivered()
             }
-        } else {
-            viewModel.requestUpdateKeys(false)
         }
     }
     if (navData.codeKeyForOpenDoor != "") {
@@ -166,7 +168,7 @@ fun CheckNavDataKeyList(
     }
 
     if (navData.checkEvaluation) {
-        viewModel.checkConditionsForEvaluation()
+        LaunchedEffect(key1 = Unit) { viewModel.checkConditionsForEvaluation() }
     }
 
     // The partners' advert the server asks for (criticality 11)
