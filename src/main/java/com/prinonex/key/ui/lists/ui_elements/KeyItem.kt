@@ -106,7 +106,7 @@ fun KeyItem(
             modifier = Modifier
                 .indication(source, rippleEffect.value)
                 .weight(1f, true)
-                .pointerInput(Unit) {
+                .pointerInput(key) {
                     detectTapGestures(
                         onPress = {
                             onPressKey(
