@@ -12,13 +12,19 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.res.stringResource
 import androidx.core.content.ContextCompat
 import com.prinonex.key.R
 import com.prinonex.key.ui.UniversalDialog
 import com.prinonex.key.ui.lists.viewModels.KeyListViewModel
 import com.prinonex.key.ui.theme.redAlert
+import kotlinx.coroutines.flow.first
 import timber.log.Timber
+
+// True while the notification request is on screen, so the microphone request waits for it.
+private val notificationRequestPending = mutableStateOf(false)
 
 @Composable
 fun CheckAndRequestFullScreenIntentPermission(
@@ -127,6 +133,7 @@ private fun CheckNotificationPermission(context: Context) {
     val notificationLauncher = rememberLauncherForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { isGranted ->
+        notificationRequestPending.value = false
         if (isGranted) {
             Timber.e("NotificationPermission: Granted")
         } else {
@@ -139,6 +146,7 @@ private fun CheckNotificationPermission(context: Context) {
         // POST_NOTIFICATIONS is a runtime permission only from API 33.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
             ContextCompat.checkSelfPermission(context, permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            notificationRequestPending.value = true
             notificationLauncher.launch(permission.POST_NOTIFICATIONS)
         }
     }
@@ -158,6 +166,7 @@ private fun CheckMicrophonePermission(context: Context) {
 
     LaunchedEffect(Unit) {
         // RECORD_AUDIO is requested on every API level.
+        snapshotFlow { notificationRequestPending.value }.first { !it }
         if (ContextCompat.checkSelfPermission(context, permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             micPermissionLauncher.launch(permission.RECORD_AUDIO)
         }
