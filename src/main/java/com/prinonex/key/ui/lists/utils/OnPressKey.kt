@@ -62,7 +62,7 @@ suspend fun onPressKey(
             // get the toast at the top.
             val half = lazyListState.layoutInfo.visibleItemsInfo.indexOf(lastIndex) - 2
             if (thisIndex != null) {
-                if (thisIndex.index >= half) {
+                if (lazyListState.layoutInfo.visibleItemsInfo.indexOf(thisIndex) >= half) {
                     // Shown in 500 ms steps, so a tick value of 1200 gives "3".
                     onShowCustomToast(((it / 500).toInt() + 1).toString(), Alignment.TopCenter)
                 } else {
