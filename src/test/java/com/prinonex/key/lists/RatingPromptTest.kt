@@ -71,6 +71,14 @@ class RatingPromptTest {
         rule.waitFor { rule.shows(rule.text(R.string.app_rating_title)) }
     }
 
+    @Test
+    fun waitsCountInWholeDaysAndMonths() {
+        history(events = 5, installedDaysAgo = 33, assessedMonthsAgo = 14)
+        rule.waitFor { rule.shows("Front door") }
+        arriveForEvaluation()
+        rule.waitFor { rule.shows(rule.text(R.string.app_rating_title)) }
+    }
+
     companion object {
         private var n = 0
     }

@@ -54,7 +54,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.datetime.LocalTime
+import kotlinx.datetime.daysUntil
 import kotlinx.datetime.minus
+import kotlinx.datetime.monthsUntil
 import kotlinx.datetime.toLocalDate
 import okhttp3.Call
 import okhttp3.Callback
@@ -463,7 +465,7 @@ class KeyListViewModel @Inject constructor(
         // With no stored date, today is stored, so the seven-day wait starts from this call.
         val dailyCondition = if (dateInstallOrUpdate != "") {
             val daysSinceInstallOrUpdate =
-                (currentDate - dateInstallOrUpdate.toLocalDate()).days
+                dateInstallOrUpdate.toLocalDate().daysUntil(currentDate)
             daysSinceInstallOrUpdate >= 7
         } else {
             userManager.dateInstallOrUpdateApp = currentDate.toString()
@@ -472,7 +474,7 @@ class KeyListViewModel @Inject constructor(
 
         val monthlyCondition = if (dateLastAssessment != "") {
             val monthsSinceLastAssessment =
-                (currentDate - dateLastAssessment.toLocalDate()).months
+                dateLastAssessment.toLocalDate().monthsUntil(currentDate)
             monthsSinceLastAssessment >= 4
         } else {
             false
@@ -497,6 +499,7 @@ class KeyListViewModel @Inject constructor(
             // Without Bluetooth data, the error is shown through the shared state and also stored
             // as a local log.
             if (key.bluetooth == null) {
+                _showControllerOpenDoor.value = (mapOf(false to null))
                 bluetoothState.value = BluetoothStatus.Error(Exception("3.1 Не удалось совершить действие"))
                 insertLog(
                     LogEntity(
