@@ -48,12 +48,12 @@ fun LoadingKeysScreen(navController: NavController, navData: LoadingKeysNav) {
     val successfulLoadingKeys = viewModel.isSuccessfulLoadingKeys.collectAsState(initial = false)
     val successfulLoadingBroadcast = viewModel.isSuccessfulLoadingBroadcast.collectAsState(initial = false)
 
-    // The text follows the two flags. If keys finish before broadcasts, no branch matches and the
-    // previous text stays.
+    // The text follows the two flags. Once keys finish and broadcasts are still downloading, the
+    // broadcast download text is shown.
     if (!successfulLoadingKeys.value && !successfulLoadingBroadcast.value)
         loadingText.value = stringResource(R.string.update_keys_view)
 
-    if (!successfulLoadingKeys.value && successfulLoadingBroadcast.value)
+    if (successfulLoadingKeys.value && !successfulLoadingBroadcast.value)
         loadingText.value = stringResource(R.string.download_broadcasts)
 
     if (successfulLoadingKeys.value && successfulLoadingBroadcast.value)
