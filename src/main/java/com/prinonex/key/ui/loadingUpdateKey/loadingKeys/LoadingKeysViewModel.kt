@@ -10,11 +10,13 @@ import com.prinonex.core.domain.usecase.key.SendLogsUseCase
 import com.prinonex.core.util.InternetExceptionRepositoryImpl
 import com.prinonex.core.util.PictureLoader
 import com.prinonex.key.ui.lists.utils.UpdatingKeys
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class LoadingKeysViewModel @Inject constructor(
     private val userManager: UserManager,
     private val updatingKeys: UpdatingKeys,
