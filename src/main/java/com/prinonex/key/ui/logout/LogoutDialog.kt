@@ -17,6 +17,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -196,8 +197,10 @@ fun GetLogoutDialog(controller: NavController, model: LogoutViewModel, values: P
             { showDeleteAccountDialog = false; model.deleteAccount() }
         )
 
-    // Runs during composition whenever the observed flag is true, not from a click. It reuses the
+    // Runs once as an effect when the observed flag turns true, not from a click. It reuses the
     // logout success callback, so deleting the account leaves the screen the same way logging out
     // does.
-    if (needDeleteAccount) function()
+    LaunchedEffect(needDeleteAccount) {
+        if (needDeleteAccount) function()
+    }
 }
