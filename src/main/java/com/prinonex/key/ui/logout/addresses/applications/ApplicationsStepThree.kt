@@ -121,6 +121,7 @@ fun ApplicationsStepThreeScreen(
                                         showSuccessDialog.value = true // Успешный ответ
                                     },
                                     showErrorDialog = { error ->
+                                        isButtonEnabled.value = true
                                         errorMessage.value =
                                             error
                                         showErrorDialog.value = true // Ошибка
