@@ -114,7 +114,7 @@ class AddressesViewModel @Inject constructor(
             is Result.Error -> {
                 val message = result.exception.message
                 // An empty exception message shows no dialog and is only logged.
-                if (message != "") {
+                if (!message.isNullOrEmpty()) {
                     showErrorDialog.invoke(message!!)
                 }
                 Timber.e("getOpportunity: ${result.exception.message}")
