@@ -42,7 +42,6 @@ import androidx.navigation.compose.rememberNavController
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
-import com.google.accompanist.permissions.shouldShowRationale
 import com.prinonex.key.R
 import com.prinonex.login.ui.utils.UniversalTopBar
 import com.prinonex.key.nav.profileNavigations.profileComponents.getReceipt.QrScannerReceiptNav
@@ -133,7 +132,7 @@ fun GetMasterKeyByQr(
                         pin = scanData.getOrNull(6) ?: ""
                         // Rooms are compared as integers, so leading zeros don't matter: a scanned
                         // "015" matches a typed "15" or "015".
-                        if (room.toInt() == numberRoom.text.toInt()){
+                        if (room.toIntOrNull() != null && room.toIntOrNull() == numberRoom.text.toIntOrNull()){
                             // The model check runs only after the room matches. Navigation happens
                             // only when it reports true, so a code for the right room can still be
                             // refused here.
@@ -248,12 +247,9 @@ fun GetMasterKeyByQr(
                                 // that screen does its own scanning outside this screen's parsing.
                                 navController.navigate(QrScannerReceiptNav(numberRoom.text))
                             } else {
-                                // A permission request is launched only while no rationale is due.
-                                // Once the rationale state is reached, pressing the button does
-                                // nothing.
-                                if (!cameraPermissionState.status.shouldShowRationale) {
-                                    cameraPermissionState.launchPermissionRequest()
-                                }
+                                // A permission request is launched whether or not a rationale is
+                                // due.
+                                cameraPermissionState.launchPermissionRequest()
                             }
                         },
                         modifier = Modifier
@@ -293,11 +289,8 @@ fun GetMasterKeyByQr(
                             if (galleryPermissionState.status.isGranted) {
                                 galleryLauncher.launch("image/*")
                             } else {
-                                // The gallery permission follows the same rule as the camera one:
-                                // no request while a rationale is due.
-                                if (!galleryPermissionState.status.shouldShowRationale) {
-                                    galleryPermissionState.launchPermissionRequest()
-                                }
+                                // The gallery permission follows the same rule as the camera one.
+                                galleryPermissionState.launchPermissionRequest()
                             }
                         },
                         modifier = Modifier
