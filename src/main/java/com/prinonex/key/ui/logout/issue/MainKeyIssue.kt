@@ -129,7 +129,10 @@ private fun ShowErrorDialog(errorText: String, viewModel: LogoutViewModel) {
     AlertDialogTheme {
         if (openDialog.value) {
             AlertDialog(
-                onDismissRequest = { openDialog.value = false },
+                onDismissRequest = {
+                    openDialog.value = false
+                    viewModel.setShowErrorDialog()
+                },
                 confirmButton = {
                     ErrorDialogConfirmButton(openDialog, viewModel)
                 },
