@@ -240,6 +240,13 @@ class ProfileJobsTest {
         assertFalse(rule.shows("500000003"))
     }
 
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) @Number("9106000616")
+    fun aQrWithoutItsCodesIsRefused() {
+        pickQrPicture("12", "1 Test Street;1;2;12")
+
+        rule.waitForText(str(R.string.error_qr_code))
+    }
+
     @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) @Number("9106000010")
     fun aQrForAnotherFlatIsRefused() {
         pickQrPicture("13", dealerQr)

@@ -23,10 +23,14 @@ class GetMasterKeyByQrViewModel @Inject constructor() : ViewModel() {
     fun getResultScannerData(scannerData: String, onResult: (Boolean) -> Unit) {
 
         val parts = scannerData.split(";")
-        val multiplier = parts.getOrNull(3).orEmpty().filter { it.isDigit() }.toDouble()
-        val dividend = parts.getOrNull(4).orEmpty().filter { it.isDigit() }.toDouble()
-        val divisor = parts.getOrNull(5).orEmpty().filter { it.isDigit() }.toDouble()
-        val expected = parts.getOrNull(6).orEmpty().filter { it.isDigit() }.toDouble()
+        val multiplier = parts.getOrNull(3).orEmpty().filter { it.isDigit() }.toDoubleOrNull()
+        val dividend = parts.getOrNull(4).orEmpty().filter { it.isDigit() }.toDoubleOrNull()
+        val divisor = parts.getOrNull(5).orEmpty().filter { it.isDigit() }.toDoubleOrNull()
+        val expected = parts.getOrNull(6).orEmpty().filter { it.isDigit() }.toDoubleOrNull()
+        if (multiplier == null || dividend == null || divisor == null || expected == null) {
+            onResult(false)
+            return
+        }
 
         // Cube root of the product, scaled up by tens until it reaches six integer digits
         var res = 0.0
@@ -81,5 +85,6 @@ class GetMasterKeyByQrViewModel @Inject constructor() : ViewModel() {
                 Timber.e("Ошибка сканирования ${e.message}")
                 onErrorQrCode(true)
             }
+            .addOnCompleteListener { scanner.close() }
     }
 }
