@@ -182,10 +182,14 @@ class LogoutViewModel @Inject constructor(
     // Checks the control value in field 6 of the scanned data against fields 3-5
     fun getResultScannerData(scannerData: String, onResult: (result: Boolean) -> Unit) {
         val list = scannerData.split(";")
-        val value3 = list.getOrElse(3) { "" }.filter { it.isDigit() }.toDouble()
-        val value4 = list.getOrElse(4) { "" }.filter { it.isDigit() }.toDouble()
-        val value5 = list.getOrElse(5) { "" }.filter { it.isDigit() }.toDouble()
-        val value6 = list.getOrElse(6) { "" }.filter { it.isDigit() }.toDouble()
+        val value3 = list.getOrElse(3) { "" }.filter { it.isDigit() }.toDoubleOrNull()
+        val value4 = list.getOrElse(4) { "" }.filter { it.isDigit() }.toDoubleOrNull()
+        val value5 = list.getOrElse(5) { "" }.filter { it.isDigit() }.toDoubleOrNull()
+        val value6 = list.getOrElse(6) { "" }.filter { it.isDigit() }.toDoubleOrNull()
+        if (value3 == null || value4 == null || value5 == null || value6 == null) {
+            onResult(false)
+            return
+        }
 
         var resultCheckComply = 0.0
         // If field 3, 4 or 5 is zero, the result stays 0.0, so the check passes only when field 6
