@@ -95,7 +95,7 @@ fun SetPhotoCard(
         permissionService = rememberMultiplePermissionsState(
             permissions = listOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE),
             onPermissionsResult = { mapOfPermissions ->
-                val allPermissionsGranted = mapOfPermissions.values.containsAll(listOf(true))
+                val allPermissionsGranted = mapOfPermissions.values.all { it }
                 if (allPermissionsGranted) {
                     // Если от системы получили все необходимые разрешения
                     if (Build.VERSION.SDK_INT >= 29 ) {
