@@ -2,7 +2,9 @@ package com.prinonex.key.ui.notifications.card
 
 import android.content.Intent
 import android.net.Uri
+import android.provider.DocumentsContract
 import android.provider.Settings
+import android.widget.Toast
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.material3.Surface
@@ -125,8 +127,8 @@ fun SetPdfCard(
         LaunchedEffect(saveUri.value) {
             val uri = saveUri.value ?: return@LaunchedEffect
             try {
-                // A null stream makes `it!!` throw inside the try, so it is only logged and the
-                // file is not copied.
+                // A null stream makes `it!!` throw inside the try, so the failure is logged and
+                // reported, and the file is not copied.
                 val output = context.contentResolver.openOutputStream(uri)
                 FileInputStream(File(context.cacheDir.absolutePath + "/Pdf", fileName)).use { input ->
                     output.use {
@@ -135,6 +137,8 @@ fun SetPdfCard(
                 }
             } catch (e: Exception) {
                 Timber.e(e.message)
+                runCatching { DocumentsContract.deleteDocument(context.contentResolver, uri) }
+                Toast.makeText(context, R.string.error_with_download, Toast.LENGTH_SHORT).show()
             } finally {
                 // Clearing the URI removes the effect, so picking the same target again starts a
                 // fresh copy.
