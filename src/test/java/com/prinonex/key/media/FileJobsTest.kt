@@ -71,6 +71,19 @@ class FileJobsTest {
     }
 
     @Test
+    fun aDownloadedPictureIsSavedToTheGalleryFromItsCard() {
+        photoPush(sizeFile = "69")
+        openCentre()
+        rule.waitForText("01-02-202610:20:30.jpg")
+        rule.onNodeWithText(text(R.string.download)).performClick()
+        confirmDownloaded()
+
+        rule.waitForText(text(R.string.need_save_picture))
+        rule.onNodeWithText(text(R.string.need_save_picture)).performClick()
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, savedToGallery.single().uri)
+    }
+
+    @Test
     fun aPictureWhoseHashTheServerDoesNotKnowIsNotFetched() {
         photoPush(sizeFile = "70")
         openCentre()

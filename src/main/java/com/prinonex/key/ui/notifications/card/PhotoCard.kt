@@ -104,9 +104,9 @@ fun SetPhotoNotificationCard(
         .observeAsState(mapOf(notification.id to false))
     val context = LocalContext.current
     // The flag is true when the cached photo is missing, so true selects the download branch and
-    // false selects the gallery branch. remember has no key, so the flag is computed once; a
-    // finished download does not flip it until the card leaves composition and comes back.
-    val existFile by remember { mutableStateOf(!File("${context.cacheDir.absolutePath}/Photo", fileName).exists()) }
+    // false selects the gallery branch. remember is keyed on this card's downloading flag, so the
+    // flag is recomputed when a download starts or finishes.
+    val existFile by remember(progressIndicator[notification.id]) { mutableStateOf(!File("${context.cacheDir.absolutePath}/Photo", fileName).exists()) }
     // If the map has no flow for this id, a fresh flow holding "0" is used. That fallback is
     // rebuilt on each recomposition until the view model adds a real entry.
     val progressDownload by
@@ -331,7 +331,7 @@ fun SetPhotoNotificationCard(
                                         .padding(4.dp)
                                         .fillMaxHeight()
                                         .fillMaxWidth()
-                                        .pointerInput(Unit) {
+                                        .pointerInput(existFile) {
                                             // onPress waits for the pointer to lift, so onTap
                                             // fires only on release and not on a cancelled press.
                                             detectTapGestures(
