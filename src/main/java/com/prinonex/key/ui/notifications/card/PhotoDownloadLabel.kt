@@ -20,9 +20,9 @@ fun RowScope.PhotoDownloadLabel(
     progressIndicator: State<Map<Int, Boolean>>,
     path: MutableState<String>
 ) {
-    // This compares the whole map, so the spinner shows only when it holds exactly one entry, this
-    // id to true. With {5 to true, 7 to true}, id 5 shows text.
-    if (progressIndicator.value == mapOf(notification.id to true)) {
+    // This looks up this id in the map, so the spinner shows whenever this id maps to true.
+    // With {5 to true, 7 to true}, both 5 and 7 show the spinner.
+    if (progressIndicator.value[notification.id] == true) {
         CircularProgressIndicator(
             color = pink
         )
