@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
 import android.provider.Settings
+import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -181,14 +182,15 @@ fun SetUniversalDownloadCard(
             val currentUri = saveUri ?: return@LaunchedEffect
             // Copies the cached file into the document chosen by the user
             try {
-                val outputStream = context.contentResolver.openOutputStream(currentUri)
                 FileInputStream(File(context.cacheDir.absolutePath + endPathToFile, nameFile)).use { inputStream ->
+                    val outputStream = context.contentResolver.openOutputStream(currentUri)
                     outputStream.use { output ->
                         inputStream.copyTo(output!!)
                     }
                 }
             } catch (e: Exception) {
                 Timber.e(e.message)
+                Toast.makeText(context, R.string.error_with_download, Toast.LENGTH_SHORT).show()
             } finally {
                 // Clearing the uri removes the effect, so picking the same document again starts a
                 // fresh copy.
