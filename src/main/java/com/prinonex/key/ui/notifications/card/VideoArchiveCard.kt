@@ -130,7 +130,7 @@ fun SetVideoCard(
 
     val storagePermissionState =
         rememberMultiplePermissionsState(permissions = permissions) { permissionsMap ->
-            if (permissionsMap.values.containsAll(listOf<Boolean>(true))) {
+            if (permissionsMap.values.all { it }) {
                 // Nothing is copied to the gallery when the name would resolve outside the archive
                 // folder.
                 if (!isInVideoArchive(context, nameFile)) {
