@@ -27,10 +27,13 @@ fun PdfPreview(pdfUri: Uri, modifier: Modifier) {
     // A new URI restarts loading. The previous image stays visible until the new one replaces it.
     LaunchedEffect(pdfUri) {
         coroutineScope.launch {
+            try {
             context.contentResolver.openFileDescriptor(pdfUri, "r")
                 ?.use { fileDescriptor ->
                     val pdfRenderer = PdfRenderer(fileDescriptor)
+                    try {
                     val page = pdfRenderer.openPage(0)
+                    try {
                     // The bitmap matches the page's own size at 4 bytes per pixel, so a 612x792
                     // page takes about 1.9 MB.
                     val renderer = Bitmap.createBitmap(
@@ -46,13 +49,19 @@ fun PdfPreview(pdfUri: Uri, modifier: Modifier) {
                         PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY
                     )
                     bitmap.value = renderer.asImageBitmap()
+                    } finally {
                     page.close()
+                    }
+                    } finally {
                     pdfRenderer.close()
+                    }
                 }
-
+            } catch (e: Exception) {
+                // The current state is kept when the document cannot be read.
+            }
         }
     }
-    // The spinner stays if the descriptor cannot be opened, because the bitmap then remains null.
+    // The spinner stays if the document cannot be opened or rendered, because the bitmap then remains null.
     bitmap.value?.let {
         Image(
             bitmap = it,
