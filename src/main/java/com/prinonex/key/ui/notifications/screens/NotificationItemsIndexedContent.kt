@@ -74,7 +74,7 @@ class NotificationItemsIndexedContent(
             }
         }
 
-        if (isEditTagItemFullyVisible(listState, listState.firstVisibleItemIndex)) {
+        if (isEditTagItemFullyVisible(listState, index)) {
             if (!notification.viewed && notification.type != "warning") {
                 viewModel.setNewNotificationToList(notification.id.toString())
             }
