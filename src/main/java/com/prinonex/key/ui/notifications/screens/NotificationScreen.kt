@@ -10,6 +10,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -18,7 +19,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.compose.runtime.livedata.observeAsState
-import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
 import com.prinonex.core.domain.entity.Notification
 import com.prinonex.key.ui.SpinningProgressIndicator
@@ -52,9 +54,9 @@ fun NotificationView(
     val needShowSelector by viewModel.needShowSelector.observeAsState(initial = false)
 
     val selectedItems = remember { ArrayList<Notification>() }
-    // A new copy is built on every recomposition, so clearing or filling it never changes the
-    // remembered selectedItems.
-    val selectedItemsCopy = selectedItems.toMutableList()
+    // Refers to the remembered selectedItems, so clearing or filling it keeps the selection across
+    // recompositions.
+    val selectedItemsCopy: MutableList<Notification> = selectedItems
 
     val isNeedShowConfirmationDialog = remember { mutableStateOf(false) }
     val needDeleteNotifications = remember { mutableStateOf(false) }
@@ -66,9 +68,11 @@ fun NotificationView(
     val nonViewedCount = nonViewedNotifications.observeAsState(initial = 0)
 
     val lifecycleOwner = LocalLifecycleOwner.current
-    lifecycleOwner.lifecycleScope.launchWhenStarted {
-        // Events switch the progress indicator and the error message flags shown by this screen.
-        viewModel.event.collect(NotificationEventCollector(isNeedShowIndicator, needShowErrorMessage))
+    LaunchedEffect(lifecycleOwner, viewModel) {
+        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            // Events switch the progress indicator and the error message flags shown by this screen.
+            viewModel.event.collect(NotificationEventCollector(isNeedShowIndicator, needShowErrorMessage))
+        }
     }
 
     // Reset the selection when the selector is hidden
@@ -147,7 +151,7 @@ fun isEditTagItemFullyVisible(lazyListState: LazyListState, editTagItemIndex: In
         // Space left from the item's top edge to the viewport end. With viewportEndOffset 1000 and
         // offset 700, 300 remains: an item of size 250 fits, one of size 350 does not.
         val viewPortHeight = lazyListState.layoutInfo.viewportEndOffset - it.offset
-        viewPortHeight >= it.size
+        viewPortHeight >= it.size && it.offset >= lazyListState.layoutInfo.viewportStartOffset
     } ?: false
 }
 
