@@ -69,6 +69,10 @@ internal class PdfDownloadCollector(
                                 // Deletes the partial file so that a failed write does not leave a
                                 // truncated pdf in the cache.
                                 file.delete()
+
+                                //we remove the download indication and report the error
+                                viewModel.setDownloadIndication(id, false)
+                                viewModel._requestError.value = status.message
                             }
                         }
                     }
