@@ -69,6 +69,8 @@ internal class PhotoDownloadCollector(
                                 // Removes the partly written jpg so that a failed download does
                                 // not remain in the cache.
                                 file.delete()
+                                viewModel.setDownloadIndication(id, false)
+                                viewModel._requestError.value = status.message
                             }
                         }
                     }
