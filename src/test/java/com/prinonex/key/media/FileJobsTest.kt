@@ -84,6 +84,17 @@ class FileJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "+fa")
+    fun aPhotoCallPictureIsFetchedOnAPhoneInPersian() {
+        photoPush(sizeFile = "69")
+        openCentre()
+        rule.waitForText("01-02-202610:20:30.jpg")
+        rule.onNodeWithText(text(R.string.download)).performClick()
+        confirmDownloaded()
+        assertEquals(69L, cached("Photo", "01-02-202610:20:30.jpg").length())
+    }
+
+    @Test
     fun aPictureWhoseHashTheServerDoesNotKnowIsNotFetched() {
         photoPush(sizeFile = "70")
         openCentre()

@@ -18,10 +18,10 @@ internal class StartDownloadPhotoWork(
 ) {
     suspend fun execute() {
         val DateTime =
-            SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.getDefault()).parse(dateTime)
-        val date = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
+            SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US).parse(dateTime)
+        val date = SimpleDateFormat("dd-MM-yyyy", Locale.US)
             .format(DateTime ?: "12-12-2012 00:00:00").reverseDate().toLocalDate()
-        val time = SimpleDateFormat("HH:mm:ss", Locale.getDefault())
+        val time = SimpleDateFormat("HH:mm:ss", Locale.US)
             .format(DateTime ?: "12-12-2012 00:00:00").toLocalTime()
         var day = date.dayOfMonth.toString()
         var month = date.monthNumber.toString()
