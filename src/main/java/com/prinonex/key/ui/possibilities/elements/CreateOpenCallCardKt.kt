@@ -113,6 +113,7 @@ fun CreateOpenCallCard(
             if (cursor != null && cursor.moveToFirst()) {
                 nameInput = cursor.getString(cursor.getColumnIndex(
                     ContactsContract.Contacts.DISPLAY_NAME))
+                onNicknameInserted(nameInput)
                 val id = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID))
                 val phones: Cursor? = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                     null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", arrayOf(id.orEmpty()), null)
@@ -176,14 +177,18 @@ fun CreateOpenCallCard(
                     // Mask length and placeholder depend on the code, so a new country clears the
                     // number typed for the old one.
                     numberInput = ""
+                    onNumberInserted(numberInput, currentCountryCode)
                 }
+                // Until a country is chosen, currentCountryCode holds the first three digits of the
+                // user's own phone, not a code, so the user's own code is reported then.
+                val typedCountryCode = if (currentCountryCode == countryCode) selfCurrentCountryCode else currentCountryCode
                 TextField(
                     value = numberInput,
                     onValueChange = { number ->
                         numberSelected = number != ""
-                        if (number.length <= MaskVisualTransformation(selfCurrentCountryCode).inputLength()) {
+                        if (number.length <= MaskVisualTransformation(typedCountryCode).inputLength()) {
                             numberInput = number.filter { it.isDigit() }
-                            onNumberInserted(numberInput, selfCurrentCountryCode)
+                            onNumberInserted(numberInput, typedCountryCode)
                         }
                     },
                     modifier = Modifier
@@ -282,7 +287,13 @@ fun CreateOpenCallCard(
                     .padding(start = 30.dp))
                 Switch(
                     checked = datePickerEnabled,
-                    onCheckedChange = { datePickerEnabled = it },
+                    onCheckedChange = {
+                        datePickerEnabled = it
+                        if (!it) {
+                            selectedDate = ""
+                            onDateSelected("0000-00-00 00:00:00")
+                        }
+                    },
                     modifier = Modifier
                         .padding(end = 15.dp)
                         .scale(1.3f),
