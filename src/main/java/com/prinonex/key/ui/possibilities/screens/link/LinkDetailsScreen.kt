@@ -137,9 +137,9 @@ fun LinkDetailsScreen(
                 }
             }
 
-            // An empty message suppresses the dialog. The text must be non-null whenever the error
-            // flag is set, because it is passed with !!.
-            if(errorWithRequest && errorText != "") {
+            // An empty or null message suppresses the dialog, so the text passed with !! is
+            // always non-null.
+            if(errorWithRequest && !errorText.isNullOrEmpty()) {
                 UniversalDialog(
                     message = errorText!!,
                     namePositiveButton = stringResource(id = R.string.saveBtn),
