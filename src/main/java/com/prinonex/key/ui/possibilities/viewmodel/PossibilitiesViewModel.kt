@@ -140,6 +140,7 @@ class PossibilitiesViewModel @Inject constructor(
                     _showErrorDialog.value = true
                     _enableButton.value = true
                 }
+                _enableButton.value = true
             }
 
             is Result.Error -> {
@@ -188,6 +189,7 @@ class PossibilitiesViewModel @Inject constructor(
                     _showNextScreen.value = true
                     _enableButton.value = true
                 }
+                _enableButton.value = true
             }
 
             is Result.Error -> {
