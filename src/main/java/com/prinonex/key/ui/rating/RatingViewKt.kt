@@ -207,6 +207,8 @@ fun RatingView(onDismissRequest: () -> Unit,
                                 onDismissRequest()
                             },
                             onClickSend = {
+                                keyboardController?.hide()
+                                focus.clearFocus(true)
                                 onDismissRequest()
                                 onSendReview(it) }
                         )
