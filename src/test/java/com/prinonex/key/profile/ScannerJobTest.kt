@@ -72,4 +72,12 @@ class ScannerJobTest {
         rule.waitFor { shadowOf(app).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
         assertEquals(Uri.parse("https://example.org/page"), shadowOf(app).nextStartedActivity.data)
     }
+
+    @Test @Number("9106000304")
+    fun aPlainHttpLinkOpensAsItIs() {
+        scan("http://example.org/page")
+
+        rule.waitFor { shadowOf(app).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
+        assertEquals(Uri.parse("http://example.org/page"), shadowOf(app).nextStartedActivity.data)
+    }
 }

@@ -120,7 +120,9 @@ fun ScannerScreen(
     // This block runs during composition, so it repeats on every recomposition while openLink is
     // true. It resets the flag after starting the activity.
     if (openLink) {
-        if (currentTextLink.value.startsWith(HTTPS, ignoreCase = true)) {
+        if (currentTextLink.value.startsWith(HTTPS, ignoreCase = true) ||
+            currentTextLink.value.startsWith("http://", ignoreCase = true)
+        ) {
             context.startActivity(
                 Intent(Intent.ACTION_VIEW, Uri.parse(currentTextLink.value)).addFlags(
                     Intent.FLAG_ACTIVITY_NEW_TASK
@@ -298,6 +300,11 @@ internal fun MLKitCameraView(
         }
     }
 
+    val barcodeScanner = remember { BarcodeScanning.getClient() }
+    DisposableEffect(barcodeScanner) {
+        onDispose { barcodeScanner.close() }
+    }
+
     // The effect restarts, and binds again, only when the future or the lifecycle owner changes.
     LaunchedEffect(cameraProviderFuture, lifecycleOwner) {
         try {
@@ -305,7 +312,6 @@ internal fun MLKitCameraView(
             // reported through onError below.
             val cameraProvider = cameraProviderFuture.get()
 
-            val barcodeScanner = BarcodeScanning.getClient()
             val preview = Preview.Builder().build().also {
                 it.setSurfaceProvider(previewView.surfaceProvider)
             }
