@@ -17,7 +17,7 @@ class ArchiveViewModel @Inject constructor(private val getVideoArchiveRecordUseC
 
     /**
      * Stays null until a request finishes. It becomes true only on an "OK" result and false on any
-     * Error.
+     * other result or Error.
      */
     private val _successVideoArchive = MutableLiveData<Boolean?>(null)
     val successVideoArchive: LiveData<Boolean?> = _successVideoArchive
@@ -38,10 +38,13 @@ class ArchiveViewModel @Inject constructor(private val getVideoArchiveRecordUseC
                 is Result.Success -> {
 
                     val response = result.data as GetVideoArchiveRecordResponse
-                    // A Success whose result is not "OK" leaves both values unchanged, including
+                    // A Success whose result is not "OK" reports false and turns off
                     // progressIndication.
                     if(response.data?.result == "OK") {
                         _successVideoArchive.value = true
+                        _progressIndication.value = false
+                    } else {
+                        _successVideoArchive.value = false
                         _progressIndication.value = false
                     }
 
