@@ -171,7 +171,7 @@ fun convertToLocaleDateWithTime(date: String, pattern: String, locale: Locale): 
     val localeDate = SimpleDateFormat.getDateInstance().format(SimpleDateFormat(pattern, locale).parse(date)!!)
     val parsedTime = SimpleDateFormat(pattern, locale).parse(date)!!
     return try {
-        "$localeDate ${SimpleDateFormat.getTimeInstance().format(parsedTime).toLocalTime()}"
+        "$localeDate ${SimpleDateFormat("HH:mm:ss", Locale.US).format(parsedTime).toLocalTime()}"
     } catch (e: Exception) {
         date
     }
@@ -179,7 +179,7 @@ fun convertToLocaleDateWithTime(date: String, pattern: String, locale: Locale): 
 
 fun convertToLocaleTime(time: String, locale: Locale): String =
     try {
-        SimpleDateFormat.getTimeInstance().format(SimpleDateFormat("HH:mm:ss", locale).parse(time)!!)
+        SimpleDateFormat("HH:mm:ss", Locale.US).format(SimpleDateFormat("HH:mm:ss", locale).parse(time)!!)
             .toLocalTime()
             .run { "$hour:${if (minute < 10) "0$minute" else minute}" }
     } catch (e: Exception) {
