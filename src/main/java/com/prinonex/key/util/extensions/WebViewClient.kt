@@ -25,6 +25,7 @@ class WebViewClient(
         "<style>\nbody {\nbackground-color:white;\n}\nh1 {\ntext-align: center;\nvertical-align:middle;\ncolor: black;\n}\n</style>"
 
     private var statusCode = 1
+    private var retriedUrl: String? = null
     private val mimeType = "text/html"
     private val utfType = "UTF-8"
 
@@ -44,6 +45,7 @@ class WebViewClient(
         request: WebResourceRequest?,
         error: WebResourceError?
     ) {
+        if (request?.isForMainFrame == false) return super.onReceivedError(view, request, error)
         view?.stopLoading()
         val page =
             """<html>
@@ -72,7 +74,10 @@ class WebViewClient(
             netStatusCode = errorResponse.statusCode
             view?.clearSslPreferences()
             view?.url?.let {
-                view.loadUrl(it)
+                if (it != retriedUrl) {
+                    retriedUrl = it
+                    view.loadUrl(it)
+                }
             }
             Timber.e(netStatusCode.toString())
         }
