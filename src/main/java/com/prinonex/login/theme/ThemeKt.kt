@@ -17,7 +17,7 @@ private val DarkColorPalette = darkColors(
     secondary = pink,
     onSecondary = white,
     background = background,
-    onBackground = background,
+    onBackground = white,
 )
 
 @Composable
