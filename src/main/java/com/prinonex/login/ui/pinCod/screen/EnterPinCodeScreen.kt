@@ -44,7 +44,7 @@ fun EnterPinCodeScreen(
     // Збір стану з ViewModel
     val state by viewModel.state.collectAsStateWithLifecycle()
     // Таймер для зворотного відліку
-    var secondTimer by remember { mutableIntStateOf(60) }
+    var secondTimer by rememberSaveable { mutableIntStateOf(60) }
     // Контролер клавіатури
     val keyboardController = LocalSoftwareKeyboardController.current
     // Діалог перед введенням коду
