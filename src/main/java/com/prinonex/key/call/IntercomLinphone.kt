@@ -203,11 +203,13 @@ class IntercomLinphone(
             core?.setMediaResourceMode(MediaResourceMode.Exclusive)
             // Disable push notifications
             core?.isPushNotificationEnabled = false
-            linphoneAccount?.params?.isRemotePushNotificationAllowed = false
-            linphoneAccount?.params?.pushNotificationConfig?.prid = null
-            linphoneAccount?.params?.pushNotificationConfig?.provider = null
-            linphoneAccount?.params?.pushNotificationConfig?.param = null
-            linphoneAccount?.params?.pushNotificationConfig?.voipToken = null
+            val pushParams = linphoneAccount?.params?.clone()
+            pushParams?.isRemotePushNotificationAllowed = false
+            pushParams?.pushNotificationConfig?.prid = null
+            pushParams?.pushNotificationConfig?.provider = null
+            pushParams?.pushNotificationConfig?.param = null
+            pushParams?.pushNotificationConfig?.voipToken = null
+            pushParams?.let { linphoneAccount?.params = it }
             Timber.e("push config ${linphoneAccount?.params?.pushNotificationConfig?.voipToken}")
 
             core?.start()
