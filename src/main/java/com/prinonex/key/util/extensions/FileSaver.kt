@@ -36,7 +36,7 @@ fun gallerySaveVid(
             fis.copyTo(os!!)
             fis.close()
             os.close()
-            val intent = Intent("android.intent.action.MEDIA_SCANNER_STARTED")
+            val intent = Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE")
             val path = url.path
             requireNotNull(path)
             val file1 = File(path)
@@ -83,7 +83,7 @@ fun galleryAddVideo(
         file.copyTo(mFile)
         // The scan and broadcast run only when a source directory was given.
         if (absolutePath != null) {
-            val intent = Intent("android.intent.action.MEDIA_SCANNER_STARTED")
+            val intent = Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE")
             val file1 = File(mFile.absolutePath)
             val contentUri = Uri.fromFile(file1)
             intent.data = contentUri
