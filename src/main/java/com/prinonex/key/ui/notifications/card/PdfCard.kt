@@ -129,8 +129,8 @@ fun SetPdfCard(
             try {
                 // A null stream makes `it!!` throw inside the try, so the failure is logged and
                 // reported, and the file is not copied.
-                val output = context.contentResolver.openOutputStream(uri)
                 FileInputStream(File(context.cacheDir.absolutePath + "/Pdf", fileName)).use { input ->
+                    val output = context.contentResolver.openOutputStream(uri)
                     output.use {
                         input.copyTo(it!!)
                     }
