@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** Job 63, the photo-call screen a photo push's notification opens, and job 95, the photo history. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,6 +59,13 @@ class PhotoJobsTest {
         val second = ActivityScenario.launch<OpenPhotoActivity>(photoCall("Courier at the gate", "call-63", pushId = "2"))
 
         assertEquals("Courier at the gate", second.view<TextView>(R.id.nameTextView).text)
+    }
+
+    @Test
+    @Config(qualifiers = "fa")
+    fun thePhotoCallShowsTheSnapshotOnAPhoneInPersian() {
+        val photo = ActivityScenario.launch<OpenPhotoActivity>(photoCall("Someone at the door", "call-65", pushId = "1"))
+        await { photo.view<ImageView>(R.id.photoImageView).drawable != null }
     }
 
     @Test

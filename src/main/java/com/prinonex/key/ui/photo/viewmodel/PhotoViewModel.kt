@@ -77,12 +77,12 @@ class PhotoViewModel @Inject constructor(
 
     fun startDownloadPhoto(dateTime: String, sizeFile: String, context: Context) =
         viewModelScope.launch {
-            val formatterDate = SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.getDefault())
+            val formatterDate = SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US)
             // The input must match dd-MM-yyyy HH:mm:ss; otherwise parse throws and the coroutine
             // fails.
             val date = formatterDate.parse(dateTime)
-            val justDate = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(date)
-            val justTime = SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(date)
+            val justDate = SimpleDateFormat("dd-MM-yyyy", Locale.US).format(date)
+            val justTime = SimpleDateFormat("HH:mm:ss", Locale.US).format(date)
             // toLocalDate only accepts ISO yyyy-MM-dd, so the reversed string has to be in that
             // form or parsing throws.
             val gotDate = justDate.reverseDate()
