@@ -172,7 +172,9 @@ fun KeySettings(
                                     } else {
                                         DeleteKeyContent(viewModel, navController, key)
                                     }
-                                    keyboardController?.hide()
+                                    LaunchedEffect(Unit) {
+                                        keyboardController?.hide()
+                                    }
                                 },
                                 onOpenCard = {
                                     if (key.isMasterKey == "1") {
