@@ -897,10 +897,9 @@ class CreateKeyParamsItem(
                        }
                         else{
                            val initValue by remember {
-                               // The no-expiry marker falls back to the earliest allowed time.
-                               // expirationDate must be non-null here, because a null reaches the
-                               // !! at 839.
-                               mutableStateOf(if (parentKey.expirationDate != "0000-00-00 00:00:00") parentKey.expirationDate?.toLocaleDateTime() else snappedDateTime)
+                               // The no-expiry marker, or no date at all, falls back to the
+                               // earliest allowed time.
+                               mutableStateOf(if (parentKey.expirationDate != "0000-00-00 00:00:00") (parentKey.expirationDate?.toLocaleDateTime() ?: snappedDateTime) else snappedDateTime)
                            }
                             WheelDateTimePicker(
                                 modifier = Modifier.fillMaxWidth(),
