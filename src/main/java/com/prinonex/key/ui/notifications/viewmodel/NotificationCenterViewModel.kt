@@ -234,12 +234,13 @@ class NotificationCenterViewModel @Inject constructor(
                         val gson = Gson()
                         // The action inside each item's textPush decides the stored type. Items
                         // whose action matches none of the branches below are not stored.
-                        val pushInfoDTO =
+                        val pushInfoDTO = runCatching {
                             gson.fromJson(
                                 it.textPush,
                                 ActionsFromServerNotificationDto::class.java
                             )
-                        val actionPush = pushInfoDTO.action
+                        }.getOrNull()
+                        val actionPush = pushInfoDTO?.action
 
                         // Date and time are taken from the device at sync time, not from the
                         // server item.
