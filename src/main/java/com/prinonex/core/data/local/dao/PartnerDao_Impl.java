@@ -162,7 +162,7 @@ public final class PartnerDao_Impl implements PartnerDao {
     // All five fields must be equal. A null argument binds NULL, which never compares equal, so
     // any null argument gives an empty list. Rows with a null in any of these columns are never
     // found.
-    final String _sql = "SELECT id FROM partner_table WHERE partner_type = ? AND title = ? AND link_key = ? AND link_image = ? AND image_url = ?";
+    final String _sql = "SELECT id FROM partner_table WHERE partner_type = ? AND title = ? AND link_key = ? AND link_image = ? AND image_url = ? LIMIT 1";
     return DBUtil.performBlocking(__db, true, false, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
