@@ -83,8 +83,6 @@ class KeyRepositoryImplGetKeysResource(
     override suspend fun onReceivedGetNewKey(data: List<KeyDto>) {
         val iterators = repository.localDataSource.getIterators()
         var iter = 0
-        // Stored rows for this code are removed first, so a re-added key does not duplicate them.
-        repository.localDataSource.deleteKeyByCodeKey(codeKey = codeKey)
         Timber.e("saveNewKey")
         // The maximum is read from the local keys before any insert in this call.
         var maxIndex = with(repository) { localDataSource.getLocalKeys().getMaxIndexKeyEntity() }
@@ -182,9 +180,10 @@ class KeyRepositoryImplGetKeysResource(
                 qrCode = qr
             )
 
-            // Only keys that pass the checksum are written. The rows for codeKey were already
-            // deleted above, so a failing key leaves nothing stored for that code.
+            // Only keys that pass the checksum are written, in place of the stored rows for codeKey;
+            // a failing key leaves those rows as they were.
             if (repository.getChecksumForKey(key)) {
+                repository.localDataSource.deleteKeyByCodeKey(codeKey = codeKey)
                 if (key.indexNumber == 0) {
                     // Index 0 means unassigned. maxIndex advances with each unassigned key in this
                     // batch, e.g. a max of 4 gives 5, then 6.
