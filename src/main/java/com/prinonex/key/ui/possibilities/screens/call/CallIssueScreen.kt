@@ -186,7 +186,7 @@ fun CallIssueScreen(
             }
             // The dialog stays open until confirming or dismissing clears the flag in the view
             // model.
-            if(showErrorDialog && errorText != ""){
+            if(showErrorDialog && !errorText.isNullOrEmpty()){
                 val title = stringResource(R.string.error_title)
                 val msg = errorText!!
                 val saveBtn = stringResource(R.string.saveBtn)
