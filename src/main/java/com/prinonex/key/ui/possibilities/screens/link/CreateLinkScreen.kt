@@ -133,7 +133,7 @@ fun CreateLinkScreen(
         }
 
         // The dialog appears only while the flag is set and the text is not empty.
-        if (showErrorDialog.value && textError.value != ""){
+        if (showErrorDialog.value && !textError.value.isNullOrEmpty()){
             UniversalDialog(
                 title = stringResource(R.string.error_title),
                 message = textError.value!!,
