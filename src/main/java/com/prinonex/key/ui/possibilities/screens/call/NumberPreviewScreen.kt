@@ -188,7 +188,7 @@ fun NumberPreviewScreen(navController: NavController, viewModel: PossibilitiesVi
 
             // The error dialog needs the flag set and a non-empty message. Both buttons only clear
             // the flag.
-            if (showErrorDialog == true && textError != "") {
+            if (showErrorDialog == true && !textError.isNullOrEmpty()) {
                 val errorTitle = stringResource(id = R.string.error_title)
                 val confirmButtonText = stringResource(id = R.string.saveBtn)
 
