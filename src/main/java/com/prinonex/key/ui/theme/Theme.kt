@@ -12,7 +12,7 @@ private val DarkColorPalette = darkColors(
     background = background,
     onPrimary = white,
     onSecondary = white,
-    onBackground = background
+    onBackground = white
 )
 
 /**
