@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.server.StubServer
 
-/** Jobs 1, 2 and 5 for someone new to the app: from the first screen to an opened door. */
+/** Someone new to the app: from the first screen to an opened door. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class NewUserStartTest {
@@ -78,7 +78,7 @@ class NewUserStartTest {
     }
 }
 
-/** Jobs 2 and 3 for a signed-in user: the start, and the session that the server ends. */
+/** A signed-in user: the start, and the session that the server ends. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class SignedInStartTest {
@@ -117,7 +117,7 @@ class SignedInStartTest {
     }
 }
 
-/** Jobs 2 and 3 where the app's effects navigate or start the door's timer: no Compose test rule (see [idleUntil]). */
+/** The start and the session's end where the app's effects navigate or start the door's timer: no Compose test rule (see [idleUntil]). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class SignedInEntriesTest {

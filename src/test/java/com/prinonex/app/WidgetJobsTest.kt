@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Jobs 86 and 88: the door widget on Robolectric's app-widget host, and the door it opens (no Compose test rule: see [idleUntil]). */
+/** The door widget on Robolectric's app-widget host, and the door it opens (no Compose test rule: see [idleUntil]). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -89,7 +89,7 @@ class WidgetJobsTest {
     }
 }
 
-/** Job 87: choosing the widget's key in KeySelectionView. */
+/** Choosing the widget's key in KeySelectionView. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class WidgetKeySelectionTest {

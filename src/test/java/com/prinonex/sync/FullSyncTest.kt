@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.server.StubServer
 
-/** Job 19: the full key sync from the refresh icon, its success and failure screens. */
+/** The full key sync from the refresh icon, its success and failure screens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class FullSyncTest {

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.server.StubServer
 
-/** Job 20: after a door opens, the light sync takes in what the server has pending, here a key given and a key taken back. */
+/** After a door opens, the light sync takes in what the server has pending, here a key given and a key taken back. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class LightSyncTest {

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 82: the evacuation panel calls; its notification opens the panel's call screen. */
+/** The evacuation panel calls; its notification opens the panel's call screen. */
 @RunWith(RobolectricTestRunner::class)
 class AwaCallTest {
     @get:Rule(order = 0) val user = SignedInUser(CallTestSupport.nextPhone())

@@ -55,7 +55,7 @@ class CallJobsTest {
         return notifications.getNotification(CallNotificationWorker.CALL_NOTIFICATION_ID)
     }
 
-    // Job 78: a call push registers the SIP account; the intercom's call rings as a full-screen call notification.
+    // A call push registers the SIP account; the intercom's call rings as a full-screen call notification.
     @Test fun callPushRingsFullScreen() {
         val ring = ring("7801")
         assertEquals(Call.State.IncomingReceived, Linphone.core!!.currentCall!!.state)
@@ -74,7 +74,7 @@ class CallJobsTest {
         assertEquals("call-7802", ring.fullScreenIntent.target().getStringExtra("callId"))
     }
 
-    // Job 79: Answer on the notification opens the call screen, which takes the call.
+    // Answer on the notification opens the call screen, which takes the call.
     @Test fun answerFromNotificationOpensAnsweredCall() {
         val ring = ring("7901")
         IncomingCallReceiver().onReceive(app, ring.actions[0].actionIntent.target())
@@ -86,7 +86,7 @@ class CallJobsTest {
         await { call.state == Call.State.StreamsRunning }
     }
 
-    // Job 79: Decline on the notification ends the call and logs it to the server as not accepted.
+    // Decline on the notification ends the call and logs it to the server as not accepted.
     @Test fun declineFromNotificationEndsAndLogsCall() {
         val ring = ring("7902")
         Thread.sleep(1000) // the worker's own log of the call (sent as it builds Decline) lands first
@@ -99,7 +99,7 @@ class CallJobsTest {
         assertEquals("0", log["AcceptCall"])
     }
 
-    // Job 80: the call screen shows the caller's camera and address, answers on the speaker, opens the door
+    // The call screen shows the caller's camera and address, answers on the speaker, opens the door
     // through the server and by tone, and logs the call when hung up.
     @Test fun callScreenAnswersOpensDoorAndLogs() {
         val ring = ring("8001")
@@ -119,7 +119,7 @@ class CallJobsTest {
             listOf("callID", "AcceptCall", "OpenDoor", "ViewVideo", "isAudio").map { log[it] })
     }
 
-    // Job 78: no call follows the push: 15 s after the registration succeeded, it is dropped.
+    // No call follows the push: 15 s after the registration succeeded, it is dropped.
     @Test fun registrationWithoutCallIsDroppedAfterFifteenSeconds() {
         StubSipServer.callOnRegistration = false
         pushService().onMessageReceived(callPush("7803"))
@@ -130,7 +130,7 @@ class CallJobsTest {
         assertEquals(0, core.accountList.size)
     }
 
-    // Job 80: a call answered within those 15 s goes on after they end.
+    // A call answered within those 15 s goes on after they end.
     @Test fun answeredCallOutlastsRegistrationTimeout() {
         val ring = ring("8002")
         Robolectric.buildActivity(IncomingCallActivity::class.java, ring.fullScreenIntent.target()).setup().get()
@@ -140,7 +140,7 @@ class CallJobsTest {
         assertEquals(Call.State.StreamsRunning, call.state)
     }
 
-    // Job 81: the intercom gives up before anyone answers: the ringing stops and a missed-call notice is posted.
+    // The intercom gives up before anyone answers: the ringing stops and a missed-call notice is posted.
     @Test fun unansweredCallLeavesMissedCallNotice() {
         ring("8101")
         StubSipServer.hangUp(null)

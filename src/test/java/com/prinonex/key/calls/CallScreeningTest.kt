@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 84: the phone's incoming calls pass the screening service, which reports each caller's number. */
+/** The phone's incoming calls pass the screening service, which reports each caller's number. */
 @RunWith(RobolectricTestRunner::class)
 class CallScreeningTest {
     @Test fun screenedCallNumberIsBroadcast() {

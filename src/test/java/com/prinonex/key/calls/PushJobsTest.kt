@@ -39,7 +39,7 @@ class PushJobsTest {
         (user.graph.remoteDataSourceLServers.getUnreadNotification() as Result.Success).data.data!!.list!!.map { it.id }
     }
 
-    // Job 89: a text push is stored, acknowledged and its notification scheduled for the network.
+    // A text push is stored, acknowledged and its notification scheduled for the network.
     @Test fun textPushIsStoredAcknowledgedAndScheduled() {
         val service = pushService()
         assertTrue(1 in unread())
@@ -64,7 +64,7 @@ class PushJobsTest {
         assertTrue(work(NotificationWorker::class.java).isEmpty() && work(UniversalNotificationWorker::class.java).isEmpty())
     }
 
-    // Job 90: the typed worker posts the notification its action calls for (a photo call opens the photo).
+    // The typed worker posts the notification its action calls for (a photo call opens the photo).
     @Test fun photoCallPushPostsNotificationOpeningPhoto() {
         pushService().onMessageReceived(push("action" to "photoCall", "pushID" to "9001", "title" to "Guest at the door",
             "codeMP" to "500001", "callId" to "call-9001", "dateTime" to "01-02-2026 10:20:30", "sizeFile" to "1"))
@@ -77,7 +77,7 @@ class PushJobsTest {
         assertEquals("call-9001", open.getStringExtra("callId"))
     }
 
-    // Job 90: a document push shows the text the push carries under "message".
+    // A document push shows the text the push carries under "message".
     @Test fun pdfPushShowsItsMessage() {
         pushService().onMessageReceived(push("action" to "pdf", "pushID" to "9002", "title" to "Statement",
             "message" to "Your statement is ready", "dateTime" to "01-02-2026 10:20:30", "hash" to "doc1", "sizeFile" to "1"))
@@ -87,7 +87,7 @@ class PushJobsTest {
         assertEquals("Your statement is ready", posted.extras.getCharSequence("android.text").toString())
     }
 
-    // Job 91: a push without an action is the universal one: stored, and shown without its HTML.
+    // A push without an action is the universal one: stored, and shown without its HTML.
     @Test fun universalPushShowsPlainText() {
         val service = pushService()
         service.onMessageReceived(push("pushID" to "9101",
@@ -102,7 +102,7 @@ class PushJobsTest {
     }
 }
 
-/** Job 92: a pushGetUpdate push runs the server's update list in the background: keys, options and cameras stored. */
+/** A pushGetUpdate push runs the server's update list in the background: keys, options and cameras stored. */
 @RunWith(RobolectricTestRunner::class)
 class PushSyncTest {
     @get:Rule val user = SignedInUser(CallTestSupport.nextPhone(), sync = false)

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 93: on launch the app pulls the pushes it missed, stores them and tells the server it has them. */
+/** On launch the app pulls the pushes it missed, stores them and tells the server it has them. */
 @RunWith(RobolectricTestRunner::class)
 class UnreadNotificationsTest {
     @get:Rule(order = 0) val user = SignedInUser(CallTestSupport.nextPhone())

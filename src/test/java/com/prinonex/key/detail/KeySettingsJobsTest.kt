@@ -39,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 27–31, 34, 35, 41 and 42: a key's (or camera's) settings page, reached from the Settings tab. */
+/** A key's (or camera's) settings page, reached from the Settings tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class KeySettingsJobsTest {

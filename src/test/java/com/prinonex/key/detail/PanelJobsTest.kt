@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Jobs 37 and 43–48: the evacuation panel's keys, its Wi-Fi and parameters, and registering a panel. */
+/** The evacuation panel's keys, its Wi-Fi and parameters, and registering a panel. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class PanelJobsTest {

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 15: holding the evacuation panel's key adds an auto-opening on the panel (l9) and shows its count. */
+/** Holding the evacuation panel's key adds an auto-opening on the panel (l9) and shows its count. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class AwaOpenTest {
@@ -41,7 +41,7 @@ class AwaOpenTest {
 }
 
 /**
- * Job 17: a parent (another phone) holds "Flat 12" by its PIN and gives it to this phone; when this
+ * A parent (another phone) holds "Flat 12" by its PIN and gives it to this phone; when this
  * phone opens the door with that child key, the parent is told.
  */
 @RunWith(RobolectricTestRunner::class)

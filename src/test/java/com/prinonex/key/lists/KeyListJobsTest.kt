@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Jobs 12, 13, 16 and 18: the list, holding a key to open its door, the access dialog, the result screens. */
+/** The list, holding a key to open its door, the access dialog, the result screens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class KeyListJobsTest {

@@ -20,9 +20,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The key list reached with what other screens ask of it: the update dialogs (job 23), the master
- * key's coach sheet (job 25), the server's advert (criticality 11), blocked keys (criticality 13), and
- * the sync's warning (job 26).
+ * The key list reached with what other screens ask of it: the update dialogs, the master
+ * key's coach sheet, the server's advert (criticality 11), blocked keys (criticality 13), and
+ * the sync's warning.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 22: after five successful opens and a week since install, at most every four months, the list asks for a rating. */
+/** After five successful opens and a week since install, at most every four months, the list asks for a rating. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class RatingPromptTest {

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 21: in the settings tab the keys are dragged into a new order, which is saved on the server. */
+/** In the settings tab the keys are dragged into a new order, which is saved on the server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class ReorderTest {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Jobs 57, 59, 60 and 61: the files notifications bring, fetched from the stand-in, shown and saved. */
+/** The files notifications bring, fetched from the stand-in, shown and saved. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp", shadows = [ShadowPdfRenderer::class, ShadowPdfPage::class])
 class FileJobsTest {

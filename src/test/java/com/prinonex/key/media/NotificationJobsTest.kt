@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Jobs 26, 53–56, 58 and 62: the list's bell, the notification centre, its live refresh, viewing, deleting and its text and call cards. */
+/** The list's bell, the notification centre, its live refresh, viewing, deleting and its text and call cards. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class NotificationJobsTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 63, the photo-call screen a photo push's notification opens, and job 95, the photo history. */
+/** The photo-call screen a photo push's notification opens, and the photo history. */
 @RunWith(RobolectricTestRunner::class)
 class PhotoJobsTest {
     @get:Rule val user = SignedInUser(newPhone())

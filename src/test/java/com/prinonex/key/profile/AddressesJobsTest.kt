@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Jobs 75–77: the addresses tab, its requests and the repair request wizard. */
+/** The addresses tab, its requests and the repair request wizard. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class AddressesJobsTest {

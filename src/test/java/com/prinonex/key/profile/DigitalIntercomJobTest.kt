@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 
 private val app: Application get() = RuntimeEnvironment.getApplication()
 
-/** Job 83: the phone as an intercom panel, started as the scanner starts it, the call placed over SIP. */
+/** The phone as an intercom panel, started as the scanner starts it, the call placed over SIP. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class DigitalIntercomJobTest {

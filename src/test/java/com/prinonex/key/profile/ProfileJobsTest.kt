@@ -50,7 +50,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Jobs 64–74: the profile and what it leads to, on the app as MainActivity starts it for a signed-in user. */
+/** The profile and what it leads to, on the app as MainActivity starts it for a signed-in user. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class ProfileJobsTest {

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 
 private val app: Application get() = RuntimeEnvironment.getApplication()
 
-/** Job 85: the scanner tab, its camera's frames handed to the app's analyzer. */
+/** The scanner tab, its camera's frames handed to the app's analyzer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class ScannerJobTest {
