@@ -318,18 +318,7 @@ class BluetoothController @Inject constructor(
         passList.addAll(password.chunked(SEND_LIMIT))
         pendingChunks.clear()
         pendingChunks.addAll(passList.drop(1))
-        // From API 33 the value is passed to writeCharacteristic directly. Older versions need it
-        // stored on the characteristic before the write.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            gatt.writeCharacteristic(
-                characteristic,
-                passList.first().toByteArray(),
-                BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT
-            )
-        } else {
-            characteristic.value = passList.first().toByteArray()
-            gatt.writeCharacteristic(characteristic)
-        }
+        writeChunk(gatt, characteristic, passList.first())
     }
 
     @SuppressLint("MissingPermission")
@@ -338,6 +327,8 @@ class BluetoothController @Inject constructor(
         characteristic: BluetoothGattCharacteristic,
         chunk: String,
     ) {
+        // From API 33 the value is passed to writeCharacteristic directly. Older versions need it
+        // stored on the characteristic before the write.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             gatt.writeCharacteristic(
                 characteristic,

@@ -104,10 +104,8 @@ class IntercomActivity : Hilt_IntercomActivity() {
      * showing values left over from this call.
      */
     override fun onDestroy() {
-        run {
-            IntercomLinphone.sipStatus.postValue(null)
-            IntercomLinphone.dtmfLog.postValue("")
-        }
+        IntercomLinphone.sipStatus.postValue(null)
+        IntercomLinphone.dtmfLog.postValue("")
         super.onDestroy()
     }
 }

@@ -40,7 +40,6 @@ import androidx.compose.runtime.livedata.observeAsState
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
-import com.google.accompanist.permissions.PermissionStatus
 import com.prinonex.core.data.remote.entity.mdeDto.AddressDto
 import com.prinonex.key.R
 import com.prinonex.key.call.IntercomLinphone
@@ -484,15 +483,7 @@ fun IntercomView(
  */
 @OptIn(ExperimentalPermissionsApi::class)
 private fun requestPermissions(storagePermissionState:  MultiplePermissionsState){
-    storagePermissionState.permissions.forEach { perm ->
-        when (perm.status) {
-            // Granted permissions need no action.
-            PermissionStatus.Granted -> {}
-            is PermissionStatus.Denied -> {
-                if (storagePermissionState.permissions.first { it.status is PermissionStatus.Denied } == perm) {
-                    storagePermissionState.launchMultiplePermissionRequest()
-                }
-            }
-        }
+    if (!storagePermissionState.allPermissionsGranted) {
+        storagePermissionState.launchMultiplePermissionRequest()
     }
 }

@@ -169,7 +169,7 @@ class KeyIssueViewModel @Inject constructor(
                             if (response.data!!.videoCall!!) {
                                 sendSuccessEditKey()
                             } else {
-                                if (response.warning != "" && response.warning != null) sendErrorWithFindMobile(
+                                if (!response.warning.isNullOrEmpty()) sendErrorWithFindMobile(
                                     response.warning.toString()
                                 )
                             }
@@ -179,7 +179,7 @@ class KeyIssueViewModel @Inject constructor(
                             if (response.data!!.photoCall!!) {
                                 sendSuccessEditKey()
                             } else {
-                                if (response.warning != "" && response.warning != null) sendErrorWithFindMobile(
+                                if (!response.warning.isNullOrEmpty()) sendErrorWithFindMobile(
                                     response.warning.toString()
                                 )
                             }
@@ -189,7 +189,7 @@ class KeyIssueViewModel @Inject constructor(
                             if (response.data!!.videoTranslate!!) {
                                 sendSuccessEditKey()
                             } else {
-                                if (response.warning != "" && response.warning != null) sendErrorWithFindMobile(
+                                if (!response.warning.isNullOrEmpty()) sendErrorWithFindMobile(
                                     response.warning.toString()
                                 )
                             }
@@ -199,7 +199,7 @@ class KeyIssueViewModel @Inject constructor(
                             if (response.data!!.name!!) {
                                 sendSuccessEditKey()
                             } else {
-                                if (response.warning != "" && response.warning != null) sendErrorWithFindMobile(
+                                if (!response.warning.isNullOrEmpty()) sendErrorWithFindMobile(
                                     response.warning.toString()
                                 )
                             }
@@ -209,7 +209,7 @@ class KeyIssueViewModel @Inject constructor(
                             if (response.data!!.expirationDate!!) {
                                 sendSuccessEditKey()
                             } else {
-                                if (response.warning != "" && response.warning != null) sendErrorWithFindMobile(
+                                if (!response.warning.isNullOrEmpty()) sendErrorWithFindMobile(
                                     response.warning.toString()
                                 )
                             }
@@ -219,7 +219,7 @@ class KeyIssueViewModel @Inject constructor(
                             if (response.data!!.key!!) {
                                 sendSuccessEditKey()
                             } else {
-                                if (response.warning != "" && response.warning != null) sendErrorWithFindMobile(
+                                if (!response.warning.isNullOrEmpty()) sendErrorWithFindMobile(
                                     response.warning.toString()
                                 )
                             }
@@ -229,7 +229,7 @@ class KeyIssueViewModel @Inject constructor(
                             if (response.data!!.digitalIntercom!!) {
                                 sendSuccessEditKey()
                             } else {
-                                if (response.warning != "" && response.warning != null) sendErrorWithFindMobile(
+                                if (!response.warning.isNullOrEmpty()) sendErrorWithFindMobile(
                                     response.warning.toString()
                                 )
                             }
@@ -239,7 +239,7 @@ class KeyIssueViewModel @Inject constructor(
                             if (response.data!!.parentalControl!!) {
                                 sendSuccessEditKey()
                             } else {
-                                if (response.warning != "" && response.warning != null) sendErrorWithFindMobile(
+                                if (!response.warning.isNullOrEmpty()) sendErrorWithFindMobile(
                                     response.warning.toString()
                                 )
                             }

@@ -54,9 +54,6 @@ fun NotificationView(
     val needShowSelector by viewModel.needShowSelector.observeAsState(initial = false)
 
     val selectedItems = remember { ArrayList<Notification>() }
-    // Refers to the remembered selectedItems, so clearing or filling it keeps the selection across
-    // recompositions.
-    val selectedItemsCopy: MutableList<Notification> = selectedItems
 
     val isNeedShowConfirmationDialog = remember { mutableStateOf(false) }
     val needDeleteNotifications = remember { mutableStateOf(false) }
@@ -77,7 +74,7 @@ fun NotificationView(
 
     // Reset the selection when the selector is hidden
     if (!needShowSelector) {
-        selectedItemsCopy.clear()
+        selectedItems.clear()
         viewModel.setSwitchToEmptyMap()
         showSwitch.value = true
     }
@@ -97,7 +94,7 @@ fun NotificationView(
             selectedItem = selectedItem,
             isNeedShowConfirmationDialog = isNeedShowConfirmationDialog,
             navController = navController,
-            selectedItems = selectedItemsCopy,
+            selectedItems = selectedItems,
             switchStateValue = switchStateValue.value,
             showSwitch = showSwitch,
             needShowErrorMessage = needShowErrorMessage
