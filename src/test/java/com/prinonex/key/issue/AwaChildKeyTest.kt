@@ -10,14 +10,7 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.ContactsContract
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasScrollToIndexAction
-import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.test.swipeUp
-import java.time.ZoneOffset
-import java.time.ZonedDateTime
-import java.util.TimeZone
 import androidx.compose.ui.test.hasParent
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.hasSetTextAction
@@ -77,16 +70,7 @@ class AwaChildKeyTest {
         Robolectric.setupContentProvider(PhoneBook::class.java, ContactsContract.AUTHORITY)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
 
-        // The panel's key, in the app's database as the key list's update would put it.
-        runBlocking {
-            withTimeout(20_000) {
-                GetKeysUseCase(user.graph.keyRepository)(shouldFetch = true, isAwaKey = true)
-                    .filterIsInstance<Resource.Success<List<Key>>>().first { it.data.any { k -> k.isAwaKey } }
-            }
-        }
-        openKeyManagement("Panel")
-        click(text(R.string.issue_key))
-        waitFor(text(R.string.accept))
+        openPanelIssueForm()
         // The person icon at the end of the phone field.
         rule.onNode(hasClickAction() and hasParent(hasSetTextAction()), useUnmergedTree = true).performClick()
         val pick = checkNotNull(shadowOf(rule.activity).nextStartedActivityForResult) { "the phone book did not open" }
@@ -108,37 +92,33 @@ class AwaChildKeyTest {
     @Test
     fun aTimeLimitTurnedOnLateInTheEveningThenOffGivesAKeyWithoutEnd() = with(screens) {
         // The device's clock shows 23 o'clock, so the earliest end the picker offers lies past midnight.
-        val shift = (23 - ZonedDateTime.now(ZoneOffset.UTC).hour + 24) % 24
-        val before = TimeZone.getDefault()
-        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(if (shift >= 12) shift - 24 else shift)))
-        try {
+        atElevenAtNight {
             val child = Numbers.next()
             user.graph.register("7$child")
-            runBlocking {
-                withTimeout(20_000) {
-                    GetKeysUseCase(user.graph.keyRepository)(shouldFetch = true, isAwaKey = true)
-                        .filterIsInstance<Resource.Success<List<Key>>>().first { it.data.any { k -> k.isAwaKey } }
-                }
-            }
-            openKeyManagement("Panel")
-            click(text(R.string.issue_key))
-            waitFor(text(R.string.accept))
+            openPanelIssueForm()
             rule.onAllNodes(hasSetTextAction())[0].performTextInput(child)
             switchBeside(text(R.string.time_limit_name)).performClick()
             waitFor(text(R.string.specify_date_and_time))
-            // A later hour on the hour wheel (the fourth of day, month, year, hour and minute).
-            val wheels = rule.onAllNodes(hasScrollToIndexAction())
-            val hour = wheels[wheels.fetchSemanticsNodes().size - 2]
-            runCatching { hour.performScrollTo() }
-            hour.performTouchInput { swipeUp() }
+            laterHour()
             // Turned off again: the key is shown as unlimited and is given so.
             switchBeside(text(R.string.time_limit_name)).performClick()
             waitFor(text(R.string.indefinedKey))
             waitFor { if (shown(text(R.string.accept))) click(text(R.string.accept)); shown(text(R.string.key_issued_hint)) }
             val given = runBlocking { (user.graph.remoteDataSourceMDE.getChildKeysAwa("2001", "AWA0001").first() as Result.Success).data }
             assertEquals("0000-00-00 00:00:00", given.single { it.phoneNumber == "7$child" }.expirationDate)
-        } finally {
-            TimeZone.setDefault(before)
         }
+    }
+
+    /** The panel's key, in the app's database as the key list's update would put it, and its form for giving a key. */
+    private fun openPanelIssueForm() = with(screens) {
+        runBlocking {
+            withTimeout(20_000) {
+                GetKeysUseCase(user.graph.keyRepository)(shouldFetch = true, isAwaKey = true)
+                    .filterIsInstance<Resource.Success<List<Key>>>().first { it.data.any { k -> k.isAwaKey } }
+            }
+        }
+        openKeyManagement("Panel")
+        click(text(R.string.issue_key))
+        waitFor(text(R.string.accept))
     }
 }

@@ -12,17 +12,11 @@ import com.prinonex.ip_smd.activity.MainActivity
 import com.prinonex.key.R
 import org.junit.Rule
 import org.junit.Assert.assertTrue
-import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.test.swipeUp
 import java.time.LocalDate
-import java.time.ZoneOffset
-import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
-import java.util.TimeZone
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertEquals
 import com.prinonex.core.data.Result
@@ -130,12 +124,7 @@ class ChildKeyIssueTest {
     @Test
     fun aTimeLimitSetLateInTheEveningEndsOnTheNextDay() = with(screens) {
         // The device's clock shows 23 o'clock: the earliest end it offers lies past midnight.
-        val utcHour = ZonedDateTime.now(ZoneOffset.UTC).hour
-        val shift = (23 - utcHour + 24) % 24
-        val zone = ZoneOffset.ofHours(if (shift >= 12) shift - 24 else shift)
-        val before = TimeZone.getDefault()
-        TimeZone.setDefault(TimeZone.getTimeZone(zone))
-        try {
+        atElevenAtNight { zone ->
             val tomorrow = LocalDate.now(zone).plusDays(1)
             val child = Numbers.next()
             user.graph.register("7$child")
@@ -147,11 +136,7 @@ class ChildKeyIssueTest {
             switchBeside(text(R.string.issue_key)).performClick()
             switchBeside(text(R.string.time_limit_name)).performClick()
             waitFor(text(R.string.specify_date_and_time))
-            // A later hour on the hour wheel (the fourth of day, month, year, hour and minute).
-            val wheels = rule.onAllNodes(hasScrollToIndexAction())
-            val hour = wheels[wheels.fetchSemanticsNodes().size - 2]
-            runCatching { hour.performScrollTo() }
-            hour.performTouchInput { swipeUp() }
+            laterHour()
             click(text(R.string.accept))
             waitFor("确定")
             assertTrue(shown(tomorrow.toString()))                      // the end the dialog shows
@@ -160,8 +145,6 @@ class ChildKeyIssueTest {
             seeChildKeys()
             waitFor("Night guest")
             assertTrue(shown(text(R.string.until) + " " + tomorrow.format(DateTimeFormatter.ofPattern("dd.MM.yyyy"))))
-        } finally {
-            TimeZone.setDefault(before)
         }
     }
 

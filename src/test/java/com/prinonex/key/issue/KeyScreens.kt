@@ -3,6 +3,7 @@ package com.prinonex.key.issue
 import android.os.Looper
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
@@ -11,9 +12,14 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
 import androidx.compose.ui.test.printToString
 import com.prinonex.core.CoreGraph
 import com.prinonex.core.domain.usecase.login.RegisterPhoneUseCase
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
+import java.util.TimeZone
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 
@@ -61,6 +67,27 @@ class KeyScreens(private val rule: AndroidComposeTestRule<*, *>) {
         click(text(com.prinonex.key.R.string.preferences))
         click(keyName)
         click(text(com.prinonex.key.R.string.key_management_new))
+    }
+
+    /** Turns the date picker's hour wheel (the fourth of day, month, year, hour and minute) to a later hour. */
+    fun laterHour() {
+        val wheels = rule.onAllNodes(hasScrollToIndexAction())
+        val hour = wheels[wheels.fetchSemanticsNodes().size - 2]
+        runCatching { hour.performScrollTo() }
+        hour.performTouchInput { swipeUp() }
+    }
+}
+
+/** Runs the steps while the device's clock shows 23 o'clock (the default time zone moved so); they get that zone. */
+fun <T> atElevenAtNight(steps: (ZoneOffset) -> T): T {
+    val shift = (23 - ZonedDateTime.now(ZoneOffset.UTC).hour + 24) % 24
+    val zone = ZoneOffset.ofHours(if (shift >= 12) shift - 24 else shift)
+    val before = TimeZone.getDefault()
+    TimeZone.setDefault(TimeZone.getTimeZone(zone))
+    try {
+        return steps(zone)
+    } finally {
+        TimeZone.setDefault(before)
     }
 }
 

@@ -71,27 +71,19 @@ class FileJobsTest {
     }
 
     @Test
-    fun aDownloadedPictureIsSavedToTheGalleryFromItsCard() {
-        photoPush(sizeFile = "69")
-        openCentre()
-        rule.waitForText("01-02-202610:20:30.jpg")
-        rule.onNodeWithText(text(R.string.download)).performClick()
-        confirmDownloaded()
-
-        rule.waitForText(text(R.string.need_save_picture))
-        rule.onNodeWithText(text(R.string.need_save_picture)).performClick()
-        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, savedToGallery.single().uri)
-    }
-
-    @Test
     @Config(qualifiers = "+fa")
-    fun aPhotoCallPictureIsFetchedOnAPhoneInPersian() {
+    fun aPictureFetchedOnAPhoneInPersianIsSavedToTheGalleryFromItsCard() {
         photoPush(sizeFile = "69")
         openCentre()
         rule.waitForText("01-02-202610:20:30.jpg")
         rule.onNodeWithText(text(R.string.download)).performClick()
         confirmDownloaded()
         assertEquals(69L, cached("Photo", "01-02-202610:20:30.jpg").length())
+
+        // The card stays on screen: its button now saves the picture.
+        rule.waitForText(text(R.string.need_save_picture))
+        rule.onNodeWithText(text(R.string.need_save_picture)).performClick()
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, savedToGallery.single().uri)
     }
 
     @Test
