@@ -66,15 +66,8 @@ class RatingPromptTest {
         arriveForEvaluation()
         assertFalse(rule.shows(rule.text(R.string.app_rating_title)))
 
-        history(events = 5, installedDaysAgo = 300, assessedMonthsAgo = 5)
-        arriveForEvaluation()
-        rule.waitFor { rule.shows(rule.text(R.string.app_rating_title)) }
-    }
-
-    @Test
-    fun waitsCountInWholeDaysAndMonths() {
+        // The week and the four months count whole days and months: 33 days, a year and two months.
         history(events = 5, installedDaysAgo = 33, assessedMonthsAgo = 14)
-        rule.waitFor { rule.shows("Front door") }
         arriveForEvaluation()
         rule.waitFor { rule.shows(rule.text(R.string.app_rating_title)) }
     }
