@@ -39,9 +39,9 @@ class SmallPhoneWalkTest {
     private fun touch(control: SemanticsNodeInteraction) {
         val node = control.fetchSemanticsNode()
         val window = generateSequence(node, SemanticsNode::parent).last().size
-        val place = node.boundsInWindow
-        assertTrue("$place: 0 px", place.width >= 1 && place.height >= 1)
-        assertTrue("$place: off the screen of $window", place.left >= 0 && place.top >= 0 && place.right <= window.width && place.bottom <= window.height)
+        val (at, size) = node.positionInWindow to node.size
+        assertTrue("$size: 0 px", size.width > 0 && size.height > 0)
+        assertTrue("$at $size: off the screen of $window", at.x >= 0 && at.y >= 0 && at.x + size.width <= window.width && at.y + size.height <= window.height)
         control.performTouchInput { click(center) }
     }
 
