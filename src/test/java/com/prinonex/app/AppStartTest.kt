@@ -1,13 +1,16 @@
 package com.prinonex.app
 
 import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.TouchInjectionScope
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.navigation.NavDestination.Companion.hasRoute
@@ -34,15 +37,32 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.server.StubServer
 
-/** Someone new to the app: from the first screen to an opened door. */
+/**
+ * Someone new to the app, on a phone of 360 x 740 dp: from the first screen to an opened door, by the key list's tabs
+ * and top bar. Each control is touched at its centre, as a finger does, once it is seen to have a size and to lie on
+ * its window; a control that something covers doesn't get the touch.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w360dp-h740dp")
 class NewUserStartTest {
     @get:Rule(order = 0) val server = StandInServer()
     @get:Rule(order = 1) val rule = createAndroidComposeRule<MainActivity>()
 
     private fun text(id: Int) = rule.activity.getString(id)
     private fun shows(text: String) = text in rule.screenText()
+    private fun at(route: String) =
+        rule.activity.navController.currentDestination?.route?.substringAfterLast('.')?.substringBefore('?') == route
+
+    private fun touch(control: SemanticsNodeInteraction, gesture: TouchInjectionScope.() -> Unit = { click(center) }) {
+        val node = control.fetchSemanticsNode()
+        val window = generateSequence(node, SemanticsNode::parent).last().size
+        val (at, size) = node.positionInWindow to node.size
+        assertTrue("$size: 0 px", size.width > 0 && size.height > 0)
+        assertTrue("$at $size: off the screen of $window", at.x >= 0 && at.y >= 0 && at.x + size.width <= window.width && at.y + size.height <= window.height)
+        control.performTouchInput(gesture)
+    }
+
+    private fun touch(text: Int) = touch(rule.onNode(hasText(text(text))))
 
     @Test
     fun aNewUserSignsInFromTheSlidesAndOpensADoor() {
@@ -52,28 +72,41 @@ class NewUserStartTest {
         assertEquals("", prefs.getString("push_token", ""))
         assertTrue(shows(text(R.string.next_btn)))
 
-        repeat(4) { rule.onNodeWithText(text(R.string.next_btn)).performClick() }
-        rule.onNodeWithText(text(R.string.start_button)).performClick()
-        rule.onNodeWithText(text(R.string.go_ahead)).performClick()
-        rule.onNode(isToggleable()).performClick()
-        rule.onNodeWithText(text(R.string.continue_button)).performClick()
+        repeat(4) { touch(R.string.next_btn) }
+        touch(R.string.start_button)
+        touch(R.string.go_ahead)
+        touch(rule.onNode(isToggleable()))
+        touch(R.string.continue_button)
         rule.onNode(hasSetTextAction()).performTextInput("9108000001")
         // RuStore push is not available here: FCM stays the cloud service.
         assertEquals("FCM", prefs.getString("cloud_service", ""))
-        rule.onNodeWithText(text(R.string.authorize)).performClick()
+        touch(R.string.authorize)
         rule.waitFor { shows(text(R.string.resume_dialog)) }
-        rule.onNodeWithText(text(R.string.resume_dialog)).performClick()
+        touch(R.string.resume_dialog)
         StubServer.codes.getValue("79108000001").forEachIndexed { i, digit ->
             rule.onAllNodes(hasSetTextAction())[i].performTextInput(digit.toString())
         }
-        rule.onNodeWithText(text(R.string.accept)).performClick()
+        touch(R.string.accept)
 
         rule.waitFor { shows(text(R.string.you_have_not_any_keys)) }
-        rule.onNode(hasContentDescription("Refresh")).performClick()
+        touch(rule.onNode(hasContentDescription("Refresh")))
         rule.waitFor(30_000) { shows(text(R.string.keys_updated)) }
-        rule.onNodeWithText(text(R.string.ok)).performClick()
+        touch(R.string.ok)
         rule.waitFor { shows("Front door") }
-        rule.onNodeWithText("Front door").performTouchInput { down(center) }
+        touch(R.string.preferences)
+        rule.waitFor { at("KeyAndBroadcastListNav") && shows(text(R.string.select_key_or_video)) }
+        touch(R.string.save)
+        touch(R.string.back)
+        rule.waitFor { at("KeyListNav") }
+        touch(R.string.my_adresses)
+        rule.waitFor { at("MyAddressesNav") }
+        touch(R.string.keys)
+        rule.waitFor { at("KeyListNav") }
+        touch(rule.onNode(hasContentDescription("Person")))
+        rule.waitFor { at("ProfileScreenNav") }
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        rule.waitFor { at("KeyListNav") && shows("Front door") }
+        touch(rule.onNode(hasText("Front door"))) { down(center) }
         rule.waitFor { shows(text(R.string.the_door_is_open)) }
     }
 }
