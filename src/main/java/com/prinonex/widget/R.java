@@ -25,6 +25,8 @@ public final class R {
 
     public static final int ic_baseline_settings_24 = 2131231307;
 
+    public static final int ic_navigation_30px = 2131231378;
+
     public static final int ic_smile_good = 2131231398;
 
     public static final int internet = 2131231423;

@@ -4,7 +4,10 @@ import android.content.Context
 import android.net.ConnectivityManager
 import com.prinonex.core.data.Resource
 import com.prinonex.core.data.Result
+import com.prinonex.core.data.local.entity.NotificationEntity
+import com.prinonex.core.data.repository.NotificationRepositoryImpl
 import com.prinonex.core.data.repository.OptionsRepositoryImpl
+import com.prinonex.core.domain.entity.Cache
 import com.prinonex.core.domain.entity.Key
 import com.prinonex.core.domain.entity.Phone
 import com.prinonex.core.domain.usecase.key.CheckCriticalUseCase
@@ -18,6 +21,10 @@ import com.prinonex.core.domain.usecase.login.AddTokenForVoipPushUseCase
 import com.prinonex.core.domain.usecase.login.GetServersUseCase
 import com.prinonex.core.domain.usecase.login.RegisterPhoneUseCase
 import com.prinonex.core.domain.usecase.login.VerifyPasswordUseCase
+import com.prinonex.core.domain.usecase.notifications.GetNotificationsUseCase
+import com.prinonex.core.domain.usecase.notifications.SetDownloadedNotificationUseCase
+import com.prinonex.core.util.CacheManager
+import java.io.File
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -94,6 +101,36 @@ class CoreJobsTest {
         }
         assertTrue(options.data.isNotEmpty())
         GotUpdateUseCase(graph.keyRepository)("getKey").data()
+    }
+
+    @Test
+    fun theServerListIsStoredThoughTheAnswerCarriesNoCriticalValue() = runBlocking<Unit> {
+        val phone = signIn("9001110008")
+        StubServer.critical[phone.normalized] = ""
+
+        GetServersUseCase(graph.loginRepository)().data()
+
+        assertEquals(Backend.url.removeSuffix("/"), graph.userManager.cmdc.removeSuffix("/"))
+    }
+
+    // Rule: a cached clip past its period is deleted, and only its own notification is marked not downloaded.
+    @Test
+    fun anExpiredClipIsDeletedAndOnlyItsNotificationMarkedNotDownloaded() = runBlocking<Unit> {
+        val notifications = NotificationRepositoryImpl(graph.localDataSource, graph.remoteDataSourceLServers)
+        val archive = File(context.cacheDir, "VideoArchive").apply { mkdirs() }
+        listOf(1 to "old.mp4", 2 to "new.mp4").forEach { (id, name) ->
+            graph.localDataSource.insertNotificationToBase(
+                NotificationEntity(id, "videoArchive", """{"nameFile":"$name"}""", "10:00", "01.12.2026", true, true))
+            archive.resolve(name).writeBytes(ByteArray(10))
+        }
+        archive.resolve("old.mp4").setLastModified(System.currentTimeMillis() - 3 * 86_400_000L)
+        graph.userManager.cacheSettings = Cache(0, java.time.LocalDate.now().toString())
+
+        CacheManager(context, graph.userManager, GetNotificationsUseCase(notifications), SetDownloadedNotificationUseCase(notifications))
+            .wipeCacheByDate(listOf(archive))
+
+        assertEquals(listOf("new.mp4"), archive.list()!!.toList())
+        assertEquals(mapOf(1 to false, 2 to true), graph.localDataSource.getNotifications().associate { it.id to it.download })
     }
 
     @Test

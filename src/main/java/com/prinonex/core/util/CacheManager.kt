@@ -1,6 +1,8 @@
 package com.prinonex.core.util
 
 import android.content.Context
+import com.google.gson.Gson
+import com.prinonex.core.data.remote.entity.lServersDto.VideoArchiveNotificationDto
 import com.prinonex.core.data.remote.network.L2LoggingInterceptor
 import com.prinonex.core.device.manager.UserManager
 import com.prinonex.core.domain.entity.Cache
@@ -139,7 +141,12 @@ class CacheManager @Inject constructor(
                 videos.forEach { video ->
                     if(dir.name == "VideoArchive") {
 
-                        setDownloadNotificationsUseCase.invoke(false, video.id)
+                        // Only the notification whose clip this file is (its push's nameFile) is
+                        // marked not downloaded.
+                        val nameFile = runCatching {
+                            Gson().fromJson(video.body, VideoArchiveNotificationDto::class.java)?.nameFile
+                        }.getOrNull()
+                        if (nameFile == file.name) setDownloadNotificationsUseCase.invoke(false, video.id)
 
                         if (file.exists()) {
 

@@ -20,10 +20,6 @@ import com.prinonex.key.call.IncomingCallActivity
 import com.prinonex.key.call.IncomingCallReceiver
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.launch
 
 @HiltWorker
 class CallNotificationWorker @AssistedInject constructor(
@@ -158,27 +154,10 @@ class CallNotificationWorker @AssistedInject constructor(
             .putExtra("vsUrl", inputData.getString("vsUrl") ?: "")
             .putExtra("codeMP", inputData.getString("codeMP") ?: "")
             .putExtra("sipStatus", inputData.getString("sipStatus") ?: "ok")
+            .putExtra("fsGroup", inputData.getString("fsGroup") ?: "0")
             .setAction(actionName)
-        // The log call runs when the cancel action is built. callId must be present, because a
-        // missing value throws inside the launched job.
-        if (actionName == CALL_CANCEL_ACTION) {
-            // Фиксируем звонок в журнале для действия отмены
-            val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-            // This scope is not tied to the worker, so doWork returns without waiting for the log
-            // call.
-            scope.launch {
-                fixedLogCallUseCase.invoke(
-                    inputData.getString("callId")!!,
-                    "0",
-                    "0",
-                    "0",
-                    "1",
-                    "0",
-                    inputData.getString("fsGroup") ?: "0",
-                    inputData.getString("vsProtocol") ?: ""
-                )
-            }
-        }
+        // The declined call is logged by IncomingCallReceiver when the cancel action is taken, not
+        // here when the action is built.
         // Both actions share request code 229 but differ by action, so they stay separate
         // PendingIntents. FLAG_CANCEL_CURRENT drops the earlier one carrying the previous call's
         // extras.

@@ -89,10 +89,10 @@ class CallJobsTest {
     // Decline on the notification ends the call and logs it to the server as not accepted.
     @Test fun declineFromNotificationEndsAndLogsCall() {
         val ring = ring("7902")
-        Thread.sleep(1000) // the worker's own log of the call (sent as it builds Decline) lands first
-        val logged = callLogs(user).size
+        Thread.sleep(1000) // a log sent as the notification is built would have landed by now
+        assertTrue(callLogs(user).none { it["callID"] == "call-7902" })
         IncomingCallReceiver().onReceive(app, ring.actions[1].actionIntent.target())
-        await { call.state == Call.State.Released && callLogs(user).size > logged }
+        await { call.state == Call.State.Released && callLogs(user).isNotEmpty() }
         assertNull(notifications.getNotification(CallNotificationWorker.CALL_NOTIFICATION_ID))
         val log = callLogs(user).last()
         assertEquals("call-7902", log["callID"])

@@ -20,6 +20,7 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import com.prinonex.core.SignedInUser
 import com.prinonex.ip_smd.activity.MainActivity
@@ -136,6 +137,13 @@ class KeySettingsJobsTest {
         val rows = listOf("Мой ключ", "Anna").map { rule.onNodeWithText(it).fetchSemanticsNode().boundsInRoot.top }
         assertTrue(rows[0] < rows[1])
         assertTrue(screen.shows(text(R.string.possibilities_title)))
+
+        // Leaving the page clears its view model, and that ends its watch on the issued keys.
+        val model = ViewModelProvider(rule.activity.navController.currentBackStackEntry!!)[KeyDetailViewModel::class.java]
+        val issuedKeys = KeyDetailViewModel::class.java.getDeclaredField("childKeys").apply { isAccessible = true }.get(model) as LiveData<*>
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        screen.waitGone(text(R.string.key_settings))
+        screen.waitFor { !issuedKeys.hasObservers() }
     }
 
     @Test

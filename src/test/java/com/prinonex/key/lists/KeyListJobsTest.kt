@@ -7,8 +7,10 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModelProvider
 import com.prinonex.core.SignedInUser
 import com.prinonex.ip_smd.activity.MainActivity
+import com.prinonex.key.ui.lists.viewModels.KeyListViewModel
 import com.prinonex.key.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,10 +39,12 @@ class KeyListJobsTest {
     @Test
     fun holdingAKeyOpensTheDoorAndShowsTheSuccessScreen() {
         rule.waitFor { rule.shows("Front door") }
+        val list = ViewModelProvider(rule.activity.navController.currentBackStackEntry!!)[KeyListViewModel::class.java]
         rule.hold("Front door")
 
         rule.waitFor { rule.shows(rule.text(R.string.the_door_is_open)) }
         rule.waitFor { rule.shows("Front door") }                      // the success screen names the door
+        assertFalse(list.unlockTarget.hasObservers())                  // the list left, and its watch on the open went with it
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.prinonex.key.media
 
 import android.provider.MediaStore
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
@@ -13,8 +15,10 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import com.prinonex.core.Backend
 import com.prinonex.core.SignedInUser
+import com.prinonex.core.data.local.entity.NotificationEntity
 import com.prinonex.key.R
 import java.io.File
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -135,15 +139,33 @@ class FileJobsTest {
         assertEquals(File("stubs/server/files/doc.pdf").readBytes().toList(), ShadowPdfRenderer.opened.last().toList())
     }
 
+    // An archive push from the server's history is stored with its text as sent, here without a size.
+    @Test
+    fun anArchivePushWithoutASizeIsListedAtZeroMegabytes() {
+        val body = """{"Action":"VideoArchive","title":"Archive","key":"24000500001","nameFile":"clip2.mp4","dateStart":"2026-12-16 09:40","days":"7","duration":"1","idRows":"8","srv":"L3"}"""
+        runBlocking { user.graph.localDataSource.insertNotificationToBase(NotificationEntity(42, "videoArchive", body, "09:41", "16.12.2026", false, false)) }
+        openCentre()
+        rule.waitForText("2026-12-16 09:40  ${text(R.string.duration)}: 1")
+        rule.onNodeWithText(app.getString(R.string.file_size, "0")).assertExists()
+    }
+
+    // Its error shows once, on its own card, though another statement's card is on the screen too.
     @Test
     fun aStatementTheServerDoesNotHaveShowsItsErrorAndIsNotKept() {
+        user.push("action" to "pdf", "pushID" to "51", "title" to "Statement", "message" to "Your statement for January",
+            "dateTime" to "01-02-2026 10:20:30", "hash" to "doc1", "sizeFile" to "308", "duration" to "30")
         user.push("action" to "pdf", "pushID" to "52", "title" to "Statement", "message" to "Your statement for March",
             "dateTime" to "01-04-2026 10:20:30", "hash" to "nosuch", "sizeFile" to "308", "duration" to "30")
         openCentre()
         rule.waitForText("Your statement for March")
-        rule.onNodeWithText(text(R.string.download_button)).performClick()
+        rule.waitForText("Your statement for January")
+        val march = rule.onNodeWithText("Your statement for March").fetchSemanticsNode().boundsInRoot.bottom
+        rule.onAllNodesWithText(text(R.string.download_button)).fetchSemanticsNodes()
+            .filter { it.boundsInRoot.top > march }.minBy { it.boundsInRoot.top }
+            .let { node -> rule.onNode(SemanticsMatcher("node ${node.id}") { it.id == node.id }).performClick() }
 
         rule.waitForText("File not found")
+        rule.onAllNodesWithText("File not found").assertCountEquals(1)
         rule.onNodeWithText(text(R.string.retry)).assertExists()
         rule.onNodeWithText(text(R.string.cancel)).performClick()
         rule.waitFor { rule.onAllNodesWithText("File not found").fetchSemanticsNodes().isEmpty() }

@@ -94,6 +94,24 @@ class NotificationJobsTest {
         rule.onAllNodesWithText("Welcome").assertCountEquals(0)
     }
 
+    // Rule: deleting one notification confirms that one alone; the others shown stay to be confirmed as viewed.
+    @Test
+    fun aDeletedNotificationLeavesTheOtherShownOnesToBeConfirmed() {
+        val centre = openCentre()
+        rule.waitForText("Welcome")
+        rule.waitFor { stored.size == 2 && stored.all { it.viewed } }
+        app.sendBroadcast(Intent("NOTIFICATION_ACTION"))
+        rule.waitForIdle()
+        rule.onNodeWithText("Welcome").onParent().performTouchInput { swipeLeft() }
+        rule.waitForText(text(R.string.confirmation_on_delete))
+        rule.onNodeWithText(text(R.string.yes_label)).performClick()
+        rule.waitFor { user.unread().map { it.id } == listOf(2) }
+        rule.waitForIdle()
+
+        centre.onActivity { it.onWindowFocusChanged(false) }
+        rule.waitFor { user.unread().isEmpty() }
+    }
+
     @Test
     fun selectedNotificationsAreDeleted() {
         openCentre()

@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCallback
 import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothGattService
 import android.bluetooth.BluetoothProfile
 import android.bluetooth.le.BluetoothLeScanner
@@ -240,6 +241,12 @@ class BluetoothManager @Inject constructor(
             // If enabling notifications throws, the session ends with 0.3.3.
             try{
                 bluetoothGatt?.setCharacteristicNotification(characteristic, true)
+                // The device sends its notifications only once its client configuration
+                // descriptor enables them.
+                characteristic.getDescriptor(CLIENT_CONFIG_UUID)?.let { descriptor ->
+                    descriptor.value = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
+                    bluetoothGatt?.writeDescriptor(descriptor)
+                }
             }catch (e: Exception){
                 errorCode = "0.3.3"
                 _state.value = BluetoothStatus.Error(Exception("$errorCode ${context.getString(R.string.bleError)}"))
@@ -496,6 +503,7 @@ class BluetoothManager @Inject constructor(
          * Status value handled specially in onServicesDiscovered.
          */
         const val GATT_INTERNAL_ERROR = 129
+        private val CLIENT_CONFIG_UUID: UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")
 
         /**
          * These must all be assigned before a scan or connect starts. Reading one unset throws

@@ -6,6 +6,8 @@ import android.content.Intent
 import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Environment
+import android.os.Handler
+import android.os.Looper
 import android.provider.MediaStore
 import android.widget.Toast
 import androidx.media3.exoplayer.R
@@ -97,11 +99,14 @@ fun galleryAddVideo(
 }
 
 /**
- * Shows the completion toast only after the scanner reports this path done.
+ * Shows the completion toast only after the scanner reports this path done. The scanner calls back
+ * on a thread of its own, so the toast is posted to the main thread.
  */
 private fun scanFile(path: String, context: Context) {
     MediaScannerConnection.scanFile(context, arrayOf(path), null) { s, _ ->
         Timber.i("Finished scanning $s")
-        Toast.makeText(context, R.string.exo_download_completed, Toast.LENGTH_SHORT).show()
+        Handler(Looper.getMainLooper()).post {
+            Toast.makeText(context, R.string.exo_download_completed, Toast.LENGTH_SHORT).show()
+        }
     }
 }

@@ -59,17 +59,19 @@ interface BroadcastDao {
     suspend fun deleteBroadcastByCode(code: String)
 
     /**
-     * Returns the code it was given when a row exists, so it works only as an existence check.
+     * Returns the code it was given when a row exists and null when none does, so it works only as
+     * an existence check.
      */
     @Query("select ${BroadcastEntity.COLUMN_CODE} from ${BroadcastEntity.TABLE_NAME} where ${BroadcastEntity.COLUMN_CODE} = :code")
-    fun getBroadcastByCode(code: String): String
+    fun getBroadcastByCode(code: String): String?
 
 
     /**
-     * The codeMp value comes back as a String even though it is looked up by Int.
+     * The codeMp value comes back as a String even though it is looked up by Int; null when no row
+     * has it.
      */
     @Query("select ${BroadcastEntity.COLUMN_CODE_MP} from ${BroadcastEntity.TABLE_NAME} where ${BroadcastEntity.COLUMN_CODE_MP} = :code")
-fun getBroadcastByCodeMp(code: Int): String
+fun getBroadcastByCodeMp(code: Int): String?
 
     /**
      * Blocking count; zero on an empty table.

@@ -122,9 +122,6 @@ class RemoteDataSourceMDE @Inject constructor(
             coroutineScope.launch {
                 setServersCritical(body)
             }
-            // Servers are stored only when the response carries a critical value; this runs
-            // synchronously, before the error check below.
-            utils.setServers(body)
             // The two launches here are separate jobs on a multi-threaded dispatcher, so
             // updateServers is not guaranteed to start after setServersCritical
             // finishes.
@@ -134,6 +131,7 @@ class RemoteDataSourceMDE @Inject constructor(
         }
         if (body.error)
             throw IllegalStateException(body.message)
+        utils.setServers(body)
     }
 
     suspend fun requestUpdate(forced: Boolean): Result<RequestUpdateResponse> = utils.safeApiCall("requestUpdate", {

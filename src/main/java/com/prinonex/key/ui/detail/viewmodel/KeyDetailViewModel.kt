@@ -3,6 +3,7 @@ package com.prinonex.key.ui.detail.viewmodel
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.switchMap
@@ -367,34 +368,44 @@ class KeyDetailViewModel @Inject constructor(
         }
     }
 
-    fun observeParentKeys() {
-        // observeForever needs no lifecycle owner, and each call adds another observer. Null data
-        // becomes an empty list, and states other than Success and Error are ignored.
-        childKeys.observeForever { result ->
-            when (result) {
-                is Resource.Success<List<ParentKey>> -> {
-                    _childKeys.value = result.data ?: listOf()
-                }
-                is Resource.Error -> {
-                    Timber.e("Error observe childKeys${result.exception}")
-                }
-                else -> {}
+    // Null data becomes an empty list, and states other than Success and Error are ignored.
+    private val childKeysObserver = Observer<Resource<List<ParentKey>>> { result ->
+        when (result) {
+            is Resource.Success<List<ParentKey>> -> {
+                _childKeys.value = result.data ?: listOf()
             }
+            is Resource.Error -> {
+                Timber.e("Error observe childKeys${result.exception}")
+            }
+            else -> {}
+        }
+    }
+
+    fun observeParentKeys() {
+        // observeForever needs no lifecycle owner. The observer is one instance, so a second call
+        // adds nothing, and onCleared removes it.
+        childKeys.observeForever(childKeysObserver)
+    }
+
+    private val childKeysAwaObserver = Observer<Resource<List<ParentKey>>> { result ->
+        when (result) {
+            is Resource.Success<List<ParentKey>> -> {
+                _childKeysAwa.value = result.data ?: listOf()
+            }
+            is Resource.Error -> {
+                Timber.e("Error observe childKeys${result.exception}")
+            }
+            else -> {}
         }
     }
 
     fun observeParentKeysAwa() {
-        childKeysAwa.observeForever { result ->
-            when (result) {
-                is Resource.Success<List<ParentKey>> -> {
-                    _childKeysAwa.value = result.data ?: listOf()
-                }
-                is Resource.Error -> {
-                    Timber.e("Error observe childKeys${result.exception}")
-                }
-                else -> {}
-            }
-        }
+        childKeysAwa.observeForever(childKeysAwaObserver)
+    }
+
+    override fun onCleared() {
+        childKeys.removeObserver(childKeysObserver)
+        childKeysAwa.removeObserver(childKeysAwaObserver)
     }
 
     /**

@@ -237,7 +237,9 @@ fun SetPdfCard(
             )
             showPdfScreen.value = false
         }
-        if (errorWithDownload != null) {
+        // The error is shared by every card: only the card whose download last changed state (the
+        // one id in the downloading map) shows it.
+        if (errorWithDownload != null && progressIndicator.value?.containsKey(notification.id) == true) {
             // The error is matched by its localized text. A no-internet message is handed to the
             // internet-error dialog, and the download error is cleared.
             if (errorWithDownload

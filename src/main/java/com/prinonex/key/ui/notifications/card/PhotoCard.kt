@@ -446,7 +446,8 @@ fun SetPhotoNotificationCard(
         }
     }
 
-    if (requestError != null) {
+    // Only the card whose download last changed state shows the shared error.
+    if (requestError != null && progressIndicator.containsKey(notification.id)) {
         // A no-internet message arriving as a request error is moved to internetError and the
         // request error is cleared. This runs during composition, so ErrorWithDownload still
         // composes in this pass from the value read above.

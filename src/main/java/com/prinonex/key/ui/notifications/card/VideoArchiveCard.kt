@@ -189,7 +189,8 @@ fun SetVideoCard(
                 navController = navController
             )
         }
-        if (errorWithDownload.value != null) {
+        // Only the card whose download last changed state shows the shared error.
+        if (errorWithDownload.value != null && progressIndicator.value?.containsKey(notification.id) == true) {
             // Routing depends on exact equality with the localized string. Any other text is shown
             // as a download error with a retry.
             if (errorWithDownload.value ==

@@ -168,9 +168,9 @@ class NotificationCenterViewModel @Inject constructor(
         id: Int,
         value: Boolean,
     ) {
-        val map = _switchState.value?.toMutableMap()
-        map?.put(id, value)
-        _switchState.value = if (map == null) mapOf() else map
+        val map = _switchState.value.orEmpty().toMutableMap()
+        map[id] = value
+        _switchState.value = map
         Timber.e("" + _switchState.value)
     }
 
@@ -189,9 +189,9 @@ class NotificationCenterViewModel @Inject constructor(
         when (gotNotification) {
             is Result.Error -> Timber.e(gotNotification.exception)
             is Result.Success -> {
-                // Pending ids are cleared only after the server accepts them. On error they stay
-                // for the next send.
-                newNotifications.clear()
+                // Only the ids the server accepted are cleared. On error they stay for the next
+                // send.
+                newNotifications.removeAll(listOfIds)
                 Timber.e("" + "success")
             }
 
@@ -566,9 +566,9 @@ class NotificationCenterViewModel @Inject constructor(
             }
 
             "sizeFile" -> {
-                // Only an empty string maps to "0". Null or non-numeric sizeFile throws here,
-                // unlike the PDF branch.
-                if (pushInfoDTO.sizeFile == "") {
+                // A missing or empty size maps to "0", as in the PDF branch. A non-numeric
+                // sizeFile throws here.
+                if (pushInfoDTO.sizeFile.isNullOrEmpty()) {
                     "0"
                 } else {
                     pushInfoDTO.sizeFile?.toLong()!!.toMegabytes()

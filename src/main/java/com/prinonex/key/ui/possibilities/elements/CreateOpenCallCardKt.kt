@@ -95,9 +95,8 @@ fun CreateOpenCallCard(
     // The first three characters of the view model's phone are the default country code. The phone
     // must be at least three characters long or substring throws.
     val countryCode = viewModel.getPhone().substring(0,3)
-    // A plain local, not remembered state, so every recomposition reads it again from the view
-    // model.
-    var selfCurrentCountryCode = viewModel.getSelfCountryCode()
+    // Remembered, so a code taken from a picked contact outlives recomposition.
+    var selfCurrentCountryCode by remember { mutableStateOf(viewModel.getSelfCountryCode()) }
     var currentCountryCode by remember { mutableStateOf(countryCode) }
     var numberSelected by remember { mutableStateOf(false) }
     val permissionState = rememberPermissionState(android.Manifest.permission.READ_CONTACTS)
