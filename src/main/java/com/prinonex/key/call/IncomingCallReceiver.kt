@@ -57,7 +57,8 @@ class IncomingCallReceiver : Hilt_IncomingCallReceiver() {
             // gone.
             sendLogs(
                 callId = intent.getStringExtra("callId")!!,
-                fsGroup = intent.getStringExtra("fsGroup") ?: "0"
+                fsGroup = intent.getStringExtra("fsGroup") ?: "0",
+                protocol = intent.getStringExtra("vsProtocol") ?: ""
             )
         } else if (action == "CALL_ANSWER") {
             cancelNotification(context, 228)
@@ -75,7 +76,8 @@ class IncomingCallReceiver : Hilt_IncomingCallReceiver() {
      */
     private fun sendLogs(
         callId: String,
-        fsGroup: String
+        fsGroup: String,
+        protocol: String
     ) = coroutineScope.launch {
         when (val data = fixedLogCallUseCase(
             callId = callId,
@@ -85,6 +87,7 @@ class IncomingCallReceiver : Hilt_IncomingCallReceiver() {
             isAudio = "1",
             timeCall = "0",
             fsGroup = fsGroup,
+            protocol = protocol,
         )) {
             is Result.Success -> {
                 Timber.e(data.data.message)
