@@ -74,9 +74,10 @@ class NotificationJobsTest {
         rule.waitFor { user.unread().isEmpty() }
     }
 
+    // The delete confirms that notification alone: the other one shown is still confirmed as viewed when the centre loses focus.
     @Test
     fun aSwipedNotificationIsDeletedAndStaysDeleted() {
-        openCentre().use {
+        openCentre().use { centre ->
             rule.waitForText("Welcome")
             // Once the centre has marked the rows viewed, a reload (as a push brings) lists their viewed copies.
             rule.waitFor { stored.size == 2 && stored.all { it.viewed } }
@@ -88,28 +89,14 @@ class NotificationJobsTest {
 
             rule.waitFor { rule.onAllNodesWithText("Welcome").fetchSemanticsNodes().isEmpty() }
             assertEquals(listOf(2), stored.map { it.id })
+            rule.waitFor { user.unread().map { it.id } == listOf(2) }
+            rule.waitForIdle()
+            centre.onActivity { it.onWindowFocusChanged(false) }
+            rule.waitFor { user.unread().isEmpty() }
         }
         openCentre()
         rule.waitForText("Statement")
         rule.onAllNodesWithText("Welcome").assertCountEquals(0)
-    }
-
-    // Rule: deleting one notification confirms that one alone; the others shown stay to be confirmed as viewed.
-    @Test
-    fun aDeletedNotificationLeavesTheOtherShownOnesToBeConfirmed() {
-        val centre = openCentre()
-        rule.waitForText("Welcome")
-        rule.waitFor { stored.size == 2 && stored.all { it.viewed } }
-        app.sendBroadcast(Intent("NOTIFICATION_ACTION"))
-        rule.waitForIdle()
-        rule.onNodeWithText("Welcome").onParent().performTouchInput { swipeLeft() }
-        rule.waitForText(text(R.string.confirmation_on_delete))
-        rule.onNodeWithText(text(R.string.yes_label)).performClick()
-        rule.waitFor { user.unread().map { it.id } == listOf(2) }
-        rule.waitForIdle()
-
-        centre.onActivity { it.onWindowFocusChanged(false) }
-        rule.waitFor { user.unread().isEmpty() }
     }
 
     @Test
