@@ -149,9 +149,11 @@ class FileJobsTest {
         rule.onNodeWithText(app.getString(R.string.file_size, "0")).assertExists()
     }
 
-    // Its error shows once, on its own card, though another statement's card is on the screen too.
+    // Its error shows once, on its own card, though another statement's card and a universal card are on the screen too.
     @Test
     fun aStatementTheServerDoesNotHaveShowsItsErrorAndIsNotKept() {
+        user.push("file" to """{"typeFile":"PDF","sizeFile":"308","hash":"doc1","url":"${Backend.url}files","view":false,"nameFile":"notice.pdf"}""",
+            "text" to """{"title":"Water notice","message":"No hot water on Friday","date":"16.12.2026"}""")
         user.push("action" to "pdf", "pushID" to "51", "title" to "Statement", "message" to "Your statement for January",
             "dateTime" to "01-02-2026 10:20:30", "hash" to "doc1", "sizeFile" to "308", "duration" to "30")
         user.push("action" to "pdf", "pushID" to "52", "title" to "Statement", "message" to "Your statement for March",
@@ -159,6 +161,7 @@ class FileJobsTest {
         openCentre()
         rule.waitForText("Your statement for March")
         rule.waitForText("Your statement for January")
+        rule.waitForText("Water notice")
         val march = rule.onNodeWithText("Your statement for March").fetchSemanticsNode().boundsInRoot.bottom
         rule.onAllNodesWithText(text(R.string.download_button)).fetchSemanticsNodes()
             .filter { it.boundsInRoot.top > march }.minBy { it.boundsInRoot.top }

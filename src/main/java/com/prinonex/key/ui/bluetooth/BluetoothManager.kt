@@ -24,6 +24,8 @@ import com.prinonex.core.data.local.entity.LogEntity
 import com.prinonex.core.data.local.source.LocalDataSource
 import com.prinonex.core.device.manager.LocalisationManager
 import com.prinonex.key.R
+import com.prinonex.key.util.extensions.currentDate
+import com.prinonex.key.util.extensions.currentTime
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.Locale
 import java.util.UUID
@@ -38,6 +40,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.LocalTime
 import timber.log.Timber
 
 class BluetoothManager @Inject constructor(
@@ -259,8 +263,8 @@ class BluetoothManager @Inject constructor(
 
     private fun sendLogError(){
         // Fails if the device name was never set
-        NAME_DEVICE
-        TODO()
+        insertLog(LogEntity(event = "openDoorBle", answer = "Error $errorCode", topic = NAME_DEVICE,
+            dateStart = "${LocalDate.currentDate} ${LocalTime.currentTime.toString().substringBefore('.')}"))
     }
 
     /**
@@ -393,8 +397,8 @@ class BluetoothManager @Inject constructor(
                     bluetoothGatt?.disconnect()
                     disableBle()
                     _state.value = BluetoothStatus.Send()
-                    NAME_DEVICE
-                    TODO()
+                    insertLog(LogEntity(event = "openDoorBle", answer = "OK", topic = NAME_DEVICE,
+                        dateStart = "${LocalDate.currentDate} ${LocalTime.currentTime.toString().substringBefore('.')}"))
                 }
                 "Timeout" -> {
                     errorCode = "0.3.2"

@@ -242,7 +242,8 @@ fun SetUniversalDownloadCard(
             navController.navigate(route = PdfScreenNav(nameFile!!))
             showPdfScreen = false
         }
-        if (requestError.value != null) {
+        // Only the card whose download last changed state shows the shared error.
+        if (requestError.value != null && downloadMap.value?.containsKey(id) == true) {
             // Only a request error whose text matches the localized no-internet string is moved
             // over to the internet error, and the download error is then cleared.
             if (requestError.value == stringResource(id = com.prinonex.core.R.string.no_internet_connection_on_enter_password)) {
