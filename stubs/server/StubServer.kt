@@ -58,6 +58,7 @@ object StubServer : Dispatcher() {
                         val videos: MutableMap<String, MJ>, val notes: MutableList<MJ>) {
         var code = ""
         var token = ""
+        var warning = ""
         val pending = linkedSetOf<String>()
         val children = mutableMapOf<String, MutableList<MJ>>()
         val calls = mutableListOf<MJ>()
@@ -158,7 +159,7 @@ object StubServer : Dispatcher() {
             "gotUpdate" -> { ph.pending -= p.s("gotUpdate"); ok(res("OK")) }
             "getServers" -> ok(listOf("L2", "L6", "FIMG", "cmdc", "dpush", "l3", "l4", "l8", "l9")
                 .map { mapOf("server" to it, "domen" to base.trimEnd('/')) })
-            "getKey" -> ok(ph.keys.mapNotNull { (c, ov) -> keyView(c, ov) })
+            "getKey" -> ok(ph.keys.mapNotNull { (c, ov) -> keyView(c, ov) }, ph.warning)
             "getNewKey" -> ph.keys[code]?.let { ok(keyView(code, it)) } ?: err("Key not found")
             "getKeysAWA" -> ok(ph.awa.mapNotNull { (c, ov) -> find("awaKeys", "codeKey", c)?.plus(ov) })
             "getDataOption" -> if (code in ph.keys) ok(mapOf(p.s("option") to data(code)[p.s("option")]))
@@ -396,6 +397,10 @@ object StubServer : Dispatcher() {
     /** Tests: this phone's key [code] is sent from now on with a crc one off, as a damaged record would be. */
     @Synchronized
     fun damageKey(phone: String, code: String) { phones[digits(phone)]?.keys?.get(code)?.put("damaged", true) }
+
+    /** Tests: getKey answers this phone with the server's [warning] from now on. */
+    @Synchronized
+    fun warn(phone: String, warning: String) { phones[digits(phone)]?.warning = warning }
 
     /** A key as getKey sends it: the seed entry with the phone's changes and the crc the app checks. */
     private fun keyView(code: String, changes: J): J? {

@@ -55,6 +55,18 @@ class FullSyncTest {
         assertFalse(rule.shows("Front door"))
     }
 
+    @Test
+    fun aServerWarningInTheKeyListLeadsToTheNotificationCentre() {
+        rule.waitFor { rule.shows(rule.text(R.string.your_keys)) }
+        StubServer.warn(mobile, "Your intercom is serviced on Monday")
+
+        rule.onNodeWithContentDescription("Refresh").performClick()
+        rule.waitFor { rule.shows(rule.text(R.string.keys_updated)) }
+        rule.onNodeWithText(rule.text(R.string.resume_dialog)).performClick()
+
+        rule.waitFor { rule.shows(rule.text(R.string.error_when_updating_keys)) }
+    }
+
     private companion object {
         var n = 1
     }

@@ -139,6 +139,18 @@ class FileJobsTest {
         assertEquals(File("stubs/server/files/doc.pdf").readBytes().toList(), ShadowPdfRenderer.opened.last().toList())
     }
 
+    // A push without a size is stored with an empty one; the download goes on without it.
+    @Test
+    fun aStatementPushedWithoutASizeIsFetched() {
+        user.push("action" to "pdf", "pushID" to "53", "title" to "Statement", "message" to "Your statement for May",
+            "dateTime" to "01-05-2026 10:20:30", "hash" to "doc1", "duration" to "30")
+        openCentre()
+        rule.waitForText("Your statement for May")
+        rule.onNodeWithText(text(R.string.download_button)).performClick()
+        confirmDownloaded()
+        assertEquals(File("stubs/server/files/doc.pdf").length(), cached("Pdf", "01-05-202610:20:30.pdf").length())
+    }
+
     // An archive push from the server's history is stored with its text as sent, here without a size.
     @Test
     fun anArchivePushWithoutASizeIsListedAtZeroMegabytes() {

@@ -92,20 +92,21 @@ class Utils @Inject constructor(
 
     /**
      * Emits exactly one value, success or error. flowOn(Dispatchers.IO) runs apiCall and
-     * validateBody on the IO dispatcher.
+     * validateBody on the IO dispatcher. mapWarning hands the body's warning on with the success.
      */
     internal fun <T, R> safeApiFlow(
         type: String = "",
         apiCall: suspend () -> Response<T>,
         mapSuccess: (body: T) -> R,
-        validateBody: (body: T) -> Unit = {}
+        validateBody: (body: T) -> Unit = {},
+        mapWarning: (body: T) -> String? = { null }
     ): Flow<Result<R>> = flow {
         try {
             val response = apiCall()
             if (response.isSuccessful) {
                 response.body()?.let {
                     validateBody(it)
-                    emit(Result.Success(mapSuccess(it)))
+                    emit(Result.Success(mapSuccess(it), mapWarning(it)))
                 } ?: kotlin.run {
                     throw IllegalStateException(context.getString(com.prinonex.core.R.string.empty_response_body))
                 }

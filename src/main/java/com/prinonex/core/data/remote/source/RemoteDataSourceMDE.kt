@@ -1373,7 +1373,8 @@ class RemoteDataSourceMDE @Inject constructor(
                 validateBody = { body: ListBroadcastResponse ->
                     if (body.critical != "") coroutineScope.launch { setVideoCriticalAndUpdate(body) }
                     if (body.error) throw IllegalStateException(body.message)
-                }
+                },
+                mapWarning = { body: ListBroadcastResponse -> body.warning }
         )
     }
 
@@ -1406,7 +1407,8 @@ class RemoteDataSourceMDE @Inject constructor(
                 validateBody = { body: ListKeyResponse ->
                     if (body.critical != "") { coroutineScope.launch { keysCriticalityUpdate(body) } }
                     if (body.error) throw IllegalStateException(body.message)
-                }
+                },
+                mapWarning = { body: ListKeyResponse -> body.warning }
         )
     }
 

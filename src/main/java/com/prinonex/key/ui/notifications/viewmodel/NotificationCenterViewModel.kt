@@ -576,8 +576,9 @@ class NotificationCenterViewModel @Inject constructor(
             }
 
             "rawSize" -> {
-                // Returns the size string exactly as received, without converting it to megabytes.
-                pushInfoDTO.sizeFile ?: "13854157"
+                // Returns the size string as received, without converting it to megabytes. A missing
+                // or empty size, as a push without one is stored, gives the fallback.
+                pushInfoDTO.sizeFile?.ifEmpty { null } ?: "13854157"
             }
 
             "nameFile" -> {
@@ -631,7 +632,7 @@ class NotificationCenterViewModel @Inject constructor(
             }
 
             "rawSize" -> {
-                pushInfoDTO.sizeFile ?: "13854157"
+                pushInfoDTO.sizeFile?.ifEmpty { null } ?: "13854157"
             }
 
             "dateTime" -> {
